@@ -1,0 +1,25 @@
+package app.adapter
+
+import androidx.viewbinding.ViewBinding
+import app.ext.ViewExt
+import app.ui.base.RecyclerViewAdapter
+import com.cyvirel.fantasy.databinding.AdapterImgKeySelectBinding
+
+class KeySelectAdapterItem : RecyclerViewAdapter(null) {
+
+    override fun bindItem(
+        holder: BindingViewHolder,
+        item: Any?,
+        binding: ViewBinding,
+        position: Int
+    ) {
+        val item = item as String?
+        if (item != null) {
+            (binding as AdapterImgKeySelectBinding).tagText.run {
+                text = item
+                setOnClickListener(ViewExt.ClickWrapper(KeySelectClickAction(this@KeySelectAdapterItem, position, item)))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.billing
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import app.init.BaseApplication
+import billing.PurchaseParams
+import billing2.BillingManager
+import billing2.ProductTypeQuery
+import tag.Tag
+
+/**
+ * GooglePlayManager 管理 Google Play 的购买流程。
+ */
+@SuppressLint("StaticFieldLeak")
+object GooglePlayManager {
+    lateinit var appContext: BaseApplication
+
+    /**
+     * service reads _context the first time it is accessed, so _context must be set before then.
+     * Later reassignment does not rebuild the lazy BillingManager.
+     */
+    lateinit var _context: BaseApplication
+
+    /**
+     * 返回 BillingManager 实例。
+     */
+    val service: BillingManager by lazy { BillingManager(_context, this) }
+
+    suspend fun purchase(
+        activity: Activity,
+        product: String,
+        params: PurchaseParams,
+        tag: Tag?
+    ): Boolean {
+        // The product argument always overwrites any productId already in params.
+        params.productId = product
+
+        // 传入 tag 时，需要先查询并绑定购买令牌
+        if (tag != null) {
+            // Both in-app and subscription purchases are searched for a match.
+            val validate = service.connectWithRetry(
+                ProductTypeQuery(
+                    listOf(
+                        "inapp",
+                        "subs"
+                    ), service
+                )
+            )
+            // 查询失败直接返回
+            if (validate.error != null) return false
+            // 将匹配商品的购买令牌赋值到 tag
+            validate.value?.let { purchases ->
+                val matched = purchases.firstOrNull { purchase ->
+                    purchase.products
+                        .contains(
+                            tag
+                                .kind as String?
+                        )
+                }
+                // Only the first purchase whose products contain tag.kind is used.
+                if (matched != null) tag.text = matched.purchaseToken
+            }
+            // When nothing matches, tag.text keeps its earlier value, so only an empty text stops
+            // the purchase here.
+            if (tag.text.isEmpty()) return false
+        }
+
+        // 发起购买流程并等待结果，出现异常时视为失败
+        return runCatching {
+            // Any exception thrown while launching or reading the result yields false.
+            val launched = service.launchBillingFlow(activity, product, params, tag)
+            val purchase = launched.value
+            // 若 launched.error 为 null 且 purchase 状态为 PURCHASED 则视为成功
+            launched.error == null && purchase?.purchaseState == 1
+        }.getOrDefault(false)
+    }
+}

@@ -1,0 +1,39 @@
+package app.character.cache
+
+import app.network.ApiClient
+import app.storage.mmkv.MmkvLongReader
+import com.cyvirel.fantasy_base.dao.character.CharacterProfile
+import kotlin.jvm.internal.i_2
+
+internal suspend fun remoteProfile(characterId: Int): CharacterProfile? {
+    // A missing avatar URL or user name becomes an empty string, a missing or non-numeric user id
+    // becomes 0, and role tags are joined with ", ".
+    val value = ApiClient.api.getBotDetail(MmkvLongReader.paramsOf("bot_id", characterId))
+
+    // The card list is left at its default here and filled in by the refresh job.
+    return CharacterProfile(
+        i_2.p(value.id),
+        (value.avatar["url"] as String?).orEmpty(),
+        value.id,
+        value.intimacyValue,
+        value.canGetImage,
+        value.scenario,
+
+        value.name,
+        value.cardNum,
+        value.personality,
+        value.point,
+        value.gender,
+
+        value.isCollect,
+        value.collectNum,
+        value.backgroundImg,
+        !value.chatMode.isNullOrEmpty(),
+        value.chatName,
+        value.chatGender,
+        value.chatDec,
+        (value.userInfo["name"] as String?).orEmpty(),
+        (value.userInfo["id"] as String?)?.toIntOrNull() ?: 0,
+        value.roleTag.joinToString { it.toString() }
+    )
+}

@@ -1,0 +1,18 @@
+package app.character.create
+
+import app.init.ImageStatusEvent
+import bus.EventFlows
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Listens for [ImageStatusEvent]s and refreshes the list adapter.
+ */
+class ImageStatusCollector(private val fragment: RoleListSubFragment) {
+    suspend fun collect() {
+        EventFlows.forType(ImageStatusEvent::class.java)
+            .collectLatest {
+                // The event's contents are unused; any status change reloads the whole list.
+                fragment.adapter().refresh()
+            }
+    }
+}

@@ -1,0 +1,25 @@
+package app.character.create
+
+/**
+ * Runs the avatar upload, the photo upload and the final submission step for a bot.
+ */
+class SubmissionRunner(private val service: CharacterCreationService) {
+    /**
+     * @return true if every step succeeded, false otherwise.
+     */
+    suspend operator fun invoke(): Boolean = try {
+        // Steps run in order and stop at the first false, so the record is written only after both
+        // uploads succeed.
+        when {
+            !service.uploadAndVerifyAvatar() -> false
+            !service.uploadAndVerifyPhotos() -> false
+            else -> {
+                service.createOrUpdateBotRecord()
+                true
+            }
+        }
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        false
+    }
+}

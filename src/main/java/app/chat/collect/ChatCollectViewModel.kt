@@ -1,0 +1,20 @@
+/*
+ * Fetches one page of chat list items, sending start as page and limit as size, and runs
+ * insertOrUpdateProfile on each item before returning the list.
+ */
+package app.chat.collect
+
+import app.net.service.ApiClient2
+import app.ui.base.BaseViewModel
+import com.cyvirel.fantasy_base.bean.ChatMsgListBean
+
+class ChatCollectViewModel : BaseViewModel() {
+
+    override suspend fun requestApi(start: Int, limit: Int): List<ChatMsgListBean> {
+        return ApiClient2.chatApi.getChatList(
+            mapOf("page" to start, "size" to limit)
+        ).onEach {
+            it.insertOrUpdateProfile()
+        }
+    }
+}

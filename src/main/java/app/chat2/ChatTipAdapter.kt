@@ -1,0 +1,17 @@
+/*
+ * RecyclerView adapter that binds string tips to AdapterChatTipBinding layouts.
+ */
+package app.chat2
+
+import androidx.viewbinding.ViewBinding
+import app.ui.base.RecyclerViewAdapter
+import com.cyvirel.fantasy.databinding.AdapterChatTipBinding
+
+class ChatTipAdapter : RecyclerViewAdapter<String>(null) {
+
+    override fun bindItem(holder: BindingViewHolder, item: String, binding: ViewBinding, position: Int) {
+        // The cast throws ClassCastException if the holder was created with another binding type.
+        val tipBinding = binding as AdapterChatTipBinding
+    }
+
+}

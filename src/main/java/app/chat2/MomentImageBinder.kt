@@ -1,0 +1,38 @@
+/*
+ * Binds each generated moment image row by restarting a shrink animation on the fly icon and
+ * queuing a crossfading image load into the filter view.
+ */
+package app.chat2
+
+import app.di.DeferredTask
+import app.ui.base.RecyclerViewAdapter
+import com.cyvirel.fantasy.databinding.AdapterMomentGenerateBinding
+import com.cyvirel.fantasy_base.bean.ChatMomentImage
+import f.ImageLoaderFactory
+import p.ImageRequest
+
+class MomentImageBinder : RecyclerViewAdapter<AdapterMomentGenerateBinding, ChatMomentImage>(null) {
+    override fun bindItem(holder: BindingViewHolder, item: ChatMomentImage?, binding: AdapterMomentGenerateBinding, position: Int) {
+        val momentImage = item
+        val fly = binding.ivFly
+        // 缩放动画
+        fly.apply {
+            // Cancelling first stops an animation left over from the holder's previous binding,
+            // because holders are reused across items.
+            animate().cancel()
+            // Scales to 70% over 500 ms, then runs the deferred task with the view and this
+            // adapter.
+            animate().scaleX(0.7f).scaleY(0.7f).setDuration(500)
+                    .withEndAction(DeferredTask(9, fly, this@MomentImageBinder))
+                    .start()
+        }
+
+        val context = binding.ivFilter.context
+        val request = ImageRequest.ImageRequestBuilder(context)
+                .data(momentImage?.wholeUrl ?: "")
+                .target(binding.ivFilter)
+                .crossfade()
+                .build()
+        ImageLoaderFactory.get(context).enqueue(request)
+    }
+}

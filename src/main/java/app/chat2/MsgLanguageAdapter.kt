@@ -1,0 +1,32 @@
+/*
+ * Binds one row of a language list: the row shows the item's b, and it is marked selected when its
+ * a matches the a of the activity's selectedLanguage.
+ */
+package app.chat2
+
+import androidx.viewbinding.ViewBinding
+import app.ui.base.RecyclerViewAdapter
+import app.ui.base.RecyclerViewAdapter.BindingViewHolder
+import com.cyvirel.fantasy.databinding.AdapterMsgLanguageBinding
+import com.cyvirel.fantasy.ui.chat.SelectedLanguageProvider
+import com.cyvirel.fantasy_base.bean.AppLanguage
+
+class MsgLanguageAdapter(val provider: SelectedLanguageProvider) :
+    RecyclerViewAdapter<AppLanguage>(null) {
+
+    override fun bindItem(
+        holder: BindingViewHolder,
+        item: AppLanguage?,
+        viewBinding: ViewBinding,
+        position: Int
+    ) {
+        viewBinding as AdapterMsgLanguageBinding
+        item?.apply {
+            viewBinding.tvName.text = b
+            // Both sides are uppercased before comparing, so values that differ only in letter
+            // case still match.
+            viewBinding.ivSelect.isSelected =
+                a.uppercase() == provider.activity.selectedLanguage.a.uppercase()
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.config
+
+import android.text.format.DateUtils
+import app.json.MoshiFactory
+import com.cyvirel.fantasy_base.bean.FantasyAdId
+import com.tencent.mmkv.MMKV
+import storage.KeyValueStore
+
+class AdConfigStore private constructor() {
+    private val store: KeyValueStore = KeyValueStore.instance
+
+    private var saveTime: Long = 0
+
+    // 广告ID相关属性
+    var fantasyAdIds: FantasyAdId? = null
+
+    // 展示相关属性
+    var dialogShowTimes: Int = 0
+        private set
+
+    private var pageShowTimes: Int = 0
+
+    /**
+     * Switches the shared store to the "FANTASY_WORK" MMKV instance before any read, so every key
+     * below comes from that instance.
+     */
+    init {
+        // 将默认实例设置为FANTASY_WORK
+        store.mmkvInstance = MMKV.mmkvWithID("FANTASY_WORK")
+
+        // 初始化属性
+        saveTime = store.mmkv().e(0,"save_time")
+        val adIdsJson = store.mmkv().decodeString("admob_config_ids", "")
+            ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
+        // Bad or empty JSON gives null instead of throwing.
+        fantasyAdIds = runCatching { MoshiFactory.get().a(FantasyAdId::class.java).fromJson(adIdsJson) }.getOrNull()
+        dialogShowTimes = store.mmkv().d(0,"buy_wallet_dialog_show_times")
+        pageShowTimes = store.mmkv().d(0,  "buy_wallet_page_show_times")
+        val isDownloading = store.mmkv().e(0,"${"alksjdlkasjdl"}")
+
+    }
+
+    companion object {
+        @Volatile
+        private var instance: AdConfigStore? = null
+
+        /**
+         * 获取单例，跨天时重置保存时间与弹窗展示次数
+         */
+        fun getInstance(): AdConfigStore {
+            // The second null check inside synchronized, with @Volatile, ensures racing callers
+            // create only one instance.
+            return (instance ?: synchronized(this) {
+                instance ?: AdConfigStore().also { config ->
+                    instance = config
+                }
+            }).also { store ->
+                if (!DateUtils.isToday(store.saveTime)) {
+                    // 更新相关数据
+                    store.saveTime = System.currentTimeMillis().also {
+                        store.store.put(it,"save_time")
+                    }
+                    // Runs whenever the saved time is not today, including first launch when
+                    // saveTime is still 0.
+                    store.setDialogShowTimes(0)
+                    UserAuthManager.refreshUserAuthentication()
+                }
+            }
+        }
+    }
+
+    /**
+     * Keeps the field and the stored count in step.
+     */
+    fun setDialogShowTimes(d: Int) {
+        dialogShowTimes = d
+        store.put(d,"buy_wallet_dialog_show_times")
+    }
+
+}

@@ -1,0 +1,129 @@
+package app.config
+
+import app.core.AppContext
+import app.json.MoshiFactory
+import app.storage.KeyValueStore
+import com.fantasychat.withai.R
+import com.cyvirel.fantasy_base.bean.AppLanguage
+import com.cyvirel.fantasy_base.bean.NetConfig
+import com.cyvirel.fantasy_base.bean.StoreMsgStyle
+import com.cyvirel.fantasy_base.bean.UserInfoBean
+import com.tencent.mmkv.MMKV
+
+object AppSettings {
+
+    /**
+     * Read once, when AppSettings is first accessed. Later writes to the store are not seen here,
+     * unlike the getter-backed properties below.
+     */
+    val showedSign = getStorage().mmkv().e(0L, "showed_sign")
+
+    val signedTime: String = getStorage().mmkv().f("signed_time", "")
+
+    var noticeContent: String = getStorage().mmkv().f("notice_content", "")
+
+    var pictureGuideShown: Boolean = getStorage().mmkv().a("is_picture_guide_showed", false)
+
+    var selectGifEnabled: Boolean = getStorage().mmkv().a("selectGif", true)
+
+    var signToday: String = getStorage().mmkv().f("sign_today", "")
+
+    var notifyPermissionShown: Boolean = getStorage().mmkv().a("showedNotifyPermission", false)
+
+    val firebaseToken: String
+        get() = getStorage().mmkv().f("firebase_token", "")
+
+    var umpShown: Boolean = getStorage().mmkv().a("ump", false)
+
+    var firstLogin: Boolean = getStorage().mmkv().a("first_login", false)
+
+    var memberShowTime: Long = getStorage().mmkv().e(0L, "member_show_time")
+
+    var actShowTime: Long = getStorage().mmkv().e(0L, "act_show_time")
+
+    val dailyShowToday: String = getStorage().mmkv().f("daily_show_today", "")
+
+    var regenerateRemind: Boolean = getStorage().mmkv().a("regenerateRemind", true)
+
+    var showGuide: Boolean = getStorage().mmkv().a("showGuide", false)
+
+    /**
+     * Missing or unparsable JSON falls back to a default StoreMsgStyle, so this is never null.
+     */
+    var storeMsgStyle: StoreMsgStyle = getStorage().mmkv().f("talk_style", "").let { talkStyle ->
+        runCatching {
+            MoshiFactory.createMoshi().a(StoreMsgStyle::class.java)
+                .fromJson(talkStyle)
+        }.getOrNull()
+    } ?: StoreMsgStyle()
+
+    /**
+     * Falls back to English, labelled from string resources, when nothing valid is stored.
+     */
+    var appLanguage: AppLanguage =
+        getStorage().mmkv().f("app_language", "").let { languageJson ->
+            runCatching {
+                MoshiFactory.createMoshi().a(AppLanguage::class.java)
+                    .fromJson(languageJson)
+            }.getOrNull()
+        }
+            ?: AppLanguage(
+                "en",
+                AppContext.get().getString(R.string.en)
+            )
+
+
+    // Points the shared store at the default MMKV instance before every access.
+    fun getStorage(): KeyValueStore {
+        // The shared instance's handle is reassigned on each call, so every read and write here
+        // goes through this call.
+        return KeyValueStore.instance.apply { handle = MMKV.n("FANTASY_DEFAULT") }
+    }
+
+    val installRefers: String
+        get() = getStorage().mmkv().f("install_refers", "")
+
+    var talkLanguage: AppLanguage
+        get() = getStorage().mmkv().f("talk_language", "").let { languageJson ->
+            runCatching {
+                MoshiFactory.createMoshi().a(AppLanguage::class.java)
+                    .fromJson(languageJson)
+            }.getOrNull()
+        } ?: AppLanguage()
+        set(value) {
+            // If serialization fails, an empty string is stored. The value comes before the key.
+            getStorage().put(
+                runCatching {
+                    MoshiFactory.createMoshi().a(AppLanguage::class.java).toJson(value)
+                }.getOrNull() ?: "", "talk_language"
+            )
+        }
+
+    var appConfig: NetConfig?
+        get() = getStorage().mmkv().f("app_config", "").let { configJson ->
+            runCatching {
+                MoshiFactory.createMoshi().a(NetConfig::class.java)
+                    .fromJson(configJson)
+            }.getOrNull()
+        }
+        set(config) {
+            getStorage().put(
+                runCatching {
+                    MoshiFactory.createMoshi().a(NetConfig::class.java).toJson(config)
+                }.getOrNull() ?: "", "app_config"
+            )
+        }
+
+    fun saveLoginer(userInfo: UserInfoBean?) {
+        val json = runCatching { MoshiFactory.createMoshi().a(UserInfoBean::class.java).toJson(userInfo) }.getOrNull() ?: ""
+        getStorage().put(json, "loginer")
+    }
+
+    /**
+     * Stored per role under "chat_scene_<roleId>". It is 0 when unset.
+     */
+    fun getChatScene(roleId: Int): Int {
+        return getStorage().mmkv().d(0, "chat_scene_$roleId")
+    }
+
+}

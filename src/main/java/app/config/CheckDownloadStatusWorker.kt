@@ -1,0 +1,23 @@
+package app.config
+
+import api.ApiClient
+import com.cyvirel.fantasy_base.bean.DownFileData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+
+suspend fun CoroutineScope.checkDownloadStatus(taskId: Int) {
+    // Polls at most 10 times, 10 seconds apart; status 1 or -1 emits the task id and cancels the
+    // scope.
+    repeat(10) {
+        val downStatus = ApiClient.downloadApi.getDownFileData(mapOf("task_id" to taskId))
+        //未取到状态或下载未结束时等待10秒后重试
+        val value = downStatus as DownFileData?
+        value ?: return@repeat delay(10_000)
+        if (value.status != 1 && value.status != -1) {
+            return@repeat delay(10_000)
+        }
+        DownloadStore.eventChannel.emit(taskId)
+        cancel()
+    }
+}

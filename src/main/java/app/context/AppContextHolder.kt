@@ -1,0 +1,8 @@
+package app.context
+
+import android.content.Context
+
+object AppContextHolder {
+    @JvmStatic
+    var appContext: Context? = null
+}

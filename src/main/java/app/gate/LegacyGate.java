@@ -1,0 +1,7 @@
+/*
+ * Empty Gate implementation marked deprecated; it adds no behavior of its own.
+ */
+package app.gate;
+
+@Deprecated
+public final class LegacyGate implements Gate {}

@@ -1,0 +1,25 @@
+/*
+ * Asks the server for random generation parameters and emits their details on parameterOptions.
+ */
+package app.imagegen.ui
+
+import app.net.service.TaskApis
+import app.storage.mmkv.MmkvLongReader
+import com.cyvirel.fantasy_base.bean.ParameterCollection
+
+/**
+ * 生成 AI 选项协程
+ *
+ * 协程类：处理生成 AI 选项的逻辑。
+ */
+class GenerateAiOptionsCoroutine(
+    private val nsfw: Boolean,
+    private val viewModel: CreatorImgViewModel
+) {
+    suspend fun run() {
+        // The nsfw flag is sent as 1 or 0.
+        val response = TaskApis.api.getRandomParam(MmkvLongReader.singletonMap("nsfw", if (nsfw) 1 else 0))
+        // Throws if the response is not a parameter collection.
+        viewModel.parameterOptions.emit((response as ParameterCollection).parameterDetails)
+    }
+}

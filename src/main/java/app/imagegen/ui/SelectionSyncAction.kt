@@ -1,0 +1,32 @@
+/*
+ * Recomputes the selection flag of each available tag after a pick. A tag counts as selected when
+ * some entry in the selected-parameters list has the same title. Only rows whose flag changed are
+ * redrawn, and then the selector refreshes its state.
+ */
+package app.imagegen.ui
+
+import com.cyvirel.fantasy.ui.create.img.ImageParameterSelector
+import com.cyvirel.fantasy_base.bean.ParameterValue
+import q7.r_2
+
+class SelectionSyncAction(
+    private val selector: ImageParameterSelector,
+) : (ParameterValue, Int) -> Unit {
+    override fun invoke(first: ParameterValue, second: Int) {
+        var index = 0
+        for (item in r_2.m0(ImageParameterSelector.availableTagsAdapterOf(selector).items)) {
+            val itemIndex = index++
+            val tag = item as ParameterValue
+            // Each tag scans the whole selected list, so the work grows with the size of both
+            // lists.
+            val selected = r_2.m0(ImageParameterSelector.selectedParametersAdapterOf(selector).items)
+                .any { (it as ParameterValue).valueTitle == tag.valueTitle }
+            if (tag.isValueSelected != selected) {
+                tag.isValueSelected = selected
+                ImageParameterSelector.availableTagsAdapterOf(selector).notifyItemChanged(itemIndex)
+            }
+        }
+        // This runs even when no row changed.
+        ImageParameterSelector.refreshState(selector)
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.transition
+
+import androidx.annotation.IntRange
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+
+class CrossfadeTransition(
+  private val target: ImageTarget,
+  private val result: ImageResult,
+  @IntRange(from = 1) private val durationMillis: Int,
+  private val crossFadeEnabled: Boolean
+) : Transition2 {
+
+  init {
+    require(durationMillis > 0) { "durationMillis must be > 0." }
+  }
+
+  override fun apply() {
+
+    val drawable = CrossfadeDrawable(
+      start = target.drawable,
+      end = result.drawable,
+      scale = result.request.scale,
+      durationMillis = durationMillis,
+      fadeStart = !(result is SuccessResult && result.isPlaceholderCached),
+      preferExactIntrinsicSize = crossFadeEnabled
+    )
+
+    when (result) {
+      is SuccessResult -> target.onSuccess(drawable)
+      is ErrorResult -> target.onError(drawable)
+      else -> throw NoWhenBranchMatchedException()
+    }
+  }
+
+  class Factory @JvmOverloads constructor(
+    private val durationMillis: Int = 100,
+    private val crossFadeEnabled: Boolean = false
+  ) : Transition2.TransitionFactory {
+
+    init {
+      require(durationMillis > 0) { "durationMillis must be > 0." }
+    }
+
+    override fun create(target: ImageTarget, result: ImageResult): Transition2 {
+      return if (result is SuccessResult && result.dataSource != DataSource.MEMORY_CACHE) {
+        CrossfadeTransition(target, result, durationMillis, crossFadeEnabled)
+      } else {
+        SetDrawableTransition(target, result)
+      }
+    }
+
+    override fun equals(other: Any?) = other is Factory &&
+      durationMillis == other.durationMillis && crossFadeEnabled == other.crossFadeEnabled
+
+    override fun hashCode() = 31 * durationMillis + crossFadeEnabled.hashCode()
+  }
+}

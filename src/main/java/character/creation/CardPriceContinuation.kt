@@ -1,0 +1,17 @@
+package character.creation
+
+import app.api.ApiClient2
+
+/**
+ *  获取卡牌定价并发送到 priceFlow。
+ */
+class CardPriceContinuation(private val viewModel: CharacterCreationViewModel) {
+    /**
+     * With no collector the config is dropped; a slow one makes emit wait.
+     */
+    val run: suspend () -> Unit = {
+        viewModel.priceFlow.emit(
+            ApiClient2.instance.fetchCardPricing(emptyMap())
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package character.creation
+
+import app.api.ApiClient2
+import com.cyvirel.fantasy_base.bean.NewCard
+import org.json.JSONObject
+
+/**
+ *  根据草稿的 createId 拉卡牌列表 + 持久化。
+ */
+class DraftCardsLoader(private val viewModel: CharacterCreationViewModel) {
+
+    suspend fun run() {
+        // Throws if role is null.
+        val createId = viewModel.role!!.createId
+        // Non-positive ids have no server-side cards to fetch.
+        if (createId <= 0) return
+
+        val draftCards = ApiClient2.instance.fetchDraftCards(createId).cardList
+        viewModel.updateRole {
+            // Replaces the whole card list, dropping cards already on the role.
+            cards = draftCards.map {
+                // 图片尺寸从 imgDetail 的 JSON 中读取，解析失败时保留已读到的值
+                var width = 0
+                var height = 0
+                runCatching {
+                    val json = JSONObject(it.imgDetail)
+                    width = json.optInt("width")
+                    height = json.optInt("height")
+                }
+                NewCard(
+                    imageUrl = it.imgUrl,
+                    imgWidth = width,
+                    imgHeight = height,
+                    imgNumId = it.id
+                )
+            }
+        }
+        // Returns before the saved draft is written.
+        viewModel.save()
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Opens the fragment's image creator set to the female gender on every click; the clicked view is
+ * ignored.
+ */
+package character.creation
+
+import android.view.View
+import com.cyvirel.fantasy.ui.create.img.CreatorImgActivity
+
+internal class FemaleGenderClickHandler(
+    private val fragment: CharacterBasicSetupFragment
+) : Function1<View, Unit> {
+    override fun invoke(_view: View) {
+        fragment.openImageCreator(CreatorImgActivity.Gender.FEMALE)
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Clears the view model's preview, then finishes the hosting activity if the fragment is attached.
+ */
+package character.creation
+
+class PreviewFinishCoroutine(private val fragment: CharacterStoryConfigFragment) {
+    fun run() {
+        fragment.vm.clearPreview()
+        fragment.activity?.finish()
+    }
+}

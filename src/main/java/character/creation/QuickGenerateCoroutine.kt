@@ -1,0 +1,33 @@
+/*
+ * Runs one AI fill-in round for the role being created: it sends the role's fields and the
+ * isSaving flag, copies any returned role detail into the role, saves it, and emits Success or
+ * Failure on messageFlow.
+ */
+package character.creation
+
+import api.ApiClient
+import com.cyvirel.fantasy_base.bean.ScenarioItem
+
+// Asks the service to fill in the role from its name, gender and introduction, then reports the outcome.
+internal suspend inline fun quickGenerateCoroutine(viewModel: CharacterCreationViewModel) {
+    val response = ApiClient.service.getRoleInfoByAi(mapOf("name" to viewModel.role.nickName ,"gender" to viewModel.role.gender, "description" to viewModel.role.introduction, "last" to viewModel.isSaving))
+    viewModel.messageFlow.emit(
+        response["role_detail"]?.let {
+            with(viewModel.role) {
+                scenario = it.scenario
+                firstMessage = it.firstMsg
+                chatExample = it.exampleChat
+                description = it.description
+                introduction = it.personality
+                gender = it.gender
+                nickName = it.name
+                // The scenario list is rebuilt to hold only the generated scenario and first
+                // message.
+                scenarioList = mutableListOf(ScenarioItem(it.scenario, it.firstMsg, -1, -1))
+            }
+            viewModel.isSaving = false
+            viewModel.save()
+            GenerateResult.Success
+        } ?: GenerateResult.Failure
+    )
+}

@@ -1,0 +1,14 @@
+package character.creation
+
+import app.api.ApiClient2
+import kotlinx.coroutines.coroutineScope
+
+/**
+ *  智能接口拿价格。
+ */
+class SmartPriceLoader(private val viewModel: CharacterCreationViewModel) {
+    suspend fun run() = coroutineScope {
+        // A missing "cost" gives 0; setting the same value does not notify collectors.
+        viewModel.priceState.value = ( ApiClient2.instance.fetchSmartPrice() ).getOrDefault("cost",0)
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Binds creator header rows: name, avatar with a default drawable fallback, and a localized
+ * role-count string built from botCount.
+ */
+package character.detail
+
+import app.ui.base.RecyclerViewAdapter
+import app.util.AppContext
+import com.fantasychat.withai.R
+import com.cyvirel.fantasy.databinding.AdapterAuthHeadBinding
+import com.cyvirel.fantasy_base.bean.Creator
+import image.blur.loadImage
+
+class AuthHeadAdapter: RecyclerViewAdapter<AdapterAuthHeadBinding>(null) {
+    override fun bindItem(
+        holder: RecyclerViewAdapter.BindingViewHolder,
+        item: Any?,
+        binding: AdapterAuthHeadBinding,
+        position: Int
+    ) {
+        (item as Creator?)?.run {
+            binding.descText.text = name
+            binding.headImage.loadImage(headImg, R.drawable.head_default)
+            val countStr = AppContext.getContext().getString(R.string.role_count, botCount.toString())
+            binding.creatCountText.text = countStr
+        }
+    }
+
+    /**
+     * Every position returns the same fixed view type, so all rows share one layout and one
+     * recycle pool.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return 23233
+    }
+}

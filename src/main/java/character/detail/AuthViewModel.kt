@@ -1,0 +1,39 @@
+/*
+ * Loads a user's profile using userId, which must be set before either call. requestApi returns
+ * the role list for one page, and getUserInfo emits the profile info on userInfoFlow.
+ */
+package character.detail
+
+import app.net.service.ApiClient2
+import app.ui.base.BaseViewModel
+import com.cyvirel.fantasy_base.bean.BaseResp
+import com.cyvirel.fantasy_base.bean.Creator
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class AuthViewModel:BaseViewModel<Creator>() {
+
+    var userId=0
+    /**
+     * One extra buffer slot lets emit return without waiting for a slow collector.
+     */
+    val userInfoFlow= MutableSharedFlow<Creator>(extraBufferCapacity = 1)
+
+    override suspend fun requestApi(page: Int, size: Int): BaseResp<Creator>? {
+        return ApiClient2.chatApi.getUserProfile(mapOf(
+            "user_id" to userId,
+            "page" to page,
+            "size" to size,
+
+            )).roleList
+    }
+
+
+    suspend fun getUserInfo() {
+        val result = ApiClient2.chatApi.getUserProfile(mapOf(
+            "user_id" to userId
+        ))
+        // Only the userInfo part of the response is published; the role list is ignored here.
+        userInfoFlow.emit(result.userInfo)
+
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Pages a role's moments from the server, sending roleId, page, size and the fixed type with every
+ * request.
+ */
+package character.detail
+
+import app.net.service.ApiClient2
+import app.ui.base.BaseViewModel
+
+class CharacterMomentLoadViewModel(
+    val roleId: Int,
+) : BaseViewModel() {
+
+    val type: Int = 1
+
+    override suspend fun load(page: Int, size: Int): Any? {
+        val params = mapOf("role_id" to roleId, "page" to page, "size" to size, "type" to type)
+        val result = ApiClient2.chatApi.getMomentList(params)
+        return result
+    }
+}

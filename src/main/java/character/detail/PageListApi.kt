@@ -1,0 +1,25 @@
+/*
+ * Paged source that fetches creator characters by page and size alone, with no other filters, for
+ * BaseViewModel's loading.
+ */
+package character.detail
+
+import app.net.service.ApiClient2
+import app.ui.base.BaseViewModel
+import com.cyvirel.fantasy_base.bean.BaseResp
+import com.cyvirel.fantasy_base.bean.CreatorCharacter
+
+class PageListApi():BaseViewModel<CreatorCharacter>() {
+
+    override suspend fun requestApi(
+        page: Int,
+        size: Int
+    ): BaseResp<CreatorCharacter>? {
+        // Page and size come straight from the base class's paging call.
+        return ApiClient2.chatApi.getPageList(mapOf(
+            "page" to page,
+            "size" to size
+            ))
+    }
+
+}

@@ -1,0 +1,59 @@
+/*
+ * Keeps a text view's shape handling in ShapeTextHelper, which is built from the view's attributes
+ * during construction. Measure specs pass through the helper before the superclass measures, while
+ * layout, draw and touch events reach the helper after or alongside the superclass work, and
+ * enabled and selected changes are forwarded as well.
+ */
+package com.bravonor.shape.widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.appcompat.widget.AppCompatTextView
+import shapehelper.ShapeTextHelper
+
+open class ShapeTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    /** Helper instance */
+    val helper: ShapeTextHelper = ShapeTextHelper(context, this, attrs)
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        helper.onDraw()
+    }
+
+    final override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        helper.onLayout()
+    }
+
+    final override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // The helper returns an array whose first two entries stand in for the incoming width and
+        // height specs.
+        val measureSize = helper.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasure(measureSize[0], measureSize[1])
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        helper.onTouchEvent(event)
+        return super.onTouchEvent(event)
+    }
+
+    // The helper is still unset while the super constructor runs
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        helper?.onEnabledChanged(enabled)
+    }
+
+    override fun setSelected(selected: Boolean) {
+        // Unlike setEnabled, the helper learns of the new selected state before the superclass
+        // applies it.
+        helper?.onSelectedChanged(selected)
+        super.setSelected(selected)
+    }
+}

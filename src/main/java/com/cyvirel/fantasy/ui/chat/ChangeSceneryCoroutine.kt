@@ -1,0 +1,26 @@
+package com.cyvirel.fantasy.ui.chat
+
+import network.ApiClient
+import com.cyvirel.fantasy_base.bean.ScenarioList
+import com.cyvirel.fantasy_base.bean.ScenarioResponse
+
+/**
+ * 选择剧本
+ */
+internal class ChangeSceneryCoroutine(
+    private val viewModel: MsgViewModel,
+    private val scenarioList: ScenarioList
+) {
+    internal suspend fun invoke(){
+        // The new scene is emitted before the refetch, so the UI updates even if the request
+        // fails.
+        viewModel.chatInfo.sceneScenario = scenarioList.scenario ?: ""
+        viewModel.chatInfoFlow.emit(viewModel.chatInfo)
+        //重新请求scene 通知ui刷新
+        val res=ApiClient.service.getScenarios(mapOf("bot_id" to viewModel.characterId))
+        val scenarioList=(res as ScenarioResponse).list
+        // A null list is stored as empty.
+        viewModel.scenarioList=scenarioList?: emptyList()
+        viewModel.uiEvents.emit(MsgUiEvent.SceneryChanged())
+    }
+}

@@ -1,0 +1,384 @@
+/*
+ * Holds the chat state for one bot and sends message updates to collectors through shared flows,
+ * chiefly msgFlow. When it is built, it starts watching the character cache and launches
+ * coroutines that load features, history, synced messages and scenarios. Message pages are read
+ * from the local database first and fetched from the server only when the database has none;
+ * server results are written back in the background. Streaming, refresh and translation change
+ * BotTextMessage objects in place and emit the same object again. Card unlocks update the cached
+ * character and are posted on FlowBus.
+ */
+package com.cyvirel.fantasy.ui.chat
+
+import androidx.lifecycle.viewModelScope
+import app.net.service.ApiService
+import api.CharacterApiService
+import api.TranslateApiService
+import app.ui.base.AppToasts
+import app.ui.base.BaseViewModel2
+import event.bus.FlowBus
+import app.character.cache.CharacterCacheService
+import com.cyvirel.fantasy_base.bean.CharacterBean
+import com.cyvirel.fantasy_base.bean.NewBotChat
+import com.cyvirel.fantasy_base.bean.ScenarioList
+import com.cyvirel.fantasy_base.dao.msg.LocaleMessage
+import com.cyvirel.fantasy_base.dao.msg.MsgDatabase
+import app.config.AppSettings
+import coroutine.Dispatchers
+import coroutine.launchSafe
+import app.init.IntListHolder
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import msg.BaseMsg
+import app.chat.BotTextMessage
+import msg.CardMessage
+import app.chat.ChatInfo
+import app.chat.ChatStreamClient
+import app.chat.LoadingStateMessage
+import app.chat.UserTextMessage
+import app.network.SharedState
+import app.chat2.CharacterUpdateCollector
+import app.chat2.LoadConversationHistory
+import app.chat2.LoadProductFeatures
+import app.chat2.ProcessAdditionalMessagesContinuation
+import app.chat2.RefreshMessageContentCoroutine
+import tasks.SyncMessagesCoroutine
+
+class MsgViewModel(val botId: Int) : BaseViewModel2() {
+
+    /**
+     * No replay and a buffer of 100 events. When the buffer is full, the oldest pending event is
+     * dropped, so tryEmit always succeeds and a slow collector may miss older updates.
+     */
+    val msgFlow = MutableSharedFlow<MsgEvent>(
+        replay = 0,
+        extraBufferCapacity = 100,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    /**
+     * There is no buffer, so emit suspends until every subscriber has taken the event. With no
+     * subscribers, the event is simply discarded.
+     */
+    val refreshRedFlow = MutableSharedFlow<MsgEvent>(
+        replay = 0,
+        extraBufferCapacity = 0,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+
+
+    /**
+     * Replay of 1 keeps the most recent event, so a collector that subscribes late still receives
+     * it.
+     */
+    val chatFlow = MutableSharedFlow<MsgEvent>(1)
+
+    /**
+     * This flow, sendMsgFlow and refreshMsgFlow each buffer ten events. Beyond that, emit suspends
+     * and tryEmit returns false until collectors catch up.
+     */
+    val translateFlow = MutableSharedFlow<MsgEvent>(
+        replay = 0,
+        extraBufferCapacity = 10,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+
+    val sendMsgFlow = MutableSharedFlow<MsgEvent>(
+        replay = 0,
+        extraBufferCapacity = 10,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+
+    val refreshMsgFlow = MutableSharedFlow<MsgEvent>(
+        replay = 0,
+        extraBufferCapacity = 10,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+
+
+
+    var flag: Boolean = false
+
+    var counter: Int = 0
+
+    //推荐的角色列表
+    val recommendList = arrayListOf<CharacterBean>()
+
+    //聊天的角色信息
+    val chatInfo = ChatInfo(0)
+
+    //聊天展示的翻译字段
+    var isTranslate: Boolean = AppSettings.getStorage().get("talk_translate", false)
+
+    //当前选中模式
+    var currentModel: Int =
+        MsgDatabase.getDatabase().msgModelDao().get(botId.toString())?.chatMode ?: 0
+
+
+    val cacheMsgList = ArrayList<BaseMsg>()
+
+
+    //历史场景列表
+    var scenarioList: List<ScenarioList> = mutableListOf()
+
+    init {
+
+        // Character updates for botId reach CharacterUpdateCollector for as long as viewModelScope
+        // lives.
+        CharacterCacheService.observeCharacter(viewModelScope, botId, CharacterUpdateCollector(this, null))
+
+        // Each launchSafe starts a separate coroutine on viewModelScope, so these four loads run
+        // concurrently with no ordering between them.
+        viewModelScope.launchSafe(block = LoadProductFeatures(this, null))
+        viewModelScope.launchSafe(block = LoadConversationHistory(this, null))
+        viewModelScope.launchSafe(block = SyncMessagesCoroutine(this, null))
+        viewModelScope.launchSafe(block = ReqScenarioListCoroutine(this, null))
+    }
+
+    /**
+     * A non-empty list is returned unchanged. Only an empty one triggers a server fetch of 10
+     * messages, with Int.MAX_VALUE as last_id, the largest possible anchor.
+     */
+    private suspend fun getLatestAnchorId(messages: List<LocaleMessage>): List<LocaleMessage> {
+
+        if (messages.isNotEmpty()) return messages
+
+
+        val response = ApiService.getMessages(
+            mapOf("bot_id" to botId, "size" to 10, "last_id" to Int.MAX_VALUE, "scenario_id" to AppSettings.getScenarioId(botId))
+        )
+
+        // The database insert runs on its own, so the fetched list is returned without waiting for
+        // the write.
+        Dispatchers.launchSafe {
+            MsgDatabase.getDatabase().messageDao().insertMessages(response)
+        }
+
+        return response
+    }
+
+    /**
+     * Requires a non-empty list, since first() throws on an empty one. The id of the first message
+     * is the anchor used to ask the server for a count of newer messages.
+     */
+    private suspend fun loadAndEmitMessages(
+        messages: List<LocaleMessage>
+    ) {
+        val response = ApiService.getNewMessageCount(
+            mapOf("bot_id" to botId, "chat_id" to messages.first().id, "scenario_id" to AppSettings.getScenarioId(botId))
+        )
+
+        // A missing or null "num" counts as 0, which ends the method without loading anything.
+        val num = response["num"] as Int? ?: 0
+        if (num <= 0) return
+
+        // A null result from the load is treated as an empty list.
+        val loaded = (kotlin.jvm.internal.i_2.q(ProcessAdditionalMessagesContinuation(num, this, null)) as List<LocaleMessage>?)
+            ?: emptyList()
+
+        if (loaded.isNotEmpty()) {
+            // newest entries come first, so each pair is put in front of what was collected so far
+            val msgList = ArrayList<BaseMsg>()
+            // Example: loaded [A, B] is walked as B, A. Each step inserts the reply and then the
+            // message at index 0, so the result is [A, Ar, B, Br]: the original order with each
+            // message followed by its reply.
+            for (message in loaded.reversed()) {
+                message.toReplyMsg()?.let { msgList.add(0, it) }
+                message.toMsg()?.let { msgList.add(0, it) }
+            }
+            msgFlow.emit(MsgEvent.MessagesReceived(msgList))
+        }
+    }
+
+    // Emits the messages of a new chat one by one with a short pause in between
+    private suspend fun emitNewBotChat(chat: NewBotChat) {
+        // Each message waits 10 ms after its own entry and 10 ms after its reply, even when either
+        // one is null. A chat of three messages therefore takes at least 60 ms.
+        for (message in chat.messageList) {
+            val msg = message.toMsg()
+            if (msg != null) {
+                msgFlow.emit(MsgEvent.MessageReceived(msg))
+                // Unlocked cards are also pushed into the character cache, so the unlock is not
+                // only shown but recorded.
+                if (msg is CardMessage && msg.isUnlocked) {
+                    updateCharacterUnlock(msg.cardId)
+                }
+            }
+            delay(10)
+            message.toReplyMsg()?.let {
+                msgFlow.emit(MsgEvent.MessageReceived(it))
+            }
+            delay(10)
+        }
+    }
+
+    /**
+     * Returns a flag for whether older pages exist, together with the flattened messages. The
+     * server is asked for 10 messages before lastId only when the database has none before it.
+     */
+    suspend fun getNextPage(lastId: Int): Pair<Boolean, List<BaseMsg>> {
+        val pagedMessages = MsgDatabase.getDatabase().messageDao()
+            .getMessagesBefore(botId, lastId, AppSettings.getScenarioId(botId))
+
+        val messages = pagedMessages.ifEmpty {
+            val response = ApiService.getMessages(
+                mapOf("bot_id" to botId, "size" to 10, "last_id" to lastId, "scenario_id" to AppSettings.getScenarioId(botId))
+            )
+            Dispatchers.launchSafe {
+                MsgDatabase.getDatabase().messageDao().insertMessages(response)
+            }
+            response
+        }
+
+        var hasNext = false
+
+        if(messages.isNotEmpty()){
+            // Example: a page whose last id is 31 sets hasNext to true, while a last id of 0 or
+            // below ends paging.
+            hasNext = messages.last().id > 0
+        }
+
+        val msgList = flattenMessages(messages)
+
+        // If every entry flattens to nothing, the page reports no next page, even when hasNext was
+        // true.
+        return Pair(if (msgList.isNotEmpty()) hasNext else false, msgList)
+    }
+
+    /**
+     * Each entity contributes its own message followed by its reply, and nulls are dropped. An
+     * entity with no reply gives one item, and one with neither gives none.
+     */
+    private fun flattenMessages(
+        messages: List<LocaleMessage>
+    ): List<BaseMsg> {
+        return messages.flatMap { entity ->
+            listOfNotNull(entity.toMsg(), entity.toReplyMsg())
+        }
+    }
+
+    /**
+     * 请求推荐列表
+     * @param onResult 回调
+     */
+    fun fetchRecommendations(onResult: (List<CharacterBean>) -> Unit) {
+        // A cached list is handed back at once. Otherwise the callback runs later, from the
+        // coroutine, after page 1 of 12 is fetched.
+        if (recommendList.isNotEmpty()) {
+            onResult(recommendList)
+        } else {
+            viewModelScope.launchSafe {
+                val response = CharacterApiService.getRecommendations(
+                    mapOf("r_id" to null, "page" to 1, "size" to 12, "condition" to 0)
+                )
+                // If "list" is missing, an empty list is cached.
+                val list = response.getOrDefault("list", emptyList<CharacterBean>()) as List<CharacterBean>
+                // Clearing before adding means overlapping fetches replace the list rather than
+                // duplicate it. The callback receives the live list, not a copy.
+                recommendList.clear()
+                recommendList.addAll(list)
+                onResult(recommendList)
+            }
+        }
+
+    }
+
+    /**
+     * 发送消息结果
+     * @param userMsg 用户消息
+     * @param response 回复
+     * @param callback 回调。
+     *
+     */
+    fun sendMessage(userMsg: UserTextMessage?, response: LoadingStateMessage, callback: ChatStreamClient.Event.Failed) {
+        // Handles a failed stream event. The user message is marked failed, the loading
+        // placeholder is removed, and the user message is emitted again. msgFlow never rejects
+        // tryEmit, so none of these updates are lost.
+        userMsg?.isFailed = true
+        msgFlow.tryEmit(MsgEvent.OnMessageDeleted(response))
+        userMsg?.let { msgFlow.tryEmit(MsgEvent.MessageReceived(it)) }
+        // Code -1 shows the message and passes the code to SharedState.handleError. Code 0 only
+        // shows the message, and any other code shows nothing.
+        when (callback.code) {
+            -1 -> {
+                AppToasts.showMessage(callback.message)
+                SharedState.handleError(callback.code)
+            }
+
+            0 -> {
+                AppToasts.showMessage(callback.message)
+
+            }
+        }
+
+    }
+
+    fun appendChunk(message: BotTextMessage, chunk: ChatStreamClient.Event.Chunk) {
+        // leading whitespace is dropped while the message is still blank
+        if (message.content.isBlank()) {
+            // Example: blank content with chunk "  Hi" becomes "Hi", and a later chunk " there"
+            // gives "Hi there". The same object is emitted after every chunk.
+            message.content = message.content + chunk.text.trimStart()
+        } else {
+            message.content = message.content + chunk.text
+        }
+        msgFlow.tryEmit(MsgEvent.MessageReceived(message))
+    }
+
+
+    /**
+     * 刷新消息
+     * @param messageToRefresh 之前的消息
+     *
+     * @param userMsg 之前的消息
+     *
+     */
+    fun refreshMessage(messageToRefresh: BotTextMessage, userMsg: UserTextMessage?) {
+        // The placeholder shares the refreshed message's msgId.
+        val loadingMsg = LoadingStateMessage(messageToRefresh.msgId)
+        msgFlow.tryEmit(MsgEvent.MessageReceived(loadingMsg))
+        // The old content is captured before clearing, so the refresh coroutine still receives the
+        // previous text.
+        val oldContent = messageToRefresh.content
+        messageToRefresh.content = ""
+        messageToRefresh.translation = ""
+        messageToRefresh.isFinished = false
+
+        val client = ChatStreamClient()
+        // The coroutine that works with the client is launched before send is called. The request
+        // carries the current chat mode.
+        viewModelScope.launchSafe(block = RefreshMessageContentCoroutine(client, this, messageToRefresh, userMsg, oldContent, null))
+
+        client.send(true, "", messageToRefresh.msgId, currentModel)
+
+    }
+
+
+    /**
+     * 翻译消息
+     * @param messageToTranslate 需要翻译的消息消息
+     *
+     */
+    fun translateMessage(messageToTranslate: BotTextMessage) {
+        viewModelScope.launchSafe {
+            // The first emit shows the pending state. The second carries the translation, which is
+            // an empty string when "text" is missing. On error, TranslateFailureHandler clears the
+            // flag instead.
+            messageToTranslate.isTranslating = true
+            msgFlow.emit(MsgEvent.MessageReceived(messageToTranslate))
+            val response = TranslateApiService.translate(
+                mapOf("content" to messageToTranslate.content, "lang" to AppSettings.getLanguage().a)
+            )
+            messageToTranslate.translation = response.getOrDefault("text", "") as String
+            messageToTranslate.isTranslating = false
+            msgFlow.emit(MsgEvent.MessageReceived(messageToTranslate))
+        }.onError(TranslateFailureHandler(messageToTranslate, this))
+    }
+
+    fun updateCharacterUnlock(id: Int) {
+        // The first card with this id in the cached character is marked unlocked, and the id is
+        // then posted on FlowBus.
+        CharacterCacheService.updateCharacter(botId, UnlockCardUpdater(id))
+        FlowBus.post(IntListHolder(a9.d.s(id)))
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Switches between an animated progress view with a numeric label and a static placeholder. A
+ * positive value shows the animation and label, and zero or a negative value shows the
+ * placeholder; only one of the two is ever visible.
+ */
+package com.cyvirel.fantasy.ui.chat
+
+import android.view.View
+
+class ProgressIndicatorUpdater(private val activity: MsgActivity) {
+    fun update(value: Int) {
+        if (value > 0) {
+            activity.mBinding.progressAnimation.visibility = View.VISIBLE
+            activity.mBinding.progressPlaceholder.visibility = View.GONE
+            activity.mBinding.progressAnimation.c()
+            activity.mBinding.progressText.visibility = View.VISIBLE
+            activity.mBinding.progressText.setText(value.toString())
+        } else {
+            // For zero or negative values, the animation is hidden and its progress set back to
+            // 0.0. The label text is still updated even though the label is hidden.
+            activity.mBinding.progressAnimation.visibility = View.GONE
+            activity.mBinding.progressPlaceholder.visibility = View.VISIBLE
+            val animation = activity.mBinding.progressAnimation
+            animation.p = false
+            animation.e.i()
+            activity.mBinding.progressAnimation.setProgress(0.0f)
+            activity.mBinding.progressText.visibility = View.GONE
+            activity.mBinding.progressText.setText(value.toString())
+        }
+    }
+}

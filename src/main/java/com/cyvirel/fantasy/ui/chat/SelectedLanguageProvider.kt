@@ -1,0 +1,11 @@
+/*
+ * Returns the activity's currently selected language each time it is invoked.
+ */
+package com.cyvirel.fantasy.ui.chat
+
+class SelectedLanguageProvider(
+    private val activity: LanguageSelectionActivity,
+) : () -> Any? {
+
+    override fun invoke(): Any? = activity.selectedLanguage
+}

@@ -1,0 +1,26 @@
+/*
+ * Keeps the scene dialog's list in step with its event stream: each SceneListChangedEvent's list
+ * goes to setScenes, and every other event changes nothing.
+ */
+package com.cyvirel.fantasy.ui.chat
+
+import chat.MsgSceneDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+internal class SetupEventListenersCoroutine(private val viewModel: MsgSceneDialog) :
+    suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends until the flow completes or the calling coroutine is cancelled; collectLatest
+        // cancels a still-running handler when a newer event arrives.
+        viewModel.sceneState().events.collectLatest { event ->
+            if (event is MsgEvent.SceneListChangedEvent) {
+                viewModel.setScenes(event.list)
+            } else {
+                // Unlock events need no handling here.
+                event is MsgEvent.SceneUnlockEvent
+            }
+        }
+    }
+}

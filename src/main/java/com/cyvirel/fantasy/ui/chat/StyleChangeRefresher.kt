@@ -1,0 +1,12 @@
+/*
+ * Redraws every chat row on a style change; the style value is never read.
+ */
+package com.cyvirel.fantasy.ui.chat
+
+import event.StyleChange
+
+class StyleChangeRefresher(private val activity: MsgActivity) {
+    fun refresh(style: StyleChange) {
+        activity.messageListAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Flips the style toggle's selected state on each click and reports the new state to the listener
+ * as the italic setting.
+ */
+package com.cyvirel.fantasy.ui.chat
+
+import android.view.View
+
+class TextStyleToggleClickHandler(
+    private val widget: TextStyleConfigWidget,
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        with(widget) {
+            binding.styleToggle.isSelected = !binding.styleToggle.isSelected
+            onStyleChangeListener?.onItalicChanged(binding.styleToggle.isSelected)
+        }
+    }
+}

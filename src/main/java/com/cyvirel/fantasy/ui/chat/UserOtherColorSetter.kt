@@ -1,0 +1,20 @@
+package com.cyvirel.fantasy.ui.chat
+
+import android.graphics.Color
+import com.cyvirel.fantasy_base.bean.MsgStyle
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Color.parseColor throws IllegalArgumentException on an unparseable hex string.
+ */
+internal class UserOtherColorSetter(
+    private val colorHex: String
+) : Lambda<Unit>(1), Function1<MsgStyle, Unit> {
+
+    /**
+     * Only otherColor changes; other MsgStyle fields stay untouched.
+     */
+    override fun invoke(style: MsgStyle) {
+        style.otherColor = Color.parseColor(colorHex)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Pushes each emitted list into every selector of the activity's parameter panel.
+ */
+package com.cyvirel.fantasy.ui.create.img
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Flow collector that passes each emitted list to every parameter selector */
+class SelectorListCollector<T>(private val activity: CreatorImgActivity) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // A non-list emission throws; an empty list still reaches each selector.
+        val items = value as List<*>
+        val selectors = activity.mBinding.parameterPanel.selectors
+        for (selector in selectors) selector.setSelectedDetail(items)
+    }
+}

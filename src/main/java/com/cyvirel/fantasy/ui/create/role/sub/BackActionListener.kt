@@ -1,0 +1,15 @@
+/*
+ * Adapts a dialog callback to RolePreviewActivity.executeBackAction, ignoring the dialog passed
+ * in.
+ */
+package com.cyvirel.fantasy.ui.create.role.sub
+
+import android.app.Dialog
+
+class BackActionListener(
+    private val activity: RolePreviewActivity,
+) : Function1<Dialog, Unit> {
+    override fun invoke(dialog: Dialog) {
+        activity.executeBackAction()
+    }
+}

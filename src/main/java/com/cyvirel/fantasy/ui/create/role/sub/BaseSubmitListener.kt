@@ -1,0 +1,15 @@
+/*
+ * Adapts a dialog callback to BaseRolePreviewActivity.executeRoleSubmission, ignoring the dialog
+ * argument.
+ */
+package com.cyvirel.fantasy.ui.create.role.sub
+
+import android.app.Dialog
+
+class BaseSubmitListener(
+    private val activity: BaseRolePreviewActivity,
+) : Function1<Dialog, Unit> {
+    override fun invoke(dialog: Dialog) {
+        activity.executeRoleSubmission()
+    }
+}

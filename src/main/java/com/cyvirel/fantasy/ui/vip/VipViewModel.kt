@@ -1,0 +1,141 @@
+package com.cyvirel.fantasy.ui.vip
+
+import app.AppContext
+import androidx.lifecycle.viewModelScope
+import app.ui.base.BaseViewModel2
+import billing.PurchaseParams
+import com.fantasychat.withai.R
+import com.cyvirel.fantasy_base.bean.ActiveInfo
+import app.config.AppSettings
+import app.config.UserWorker
+import app.json.MoshiFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.ApiClient2
+import app.billing.GooglePlayManager
+import app.vip.VipDataFetch
+
+class VipViewModel : BaseViewModel2() {
+    private val _uiState = MutableStateFlow(VipUiState())
+    val uiState: StateFlow<VipUiState> = _uiState.asStateFlow()
+
+    /**
+     * With a rendezvous channel, each send suspends until the UI collects it, so an effect waits
+     * rather than being dropped while no collector is active.
+     */
+    private val _effects = Channel<VipEffect>(Channel.RENDEZVOUS)
+    val effects = _effects.receiveAsFlow()
+
+    init {
+        handleEvent(VipEvent.Load)
+    }
+
+    fun handleEvent(event: VipEvent) {
+        when (event) {
+            VipEvent.Load -> {
+                // A Load that arrives while one is already loading is ignored.
+                if (_uiState.value.loading) {
+                    return
+                }
+                viewModelScope.launch {
+                    getVipData()
+                }
+            }
+
+            is VipEvent.StartPayment -> {
+                viewModelScope.launch {
+                    val activity = event.activity
+                    _uiState.value = _uiState.value.copy(message = UiText.Loading)
+                    try {
+                        // The price is looked up in order: cached state, then VipDataFetch, then
+                        // one direct ApiClient2 request.
+                        var memberPrice = _uiState.value.activeInfo
+                        if (memberPrice == null) {
+                            memberPrice = VipDataFetch.apiHolder.api.getActiveInfo(emptyMap())
+                            if (memberPrice == null) {
+                                // Fetch once more and cache the result as JSON
+                                memberPrice = runCatching {
+                                    val info = ApiClient2.api.getActiveInfo(emptyMap())
+                                    // Serialization failure still returns the fetched info; only
+                                    // the cached content differs.
+                                    val content = info.runCatching {
+                                        val moshi = MoshiFactory.createMoshi()
+                                        moshi.adapter(ActiveInfo::class.java).toJson(this)
+                                    }.getOrDefault("")
+                                    AppSettings.getStorage().put(content, "member_price")
+                                    info
+                                }.getOrNull()
+                            }
+                        }
+
+                        // The state message and the toast both use pay_failed.
+                        if (memberPrice == null) {
+                            val message = AppContext.getContext().getString(R.string.pay_failed)
+                            _uiState.value = _uiState.value.copy(message = UiText.Literal(message))
+                            _effects.send(VipEffect.ShowToast(AppContext.getContext().getString(R.string.pay_failed)))
+                            return@launch
+                        }
+
+                        ApiClient2.api.refreshActiveInfo(emptyMap())
+
+                        val userId = UserWorker.getUserInfo()
+                        if (userId != null) {
+                            val uId = userId.id.toString()
+                            val mPrice = memberPrice.price.toFloat()
+                            val success = GooglePlayManager.purchase(
+                                activity,
+                                memberPrice.vipProductId,
+                                PurchaseParams(uId, mPrice),
+                                null
+                            )
+                            // State updates and effect sends after the purchase run on the main
+                            // dispatcher.
+                            withContext(Dispatchers.Main) {
+                                if (success) {
+                                    _uiState.value = _uiState.value.copy(message = UiText.Success)
+                                    UserWorker.refreshUserInfo()
+                                    _effects.send(VipEffect.ShowToast("Pay Success"))
+                                    // The toast send has already been received, so the
+                                    // PaymentCompleted effect is sent after it, from a new
+                                    // coroutine.
+                                    handleEvent(VipEvent.PaymentCompleted)
+                                } else {
+                                    _uiState.value = _uiState.value.copy(message = UiText.Literal("Pay Failed"))
+                                    _effects.send(VipEffect.ShowToast("Pay Failed"))
+                                }
+                            }
+                        } else {
+                            // No user info means the purchase is never started, and no toast is
+                            // sent.
+                            _uiState.value = _uiState.value.copy(message = UiText.Literal("User Failed"))
+                        }
+                    } catch (e: Exception) {
+                        // The toast shows e.message as is, even when it is null.
+                        _uiState.value = _uiState.value.copy(message = UiText.Literal(e.message ?: "Pay Failed"))
+                        _effects.send(VipEffect.ShowToast("Pay Failed: ${e.message}"))
+                    }
+                }
+            }
+
+            VipEvent.PaymentCompleted -> {
+                viewModelScope.launch {
+                    _effects.send(VipEffect.PaymentCompleted)
+                }
+            }
+
+            VipEvent.Dismiss -> {
+                // Dismiss runs synchronously and clears both message and dialog.
+                _uiState.value = _uiState.value.copy(
+                    message = UiText.None,
+                    dialog = null,
+                )
+            }
+        }
+    }
+}

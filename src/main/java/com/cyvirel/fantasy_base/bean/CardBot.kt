@@ -1,0 +1,40 @@
+package com.cyvirel.fantasy_base.bean
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property has a default, so a JSON object missing any key still decodes. An explicit JSON
+ * null for a key is rejected by the adapter rather than falling back to the default.
+ */
+@JsonClass(generateAdapter = true)
+data class CardBot(
+    @Json(name = "avatar")
+    val avatar: Map<String, String> = emptyMap(),
+    @Json(name = "id")
+    val id: Int = 0,
+    @Json(name = "intimacy_value")
+    val intimacyValue: Int = 0,
+    @Json(name = "name")
+    val name: String = "",
+    @Json(name = "all_card_num")
+    val allCardNum: Int = 0,
+    @Json(name = "personality")
+    val personality: String = "",
+    @Json(name = "point")
+    val point: Int = 0,
+    @Json(name = "gender")
+    val gender: Int = 0,
+    @Json(name = "is_collect")
+    val isCollect: Int = 0,
+    @Json(name = "background_img")
+    val background: String = "",
+    @Json(name = "unlock_all_need_point")
+    val unlockAll: Int = 0,
+    @Json(name = "unlock_card_num")
+    val unlocked: Int = 0,
+    @Json(name = "user_info")
+    val userInfo: Map<String, String> = emptyMap(),
+    @Json(name = "tag_list")
+    val roleTag: List<Map<String, String>> = emptyList(),
+)

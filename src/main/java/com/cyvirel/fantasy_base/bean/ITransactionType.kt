@@ -1,0 +1,14 @@
+/*
+ * Contract for a transaction kind: a name, a content resource id and a nullable encrypted id.
+ */
+package com.cyvirel.fantasy_base.bean
+
+interface ITransactionType {
+
+    val name: String
+
+    val contentResId: Int
+
+    fun getEncryptedId(): Int?
+
+}

@@ -1,0 +1,27 @@
+package com.cyvirel.fantasy_base.bean
+
+import app.config.AppSettings
+import app.config.UserWorker
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Defaults are read from UserWorker.userInfo when the bean is built. Without user info they fall
+ * back to empty strings, age 18 and zero.
+ */
+@JsonClass(generateAdapter = true)
+data class UserUpdateBean(
+    @Json(name = "nick_name")
+    var nickname: String = UserWorker.userInfo?.name ?: "",
+    @Json(name = "avatar_url")
+    var avatar: String = UserWorker.userInfo?.headImg ?: "",
+    @Json(name = "age")
+    var age: Int = UserWorker.userInfo?.age ?: 18,
+    @Json(name = "gender")
+    var gender: Int = UserWorker.userInfo?.gender ?: 0,
+    @Json(name = "nsfw")
+    var nsfw: Int = UserWorker.userInfo?.nsfwStatus ?: 0,
+    @Json(name = "fcm_token")
+    var fcmToken: String = AppSettings.getFirebaseToken()
+) {
+}

@@ -1,0 +1,9 @@
+package com.cyvirel.fantasy_base.dao.msg
+
+// 清空某个好友的所有消息
+suspend fun clearMessage(messageId: Int) {
+    // messageId is passed as the bot id to deleteByBotId.
+    val dao =  MsgDatabase.getInstance(MsgDatabase.context).messageDao()
+    // 执行数据库操作
+    dao.deleteByBotId(messageId)
+}

@@ -1,0 +1,186 @@
+package feedback
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.filter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.dialog.showCommonAlertDialog
+import app.network.ApiClient
+import app.ui.base.BaseLoadFragment
+import app.ui.base.BaseViewModel
+import app.util.RequestParams
+import app.view.setOnClickAction
+import com.fantasychat.withai.R
+import com.cyvirel.fantasy.databinding.AdapterFeedMsgBinding
+import com.cyvirel.fantasy.ui.set.FeedMsgDetailActivity
+import com.cyvirel.fantasy_base.base.BaseLoadAdapter
+import com.cyvirel.fantasy_base.bean.FeedMsgList
+import com.cyvirel.fantasy_base.databinding.FragmentLoadBinding
+import com.cyvirel.fantasy_base.ui.ContentStateManager
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+class FeedMsgFragment :
+    BaseLoadFragment<FragmentLoadBinding, FeedMsgList>() {
+    private val viewModel by activityViewModels<FeedMsgViewModel>()
+
+    override fun initView() {
+        binding.rv.layoutManager = LinearLayoutManager(context)
+        super.initView()
+        lifecycleScope.launch {
+            val dataFlow = viewModel.getPagingData()
+            val hiddenIdsFlow = viewModel.hiddenIds
+
+            // Drop items whose ids are in the hidden list before showing them
+            dataFlow.combine(hiddenIdsFlow) { pagingData, hiddenIds ->
+                pagingData.filter { feedMsgList ->
+                    !hiddenIds.contains(feedMsgList.id)
+                }
+            }.collectLatest {
+                adapter.submitData(it)
+            }
+        }
+        lifecycleScope.launch {
+            // collectLatest means a new refresh event cancels one still being handled.
+            viewModel.refreshEvents.collectLatest {
+                adapter.refresh()
+            }
+        }
+    }
+
+    override fun initStateViews() {
+        binding.emptyContainer.setEmptyState(
+            ContentStateManager.StateConfig(
+                message = getString(R.string.no_message),
+                imageRes = R.drawable.empty_gems,
+                buttonText = getString(R.string.go_back),
+                showRetryButton = true,
+                retryAction = {
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                }
+            ),
+            false
+        )
+
+        binding.emptyContainer.setErrorState(
+            ContentStateManager.StateConfig(
+                message = getString(R.string.no_net_work),
+                imageRes = R.drawable.empty_net,
+                buttonText = getString(R.string.retry),
+                showRetryButton = false,
+                retryAction = {
+                    adapter.refresh()
+                }
+            )
+        )
+    }
+
+    override val dataSource: BaseViewModel<FeedMsgList>
+        get() = viewModel
+
+    /**
+     * Rows are matched by id and redrawn only when the item is not equal to its old value.
+     */
+    override fun createAdapter() = FeedMsgAdapter(object : DiffUtil.ItemCallback<FeedMsgList>() {
+        override fun areItemsTheSame(
+            oldItem: FeedMsgList,
+            newItem: FeedMsgList
+        ) = oldItem.id == newItem.id
+
+        override fun areContentsTheSame(
+            oldItem: FeedMsgList,
+            newItem: FeedMsgList
+        ) = oldItem == newItem
+    }).apply {
+        setOnItemClick { item, _ ->
+            item?.let {
+                val intent = Intent(context, FeedMsgDetailActivity::class.java)
+                // The item is passed under the key "detail", which the receiving screen has to
+                // read with the same key.
+                val bundle = bundleOf("detail" to it)
+                intent.putExtras(bundle)
+                startActivity(intent)
+            }
+        }
+        itemLongClick = { item, _ ->
+            requireActivity().showCommonAlertDialog {
+                content = getString(R.string.msg_delete)
+                setPositiveButton {
+                    // This runs in viewModelScope, so the delete request outlives the fragment.
+                    // removeItem runs only after the API call returns; if the call throws, the
+                    // item stays.
+                    viewModel.viewModelScope.launch {
+                        val deleteIds = RequestParams.of("id", item.id)
+                        ApiClient.service.feedMsgDeleteApi(deleteIds)
+                        viewModel.removeItem(item.id)
+                    }
+                }
+            }
+        }
+    }
+
+    override val stateManager: ContentStateManager
+        get() = binding.emptyContainer
+
+    override val rv: RecyclerView
+        get() = binding.rv
+
+    override val refresh: SwipeRefreshLayout
+        get() = binding.srlRefresh
+
+    class FeedMsgAdapter(
+        diffUtil: DiffUtil.ItemCallback<FeedMsgList>
+    ) : BaseLoadAdapter<FeedMsgList, AdapterFeedMsgBinding>(diffUtil) {
+        /**
+         * Called from the row's delete button with the item and its bound position.
+         */
+        var itemLongClick: ((FeedMsgList, Int) -> Unit)? = null
+        override fun bindViewWithHolderDetails(
+            holder: BaseLoadAdapter.BindingViewHolder,
+            content: FeedMsgList?,
+            binding: AdapterFeedMsgBinding,
+            position: Int
+        ) {
+            content?.let {
+                binding.ivReadState.isSelected = content.hasRead
+                binding.tvTime.text = content.formatMessageTime()
+                binding.tvTitle.text = content.title
+                binding.tvContent.text = content.content
+                // Reveal state lives only for this bind, so a recycled or rebound row always
+                // starts with the delete panel hidden.
+                var isItemRevealed = false
+                binding.clDelete.apply {
+                    isVisible = isItemRevealed
+                    setOnClickAction {
+                        isItemRevealed = false
+                        this.isVisible = false
+                    }
+                }
+                binding.tvDelete.setOnClickAction {
+                    isItemRevealed = false
+                    binding.clDelete.isVisible = false
+
+                    // Deletion goes through itemLongClick, which the fragment turns into a
+                    // confirmation dialog. The long press itself only reveals the panel.
+                    this.itemLongClick?.invoke(content, position)
+                }
+                // Returning true consumes the long press, so the item click does not fire after
+                // it.
+                binding.root.setOnLongClickListener {
+                    isItemRevealed = true
+                    binding.clDelete.isVisible = true
+                    true
+                }
+            }
+
+        }
+    }
+}

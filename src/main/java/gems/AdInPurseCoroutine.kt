@@ -1,0 +1,14 @@
+package gems
+
+import event.AdPointEvent
+import event.bus.FlowBus
+
+class AdInPurseCoroutine(private val dialog: GemsDialog) {
+    suspend operator fun invoke() {
+        // On success, posts the event first, then refreshes the count in the dialog.
+        dialog.viewModel.loadAd("normal") {
+            FlowBus.post(AdPointEvent())
+            dialog.updateGemsCount()
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package image.blur
+
+import a9.AppContext
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.graphics.RectF
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+
+class BlurTransform(
+    private val bitmap: Bitmap?,
+    private val radius: Float
+) {
+    fun blur(): Bitmap? {
+        // A null source returns null before any RenderScript context is created.
+        bitmap ?: return null
+        //初始化RenderScript
+        val rs = RenderScript.create(AppContext.get())
+        rs.messageHandler = RenderScript.RSMessageHandler()
+        //初始化Blur
+        var blurInputAllocation: Allocation? = null
+        var blurOutputAllocation: Allocation? = null
+        var rsBlur: ScriptIntrinsicBlur? = null
+        var small: Bitmap? = null
+        try {
+            // The blur runs at half size and is scaled back up, e.g. 1080x1920 is blurred at
+            // 540x960. A side of 1 pixel halves to 0, which createScaledBitmap rejects.
+            val bw = bitmap.width / 2
+            val bh = bitmap.height / 2
+            small = Bitmap.createScaledBitmap(bitmap, bw, bh, false)
+            val target = Bitmap.createBitmap(bw, bh, bitmap.config ?: Bitmap.Config.ARGB_8888)
+            //Blur
+            rsBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+            blurInputAllocation = Allocation.createFromBitmap(rs, small)
+            blurOutputAllocation = Allocation.createTyped(rs, blurInputAllocation.type)
+            // 25 is the largest radius ScriptIntrinsicBlur accepts. The constructor radius only
+            // drives corner clipping.
+            rsBlur.setRadius(25f)
+            // Two passes, the second blurring the output of the first, give a stronger blur than
+            // one capped pass.
+            for (i in 0..1) {
+                rsBlur.setInput(blurInputAllocation)
+                rsBlur.forEach(blurOutputAllocation)
+                blurOutputAllocation.copyTo(target)
+                //替换bitmap
+                if (i < 1) {
+                    // Before the second pass the input is rebuilt from the first pass's result.
+                    blurInputAllocation?.destroy()
+                    blurInputAllocation = Allocation.createFromBitmap(rs, target)
+                }
+            }
+            return Bitmap.createScaledBitmap(target, bitmap.width, bitmap.height, false)
+        } finally {
+            // Runs on success and on exception. The result is a new scaled copy, so the half-size
+            // bitmap can be recycled.
+            rs.destroy()
+            blurInputAllocation?.destroy()
+            blurOutputAllocation?.destroy()
+            rsBlur?.destroy()
+            small?.recycle()
+        }
+    }
+
+    fun clipCorner(blurBitmap: Bitmap?): Bitmap? {
+        // A zero or negative radius returns the input unchanged, possibly null.
+        if (radius <= 0) {
+            return blurBitmap
+        }
+        var output = blurBitmap ?: return null
+        val bitmap = Bitmap.createBitmap(output.width, output.height, Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        val paint = Paint()
+        val rectSrc = Rect(0, 0, output.width, output.height)
+        val rectF = RectF(rectSrc)
+        paint.isAntiAlias = true
+        canvas.drawARGB(0, 0, 0, 0)
+        paint.color = -0xbdbdbe
+        canvas.drawRoundRect(rectF, radius, radius, paint)
+        // SRC_IN keeps the bitmap's pixels only where the rounded rectangle was painted. The rest
+        // stays transparent.
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(output, rectSrc, rectSrc, paint)
+        output = bitmap
+        return output
+    }
+}

@@ -1,0 +1,60 @@
+package ui.create.param
+
+import android.widget.Toast
+
+import com.fantasychat.withai.R
+import com.cyvirel.fantasy.ui.create.img.ImageParameterSelector
+import com.cyvirel.fantasy_base.bean.ParameterValue
+
+import kotlin.jvm.internal.Lambda
+
+import app.AppContext
+import dispatch.Dispatcher
+
+class SelectionLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
+    val left: Any?
+    val kind: Int
+
+    constructor(left: Any?, kind: Int) : super(2) {
+        this.left = left
+        this.kind = kind
+    }
+
+    override fun invoke(p1: Any?, p2: Any?) {
+        // kind 0 hands the index and the list on to the dispatcher; otherwise p1 is a
+        // ParameterValue whose selection is toggled within the allowed maximum
+        when (kind) {
+            0 -> {
+                Dispatcher.post(androidx.lifecycle.a_2(5, p2 as Int?, left as List<*>))
+            }
+            else -> {
+                val p1 = p1 as ParameterValue?
+                val p2 = (p2 as Number).toInt()
+                // A null value does nothing.
+                if (p1 != null) {
+                    // The flag changes before the adapter is notified so the rebound item shows
+                    // the new state.
+                    if (p1.isValueSelected) {
+                        p1.isValueSelected = false
+                        (left as ImageParameterSelector).adapter.notifyItemChanged(p2)
+                        left.notifyParameterSelected(p1)
+                        left.onSelectionChanged()
+                    } else {
+                        // Without a generation detail, at most one value may be selected.
+                        val maxSelected = (left as ImageParameterSelector).generationDetail?.maxSelectedValues ?: 1
+                        // At the limit, selecting only shows a toast and changes nothing, while
+                        // deselecting is always allowed.
+                        if (left.selectedValues.items.toList().size >= maxSelected) {
+                            Toast.makeText(AppContext.get(), AppContext.get().getString(R.string.max_tag, p1.valueTitle, maxSelected.toString()), Toast.LENGTH_SHORT).show()
+                        } else {
+                            p1.isValueSelected = true
+                            (left ).adapter.notifyItemChanged(p2)
+                            left.notifyParameterSelected(p1)
+                            left.onSelectionChanged()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package ui.task
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.whenResumed
+import app.api.ApiClient2
+import app.config.ShareDataHolder
+import app.config.UserWorker
+import app.context.AppContext
+import app.init.InitEvent
+import app.ui.base.BaseViewModel2
+import event.bus.FlowBus
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+class WorkCenterViewModel : BaseViewModel2() {
+
+    val events = MutableSharedFlow<Any>()
+
+    val bindSuccess = MutableLiveData<Boolean>()
+    val bindSuccessData = bindSuccess
+
+    private fun refresh() {
+        UserWorker.refreshUserAuthentication()
+        FlowBus.instance.event(InitEvent(), false)
+    }
+
+    fun bindInviteCode(inviteCode: String) {
+        viewModelScope.launch {
+            val result = ApiClient2.chatApi.bindInviteCode(mapOf("code" to inviteCode))
+            // A missing or non-Int "surplus" counts as 0.
+            UserWorker.updateNsfwStatus(((result as? Map<*, *>)?.get("surplus") as? Int) ?: 0)
+            ShareDataHolder.fetchShareData()
+            refresh()
+            bindSuccess.value = true
+        }
+    }
+
+
+    fun fetchTaskList() {
+        viewModelScope.launch {
+            val list = ApiClient2.chatApi.getTaskList(emptyMap())
+            events.emit(list)
+        }
+    }
+
+    fun reportRate(activity: FragmentActivity, rate: Int) {
+        viewModelScope.launch {
+            // The report waits a second, then suspends until the activity is resumed again, e.g.
+            // after the user returns from the store.
+            delay(1000)
+            activity.lifecycle.whenResumed {
+                // Failures are swallowed, and refresh is skipped when the report fails.
+                try {
+                    ApiClient2.chatApi.reportTask(
+                        mapOf(
+                            "ad_type" to "evaluation",
+                            "param" to rate.toString()
+                        )
+                    )
+                    refresh()
+                } catch (_: Throwable) {
+                }
+            }
+        }
+    }
+
+    fun share(activity: AppCompatActivity) {
+        viewModelScope.launch {
+            // Cached share data is used first; the network is asked only when it is null.
+            val shareData =
+                (ShareDataHolder.shareData
+                    ?: ApiClient2.chatApi.getShareData(emptyMap()))
+            // Without share content no chooser opens, but the share report below still runs.
+            shareData?.shareContent?.let {
+                try {
+                    val intent = Intent()
+                    intent.setAction(Intent.ACTION_SEND)
+                    intent.putExtra(Intent.EXTRA_TEXT, it)
+                    intent.setType("text/plain")
+                    // NEW_TASK is needed because the intent is started from the application
+                    // context, not an activity.
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    AppContext.getContext().startActivity(intent)
+                } catch (_: Throwable) {
+                }
+            }
+
+            viewModelScope.launch {
+                delay(1000)
+                // The report runs only once the activity is resumed, typically after the share
+                // target closes.
+                activity.lifecycle.whenResumed {
+                    try {
+                        ApiClient2.chatApi.reportTask(mapOf("ad_type" to "share"))
+                        refresh()
+                    } catch (_: Throwable) {
+                    }
+                }
+            }
+        }
+    }
+}
