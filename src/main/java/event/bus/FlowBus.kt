@@ -1,9 +1,12 @@
 package event.bus
 
+import app.coroutine.AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object FlowBus {
@@ -24,6 +27,14 @@ object FlowBus {
                 }
             }
         }
+    }
+
+    // 按类型监听事件 (the events of type T posted while collecting)
+    inline fun <reified T : Any> eventFlow(): Flow<T> = T::class.java.flowOf().map { it as T }
+
+    // 在应用作用域里发送事件 (posts event to the collectors of its class, from any thread)
+    fun post(event: Any) {
+        AppScope.launch { event.post(event.javaClass) }
     }
 }
 

@@ -1,7 +1,8 @@
 package app.ui.base
 
 import androidx.annotation.StringRes
-import app.util.AppContext
+import app.core.AppContext
+import app.init.DismissEvent
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -10,11 +11,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 object AppToasts {
     // Replays the last event to new collectors.
-    private val _events = MutableSharedFlow<UiEvent>(replay = 1, extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val _events = MutableSharedFlow<UiMessage>(replay = 1, extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     // 公开的消息流 (Public message flow)
     @JvmField
-    val messageChannel: MutableSharedFlow<UiEvent> = _events
+    val messageChannel: MutableSharedFlow<UiMessage> = _events
+
+    // 加载框事件流 (Loading dialog events, shown by the resumed BaseActivity)
+    @JvmField
+    val eventChannel: MutableSharedFlow<LoadingState> = MutableSharedFlow(replay = 1, extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * dismiss 控制事件：内部 SharedFlow 用于 emit DismissEvent，通过 dismissAll() 发送。
@@ -49,7 +54,7 @@ object AppToasts {
     fun showStringRes(@StringRes message: Int) {
         // getString throws for an unknown id; the error is printed and nothing is shown.
         try {
-            showMessage(AppContext.context.getString(message))
+            showMessage(AppContext.get().getString(message))
         } catch (t: Throwable) {
             t.printStackTrace()
         }

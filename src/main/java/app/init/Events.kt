@@ -1,0 +1,50 @@
+/*
+ * The app's events, posted and collected through event.bus.FlowBus: each class is one kind of event,
+ * carrying only the values that its collectors read.
+ */
+package app.init
+
+import android.os.Bundle
+
+/** Card ids that were unlocked. */
+class IntListHolder(val ids: List<Int>)
+
+/** A chat image became ready: the bot id, and the key of the image task. */
+class SizePair(val first: Int, val second: Int)
+
+/** The moment selection was switched on or off. */
+class ItemFlagState(val enabled: Boolean)
+
+/** A status banner to show: its kind and what it shows. */
+class StatusMap(val code: Int, val extras: Bundle)
+
+/** A character was collected or uncollected. */
+class CollectChangedEvent(val id: Int)
+
+/** The dialog of a running generation is to close. */
+class DismissEvent(val cancelable: Boolean = false, val animate: Boolean = false)
+
+class RefreshEvent
+class RefreshEvent2
+class RefreshRequest
+class NavigateHomeEvent
+class RoleUpdatedEvent
+class InitEvent
+class InitState
+class AppInitEvent {
+    companion object {
+        val instance = AppInitEvent()
+    }
+}
+class InitDoneEvent
+class InitFailEvent
+class SignSuccessEvent
+class SecondChatRefreshEvent
+class ChatRefreshEvent
+class ChatEvent
+class RoleGenerateEvent
+class QueryEvent
+class HomeEvent
+class AccountEvent
+class ImageStatusEvent
+class ImageGenerationEvent
