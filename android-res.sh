@@ -13,9 +13,10 @@ PKG=com.fantasychat.withai
 T=$PWD/target
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 X=$T/aar-exploded
+LEFT_OUT=$(realpath "${LEFT_OUT:-left-out.txt}")   # another list can be given for a trial build
 
 rm -rf "$T/included-src"; mkdir -p "$T/included-src"
-(cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxF -f <(grep -v '^#' ../../../left-out.txt | sed '/^$/d') \
+(cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxF -f <(grep -v '^#' "$LEFT_OUT" | sed '/^$/d') \
   | xargs -d '\n' cp -p --parents -t "$T/included-src")
 
 # the parcelize compiler plugin, rewritten for the plain (unshaded) kotlin-compiler that kotlin-maven-plugin runs

@@ -9,7 +9,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import app.util.AppContext
+import app.core.AppContext
 
 abstract class BaseApplication: Application() {
 

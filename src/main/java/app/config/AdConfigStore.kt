@@ -4,10 +4,10 @@ import android.text.format.DateUtils
 import app.json.MoshiFactory
 import com.cyvirel.fantasy_base.bean.FantasyAdId
 import com.tencent.mmkv.MMKV
-import storage.KeyValueStore
+import app.storage.KeyValueStore
 
 class AdConfigStore private constructor() {
-    private val store: KeyValueStore = KeyValueStore.instance
+    val store: KeyValueStore = KeyValueStore.instance
 
     private var saveTime: Long = 0
 
@@ -26,14 +26,14 @@ class AdConfigStore private constructor() {
      */
     init {
         // 将默认实例设置为FANTASY_WORK
-        store.mmkvInstance = MMKV.mmkvWithID("FANTASY_WORK")
+        store.handle = MMKV.mmkvWithID("FANTASY_WORK")
 
         // 初始化属性
         saveTime = store.mmkv().e(0,"save_time")
         val adIdsJson = store.mmkv().decodeString("admob_config_ids", "")
             ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
         // Bad or empty JSON gives null instead of throwing.
-        fantasyAdIds = runCatching { MoshiFactory.get().a(FantasyAdId::class.java).fromJson(adIdsJson) }.getOrNull()
+        fantasyAdIds = runCatching { MoshiFactory.createMoshi().adapter(FantasyAdId::class.java).fromJson(adIdsJson) }.getOrNull()
         dialogShowTimes = store.mmkv().d(0,"buy_wallet_dialog_show_times")
         pageShowTimes = store.mmkv().d(0,  "buy_wallet_page_show_times")
         val isDownloading = store.mmkv().e(0,"${"alksjdlkasjdl"}")
@@ -63,7 +63,7 @@ class AdConfigStore private constructor() {
                     // Runs whenever the saved time is not today, including first launch when
                     // saveTime is still 0.
                     store.setDialogShowTimes(0)
-                    UserAuthManager.refreshUserAuthentication()
+                    UserWorker.refreshUserAuthentication()
                 }
             }
         }

@@ -9,6 +9,6 @@ class ListenerCleanupObserver(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // Unregisters on destroy so the storage no longer holds this listener.
-        AppSettings.storage.listeners.remove(listener)
+        AppSettings.getStorage().listeners.remove(listener)
     }
 }

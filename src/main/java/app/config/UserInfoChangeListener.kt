@@ -13,7 +13,7 @@ class UserInfoChangeListener(
     override fun onKeyChanged(key: String) {
         // Only the "loginer" key triggers the callback; a null userInfo skips it.
         if (key == "loginer") {
-            val info = UserWorker.userInfo ?: return
+            val info = UserWorker.getUserInfo() ?: return
             // The lifecycle scope cancels the dispatch when the owner is destroyed.
             owner.lifecycle.coroutineScope.launch {
                 ListenerDispatchCoroutine(callback, info).run()

@@ -18,18 +18,18 @@ import kotlinx.coroutines.withContext
 object UserWorker {
 
     fun getToken(): String {
-        val store = AppConfig.store()
+        val store = AppSettings.getStorage()
         // Typed MMKV read, resolved for a String value
         val type: KClass<*> = String::class
         // Only the String branch runs, since type is fixed to String::class; a missing token reads
         // as the empty string.
         return when (type) {
-            String::class -> store.mmkv.decodeString("loginer_token", "") as String
-            Int::class -> store.mmkv.decodeInt("loginer_token", "" as Int) as String
-            Boolean::class -> store.mmkv.decodeBool("loginer_token", "" as Boolean) as String
-            Long::class -> store.mmkv.decodeLong("loginer_token", "" as Long) as String
-            Float::class -> store.mmkv.decodeFloat("loginer_token", "" as Float) as String
-            Double::class -> store.mmkv.decodeDouble("loginer_token", "" as Double) as String
+            String::class -> store.mmkv().decodeString("loginer_token", "") as String
+            Int::class -> store.mmkv().decodeInt("loginer_token", "" as Int) as String
+            Boolean::class -> store.mmkv().decodeBool("loginer_token", "" as Boolean) as String
+            Long::class -> store.mmkv().decodeLong("loginer_token", "" as Long) as String
+            Float::class -> store.mmkv().decodeFloat("loginer_token", "" as Float) as String
+            Double::class -> store.mmkv().decodeDouble("loginer_token", "" as Double) as String
             else -> throw IllegalArgumentException("\u4e0d\u652f\u6301\u7684\u6570\u636e\u7c7b\u578b: String")
         }
     }
@@ -40,34 +40,34 @@ object UserWorker {
     }
 
     fun getUserInfo(): UserInfoBean? {
-        val store = AppConfig.store()
+        val store = AppSettings.getStorage()
         // Typed MMKV read, resolved for a String value
         val type: KClass<*> = String::class
         val json = when (type) {
-            String::class -> store.mmkv.decodeString("loginer", "") as String
-            Int::class -> store.mmkv.decodeInt("loginer", "" as Int) as String
-            Boolean::class -> store.mmkv.decodeBool("loginer", "" as Boolean) as String
-            Long::class -> store.mmkv.decodeLong("loginer", "" as Long) as String
-            Float::class -> store.mmkv.decodeFloat("loginer", "" as Float) as String
-            Double::class -> store.mmkv.decodeDouble("loginer", "" as Double) as String
+            String::class -> store.mmkv().decodeString("loginer", "") as String
+            Int::class -> store.mmkv().decodeInt("loginer", "" as Int) as String
+            Boolean::class -> store.mmkv().decodeBool("loginer", "" as Boolean) as String
+            Long::class -> store.mmkv().decodeLong("loginer", "" as Long) as String
+            Float::class -> store.mmkv().decodeFloat("loginer", "" as Float) as String
+            Double::class -> store.mmkv().decodeDouble("loginer", "" as Double) as String
             else -> throw IllegalArgumentException("\u4e0d\u652f\u6301\u7684\u6570\u636e\u7c7b\u578b: String")
         }
         // Empty or malformed JSON yields null instead of throwing, so no stored user also reads as
         // null.
         return runCatching {
-            MoshiFactory.get().adapter(UserInfoBean::class.java).fromJson(json)
+            MoshiFactory.createMoshi().adapter(UserInfoBean::class.java).fromJson(json)
         }.getOrNull()
     }
 
     fun isNsfwBlocked(): Boolean {
-        val config = AppConfig.neighbour()
+        val config = AppSettings.appConfig
         // A missing neighbour config never blocks; blocking needs a non-adult config and
         // nsfwStatus 1.
         return config != null && !config.adult && getUserInfo()?.nsfwStatus == 1
     }
 
     fun isAdult(): Boolean {
-        return AppConfig.neighbour()?.adult ?: false
+        return AppSettings.appConfig?.adult ?: false
     }
 
     fun isLoggedIn(): Boolean {
@@ -84,8 +84,8 @@ object UserWorker {
         getUserInfo()?.fcmTag?.forEach { tab ->
             FirebaseMessaging.getInstance().unsubscribeFromTopic(tab)
         }
-        AppConfig.store().save("", "loginer_token")
-        AppConfig.setLoginer(null)
+        AppSettings.getStorage().put("", "loginer_token")
+        AppSettings.saveLoginer(null)
     }
 
     fun refreshUserAuthentication() {
@@ -107,26 +107,21 @@ object UserWorker {
     }
 
 
-    fun LifecycleOwner.registerUserInfoChangeListener(
+    fun registerUserInfoChangeListener(
+        owner: LifecycleOwner,
         callback: (UserInfoBean) -> Unit,
     ) {
         // The callback runs at once with the current user, if any, before any later change.
         getUserInfo()?.let(callback)
 
-        val loginerChangeListener: (UserInfoBean) -> Unit = { info ->
-            lifecycleScope.launch {
-                withContext(Dispatchers.Main) {
-                    callback.invoke(info)
-                }
-            }
-        }
-        AppConfig.store().listeners.add(loginerChangeListener)
+        val loginerChangeListener = UserInfoChangeListener(owner, callback)
+        AppSettings.getStorage().listeners.add(loginerChangeListener)
         // Drops the listener again when the owner's lifecycle ends
-        lifecycle.addObserver(LoginerChangeListenerDestroy(loginerChangeListener))
+        owner.lifecycle.addObserver(ListenerCleanupObserver(loginerChangeListener))
     }
 
     fun saveUserInfo(userInfo: UserInfoBean?) {
-        AppConfig.setLoginer(userInfo)
+        AppSettings.saveLoginer(userInfo)
         // A null user clears the stored user and leaves the ad counts unchanged.
         userInfo?.apply {
             AdConfigStore.getInstance().apply {

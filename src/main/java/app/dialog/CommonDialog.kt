@@ -7,8 +7,7 @@ import android.text.Spanned
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import app.context.AppContext
-import app.listener.ClickListener
+import views.ViewUtils
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.databinding.DialogCommonBinding
 
@@ -25,7 +24,7 @@ class CommonDialog(
      * Inflated with a detached FrameLayout as parent and attachToRoot false, so the root's layout
      * params resolve without attaching it anywhere.
      */
-    val bindingLazy = AppContext.lazyOf { DialogCommonBinding.inflate(layoutInflater, FrameLayout(context), false) }
+    val bindingLazy = lazy { DialogCommonBinding.inflate(layoutInflater, FrameLayout(context), false) }
     val binding: DialogCommonBinding
         get() = bindingLazy.value
 
@@ -35,7 +34,7 @@ class CommonDialog(
         /**
          * Defaults are empty plain text and two buttons labelled cancel/confirm with no listeners.
          */
-        var content: TextContent = TextContent.PlainText("")
+        var content: String = ""
         var buttons: ButtonConfiguration = ButtonConfiguration.DualButton(
             negativeButton = DialogButton(context.getString(R.string.cancel), null),
             positiveButton = DialogButton(context.getString(R.string.confirm), null)
@@ -103,8 +102,8 @@ class CommonDialog(
                 }
             }
             // Each handler runs its configured listener and then dismisses the dialog.
-            negativeButton.setOnClickListener(ClickListener.Wrapper(NegativeButtonClick(this@CommonDialog)))
-            positiveButton.setOnClickListener(ClickListener.Wrapper(PositiveButtonClick(this@CommonDialog)))
+            negativeButton.setOnClickListener(ViewUtils.ClickListener(NegativeButtonClick(this@CommonDialog)))
+            positiveButton.setOnClickListener(ViewUtils.ClickListener(PositiveButtonClick(this@CommonDialog)))
         }
     }
 

@@ -10,16 +10,16 @@ import app.init.BaseApplication
 import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.launch
 import app.promotion.PromotionManager
-import scope.AppScope
+import app.coroutine.AppScope
 import tracking.ActivityTracker
-import app.vip.LifecycleFetcher
+import app.vip.fetchLifecycleData
 import app.vip.VipFetchResult
 import app.vip.VipLifecycleStore
 
 class FantasyApplication : BaseApplication() {
 
     override fun initServices() {
-        registerActivityLifecycleCallbacks(ActivityTracker.instance)
+        registerActivityLifecycleCallbacks(ActivityTracker)
         AdHelper.init()
         MobileAds.initialize(this)
         super.initServices()
@@ -30,7 +30,7 @@ class FantasyApplication : BaseApplication() {
             // Loading is published before the launch, so observers see it from the moment the
             // fetch is started.
             VipLifecycleStore.lifecycleState.value = VipFetchResult.Loading
-            VipLifecycleStore.lifecycleJob = AppScope.launch(block = LifecycleFetcher())
+            VipLifecycleStore.lifecycleJob = AppScope.launch { fetchLifecycleData() }
         }
         PromotionManager.checkNewAppVersion()
     }

@@ -9,7 +9,7 @@
 package com.cyvirel.fantasy.common
 
 import app.dialog.CommonDialog
-import alert.showCommonAlertDialog
+import app.dialog.showDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.di.ServiceLocator
+import event.bus.FlowBus
 import app.network.SharedState
 import app.config.UserWorker
 
@@ -73,9 +73,9 @@ abstract class BaseFantasyActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
     private fun onAccountBand() {
         if (isLogin.get()) return
         isLogin.set(true)
-        showCommonAlertDialog {
+        showDialog {
             content = getString(R.string.band_desc)
-            positiveButton(getString(R.string.sure)) {
+            setPositiveButton(getString(R.string.sure)) {
                 isLogin.set(false)
                 lifecycleScope.launch {
                     UserWorker.logout()
@@ -96,19 +96,19 @@ abstract class BaseFantasyActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
                     }
                 }
             }
-            negativeButton(getString(R.string.contact_us)) { isLogin.set(false) }
+            setNegativeButton(getString(R.string.contact_us)) { isLogin.set(false) }
         }
     }
 
     private fun onLoginExpire() {
         if (isLogin.get()) return
         isLogin.set(true)
-        showCommonAlertDialog {
+        showDialog {
             content = getString(R.string.login_expire)
             buttons = CommonDialog.ButtonConfiguration.SingleButton(
                 button = CommonDialog.DialogButton(
                     text = getString(R.string.confirm),
-                    click = { isLogin.set(false) }
+                    clickListener = { isLogin.set(false) }
                 )
             )
         }
@@ -133,7 +133,7 @@ abstract class BaseFantasyActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         addViewToBindingRoot<BaseNotifyView>(view)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                ServiceLocator.observe<StatusMap>().collectLatest {
+                FlowBus.eventFlow<StatusMap>().collectLatest {
                     val code = it.code
                     view.bind(it.extras)
                     view.visibility = View.VISIBLE

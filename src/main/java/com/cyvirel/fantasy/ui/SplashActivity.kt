@@ -9,8 +9,8 @@
  */
 package com.cyvirel.fantasy.ui
 
-import account.AuthenticationViewModel
-import account.UserInfoDialog
+import login.LoginViewModel
+import login.UserInfoDialog
 import android.content.Intent
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -29,7 +29,7 @@ import com.cyvirel.fantasy.databinding.ActivityOpenBinding
 import com.cyvirel.fantasy.ui.login.LoginActivity
 import com.cyvirel.fantasy_base.base.WebActivity
 import com.cyvirel.fantasy_base.bean.FantasyAdId
-import com.cyvirel.fantasy_base.bean.setRemoteSigned
+import com.cyvirel.fantasy_base.bean.remoteSigned
 import app.config.AdConfigStore
 import app.config.AppSettings
 import app.config.UserWorker
@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import app.net.service.ApiClient2
 import app.net.service.NetworkApiHolder
-import widget.ClickHelper
+import views.ViewUtils
 
 class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
 
@@ -53,7 +53,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
      * Scoped to this activity through viewModels(); supplies guestLogin and the userInfoFlow that
      * drives routing.
      */
-    private val authenticationViewModel: AuthenticationViewModel by viewModels()
+    private val authenticationViewModel: LoginViewModel by viewModels()
 
     override fun initView() {
         // A second launch on top of an existing task closes itself here, so no second startup
@@ -187,7 +187,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
     private fun setupPolicyCheckbox() {
         // Each tap flips the selected flag, which is the only record of consent; isPolicyAgreed
         // reads it back.
-        mBinding.ivCheck.setOnClickListener(ClickHelper.Listener { view ->
+        mBinding.ivCheck.setOnClickListener(ViewUtils.ClickListener { view ->
             view.isSelected = !view.isSelected
         })
     }
@@ -204,7 +204,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
      * 设置邮箱登录按钮
      */
     private fun setupEmailLoginButton() {
-        mBinding.tvEmail.setOnClickListener(ClickHelper.Listener {
+        mBinding.tvEmail.setOnClickListener(ViewUtils.ClickListener {
             navigateToEmailLogin()
         })
     }
@@ -213,7 +213,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
      * 设置游客登录按钮
      */
     private fun setupGuestLoginButton() {
-        mBinding.tvGuest.setOnClickListener(ClickHelper.Listener {
+        mBinding.tvGuest.setOnClickListener(ViewUtils.ClickListener {
             when {
                 // Only guest login checks consent; the email button goes straight to
                 // LoginActivity.
@@ -268,7 +268,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
      */
     private fun displayLoginInterface() {
         // Animates the swap from the loading layout to the login layout.
-        TransitionManager.beginDelayedTransition(mBinding.root)
+        TransitionManager.beginDelayedTransition(mBinding.rootView)
         hideLoadingLayout()
         showLoginLayout()
     }
@@ -324,7 +324,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
         tasks.signDataTask.await()
         tasks.minimumDelayTask.await()
         tasks.configurationTask.await()
-        com.cyvirel.fantasy.ui.AdTask.await()
+        tasks.AdTask.await()
     }
 
     /**
@@ -353,7 +353,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
         // when the response arrives in time.
         withTimeout(NETWORK_TIMEOUT_MS) {
             val config = NetworkApiHolder.systemApi.getSystemConfig()
-            AppSettings.saveAppConfig(config)
+            AppSettings.appConfig = config
         }
     }
 
@@ -372,7 +372,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
                 ApiClient2.chatApi.getSign()
             }
             // Only the checked field of the response is kept.
-            setRemoteSigned(sign.checked)
+            remoteSigned = sign.checked
         }
     }
 
@@ -391,8 +391,8 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
                 val jsonString = runCatching {
                     MoshiFactory.createMoshi().adapter(FantasyAdId::class.java).toJson(ids)
                 }.getOrDefault("")
-                // Stored through saveTime under the key "admob_config_ids".
-                cache.saveTime(jsonString, "admob_config_ids")
+                // Stored in the ad config store under the key "admob_config_ids".
+                store.put(jsonString, "admob_config_ids")
             }
         }
     }
