@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Play Billing (not served here): the purchase token to acknowledge.
+ */
+package com.android.billingclient.api
+
+class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
+
+    class Builder internal constructor() {
+        private var purchaseToken = ""
+
+        fun setPurchaseToken(purchaseToken: String): Builder = apply { this.purchaseToken = purchaseToken }
+
+        fun build(): AcknowledgePurchaseParams = AcknowledgePurchaseParams(purchaseToken)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(): Builder = Builder()
+    }
+}
