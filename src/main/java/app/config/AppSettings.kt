@@ -52,7 +52,7 @@ object AppSettings {
      */
     var storeMsgStyle: StoreMsgStyle = getStorage().mmkv().f("talk_style", "").let { talkStyle ->
         runCatching {
-            MoshiFactory.createMoshi().a(StoreMsgStyle::class.java)
+            MoshiFactory.createMoshi().adapter(StoreMsgStyle::class.java)
                 .fromJson(talkStyle)
         }.getOrNull()
     } ?: StoreMsgStyle()
@@ -63,7 +63,7 @@ object AppSettings {
     var appLanguage: AppLanguage =
         getStorage().mmkv().f("app_language", "").let { languageJson ->
             runCatching {
-                MoshiFactory.createMoshi().a(AppLanguage::class.java)
+                MoshiFactory.createMoshi().adapter(AppLanguage::class.java)
                     .fromJson(languageJson)
             }.getOrNull()
         }
@@ -86,7 +86,7 @@ object AppSettings {
     var talkLanguage: AppLanguage
         get() = getStorage().mmkv().f("talk_language", "").let { languageJson ->
             runCatching {
-                MoshiFactory.createMoshi().a(AppLanguage::class.java)
+                MoshiFactory.createMoshi().adapter(AppLanguage::class.java)
                     .fromJson(languageJson)
             }.getOrNull()
         } ?: AppLanguage()
@@ -94,7 +94,7 @@ object AppSettings {
             // If serialization fails, an empty string is stored. The value comes before the key.
             getStorage().put(
                 runCatching {
-                    MoshiFactory.createMoshi().a(AppLanguage::class.java).toJson(value)
+                    MoshiFactory.createMoshi().adapter(AppLanguage::class.java).toJson(value)
                 }.getOrNull() ?: "", "talk_language"
             )
         }
@@ -102,20 +102,20 @@ object AppSettings {
     var appConfig: NetConfig?
         get() = getStorage().mmkv().f("app_config", "").let { configJson ->
             runCatching {
-                MoshiFactory.createMoshi().a(NetConfig::class.java)
+                MoshiFactory.createMoshi().adapter(NetConfig::class.java)
                     .fromJson(configJson)
             }.getOrNull()
         }
         set(config) {
             getStorage().put(
                 runCatching {
-                    MoshiFactory.createMoshi().a(NetConfig::class.java).toJson(config)
+                    MoshiFactory.createMoshi().adapter(NetConfig::class.java).toJson(config)
                 }.getOrNull() ?: "", "app_config"
             )
         }
 
     fun saveLoginer(userInfo: UserInfoBean?) {
-        val json = runCatching { MoshiFactory.createMoshi().a(UserInfoBean::class.java).toJson(userInfo) }.getOrNull() ?: ""
+        val json = runCatching { MoshiFactory.createMoshi().adapter(UserInfoBean::class.java).toJson(userInfo) }.getOrNull() ?: ""
         getStorage().put(json, "loginer")
     }
 

@@ -1,6 +1,6 @@
 package app.config
 
-import app.context.AppContext
+import app.core.AppContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

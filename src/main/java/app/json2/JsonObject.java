@@ -4,7 +4,7 @@
  */
 package app.json2;
 
-import app.jsoninternal.LinkedTreeMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 public final class JsonObject extends JsonElement {
     public final LinkedTreeMap<String, JsonElement> members = new LinkedTreeMap<>();

@@ -4,7 +4,7 @@
  */
 package app.json2;
 
-import app.jsoninternal.StringNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 
 public final class JsonPrimitive extends JsonElement {
     public final String value;
@@ -27,7 +27,7 @@ public final class JsonPrimitive extends JsonElement {
 
     public final Number asNumber() {
         String str = this.value;
-        return str != null ? new StringNumber(str) : (Number) (Object) str;
+        return str != null ? new LazilyParsedNumber(str) : (Number) (Object) str;
     }
 
     public final String asString() {

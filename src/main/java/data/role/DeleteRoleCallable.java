@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import p7.Unit;
+import kotlin.Unit;
 
 public final class DeleteRoleCallable implements Callable<Unit> {
     public final RoleDao_Impl dao;

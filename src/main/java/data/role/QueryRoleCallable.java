@@ -93,7 +93,7 @@ public final class QueryRoleCallable implements Callable<RoleBean> {
                 int i5 = query.getInt(columnIndexOrThrow16);
                 int i6 = query.getInt(columnIndexOrThrow17);
                 String string8 = query.getString(columnIndexOrThrow18);
-                List<ScenarioItem> scenarioList = roleDao_Impl.scenarioConverter.stringToScenarioList(string8);
+                List<ScenarioItem> scenarioList = roleDao_Impl.scenarioConverter.toScenarioList(string8);
                 String string9 = query.getString(columnIndexOrThrow19);
                 long j = query.getLong(columnIndexOrThrow20);
                 // Arguments follow the RoleBean constructor's positional order; swapping two

@@ -5,7 +5,8 @@ import app.json.MoshiFactory
 import app.json.TypeReference
 import com.cyvirel.fantasy_base.bean.NewCard
 
-class RoleConverters {
+object RoleConverters {
+    @JvmStatic
     @TypeConverter
     fun toCardList(str: String): List<NewCard> {
         // Malformed or empty JSON, including the "" written when serialization fails, reads back
@@ -17,6 +18,7 @@ class RoleConverters {
         }.getOrNull() ?: ArrayList()
     }
 
+    @JvmStatic
     @TypeConverter
     fun toStringList(str: String): List<String> {
         return runCatching {

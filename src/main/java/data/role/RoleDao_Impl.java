@@ -21,7 +21,7 @@ import com.cyvirel.fantasy_base.bean.RoleBean;
 import com.cyvirel.fantasy_base.bean.ScenarioItem;
 import com.cyvirel.fantasy_base.dao.role.RoleDatabase_Impl;
 
-import app.ui.roles.LoadDraftCardsCoroutine;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class RoleDao_Impl implements RoleDao {
      * static RoleConverters methods instead.
      */
     public final ScenarioListConverter scenarioConverter = new ScenarioListConverter();
-    public final RoleConverters stringListConverter = new RoleConverters();
+    public final RoleConverters stringListConverter = RoleConverters.INSTANCE;
 
     public RoleDao_Impl(@NonNull RoleDatabase_Impl roleDatabase_Impl) {
         this.database = roleDatabase_Impl;
@@ -113,7 +113,7 @@ public final class RoleDao_Impl implements RoleDao {
                 int i5 = query.getInt(columnIndexOrThrow16);
                 int i6 = query.getInt(columnIndexOrThrow17);
                 String string8 = query.getString(columnIndexOrThrow18);
-                List<ScenarioItem> scenarioList = this.scenarioConverter.stringToScenarioList(string8);
+                List<ScenarioItem> scenarioList = this.scenarioConverter.toScenarioList(string8);
                 // The last two values are read inline in constructor order, statusReply first and
                 // then create_time.
                 arrayList.add(new RoleBean(i, string, string2, i2, z, z2, i3, string3, stringList, string4, string5, string6, string7, cardList, i4, i5, i6, scenarioList, query.getString(columnIndexOrThrow19), query.getLong(columnIndexOrThrow20)));
@@ -128,7 +128,7 @@ public final class RoleDao_Impl implements RoleDao {
     }
 
     @Override
-    public final Object findById(int i, LoadDraftCardsCoroutine loadDraftCardsCoroutine) {
+    public final Object findById(int i, Continuation loadDraftCardsCoroutine) {
         // A fresh query is acquired on every call because QueryRoleCallable releases it after one
         // run.
         androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from RoleBean where id=?", 1);
@@ -140,7 +140,7 @@ public final class RoleDao_Impl implements RoleDao {
     }
 
     @Override
-    public final Object insert(RoleBean roleBean, v7.i_2 continuation) {
+    public final Object insert(RoleBean roleBean, Continuation continuation) {
         // With the true flag, CoroutinesRoom runs the callable on Room's transaction executor; the
         // callable opens the actual transaction itself and resumes the continuation with the new
         // row id.
@@ -148,7 +148,7 @@ public final class RoleDao_Impl implements RoleDao {
     }
 
     @Override
-    public final p8.f_2<RoleBean> observeById(int i) {
+    public final kotlinx.coroutines.flow.Flow<RoleBean> observeById(int i) {
         // Unlike findById, this query is final and reused for every emission, so call must not
         // release it.
         final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("select * from RoleBean where id=?", 1);
@@ -211,7 +211,7 @@ public final class RoleDao_Impl implements RoleDao {
                         int i6 = query.getInt(columnIndexOrThrow16);
                         int i7 = query.getInt(columnIndexOrThrow17);
                         String string8 = query.getString(columnIndexOrThrow18);
-                        List<ScenarioItem> scenarioList = RoleDao_Impl.this.scenarioConverter.stringToScenarioList(string8);
+                        List<ScenarioItem> scenarioList = RoleDao_Impl.this.scenarioConverter.toScenarioList(string8);
                         roleBean = new RoleBean(i2, string, string2, i3, z, z2, i4, string3, stringList, string4, string5, string6, string7, cardList, i5, i6, i7, scenarioList, query.getString(columnIndexOrThrow19), query.getLong(columnIndexOrThrow20));
                     } else {
                         roleBean = null;
@@ -226,7 +226,7 @@ public final class RoleDao_Impl implements RoleDao {
     }
 
     @Override
-    public final Object deleteById(int i, v7.c continuation) {
+    public final Object deleteById(int i, Continuation continuation) {
         // Runs DeleteRoleCallable on the transaction executor; the callable binds the id and opens
         // the transaction itself, then resumes the continuation with Unit.
         return CoroutinesRoom.execute(this.database, true, new DeleteRoleCallable(this, i), continuation);

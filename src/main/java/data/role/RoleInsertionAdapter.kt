@@ -57,12 +57,12 @@ class RoleInsertionAdapter(
                     .toJson(entity.cards)
             }.getOrDefault("")
         )
-        statement.bindLong(15, entity.createId)
-        statement.bindLong(16, entity.botId)
+        statement.bindLong(15, entity.createId.toLong())
+        statement.bindLong(16, entity.botId.toLong())
         statement.bindLong(17, entity.status.toLong())
         // Unlike columns 9 and 14, this has no fallback, so a serialization error propagates and
         // the row is not inserted.
-        statement.bindString(18, __roleDao.__scenarioListConverter.adapter.toJson(entity.scenarioList))
+        statement.bindString(18, __roleDao.scenarioConverter.adapter.toJson(entity.scenarioList))
         statement.bindString(19, entity.statusReply)
         statement.bindLong(20, entity.createTime)
     }

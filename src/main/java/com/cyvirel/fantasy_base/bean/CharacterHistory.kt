@@ -83,29 +83,29 @@ data class CharacterHistory(
         val newScenarioList = scenarioList.toMutableList().also {
             // The copy leaves scenarioList unchanged; the entry is added even when scenario is
             // empty.
-            it.add(0, ScenarioItem(scenario, firstMessage, -1, -1))
+            it.add(0, ScenarioItem(firstMessage, scenario, -1, -1))
         }
         // Only 1 counts as true for nsfw and isPublic. An empty searchTag gives no tags because
         // splitting "" would yield one empty tag; "a, b" gives "a" and " b", untrimmed.
         return RoleBean(
             id = id,
-            name = name,
+            nickName = name,
             avatar = avatar,
             gender = gender,
             nsfw = type == 1,
-            isPublic = privacy == 1,
+            `public` = privacy == 1,
             category = category,
-            personality = personality,
-            tags = if (searchTag.isEmpty()) emptyList() else searchTag.split(","),
-            describe = description,
-            scenarioLast = scenario,
+            introduction = personality,
+            keywords = if (searchTag.isEmpty()) emptyList() else searchTag.split(","),
+            description = description,
+            scenario = scenario,
             firstMessage = firstMessage,
-            examplesMessage = chatExample,
-            role = id,
+            chatExample = chatExample,
+            createId = id,
             botId = botId,
             status = status,
             scenarioList = newScenarioList,
-            rejectMsg = rejectMsg,
+            statusReply = rejectMsg,
             createTime = kotlin.runCatching {
                 // Parses in the device time zone; an empty or malformed cTime throws and falls
                 // back to the current time.

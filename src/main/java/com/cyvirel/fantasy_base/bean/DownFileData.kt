@@ -52,7 +52,7 @@ data class DownFileData(
                     2
                 } else {
                     // A finished file contains the name and is not a ".temp" part
-                    val downloadedFile = DownloadStore.galleryFiles.firstOrNull {
+                    val downloadedFile = DownloadStore.fileNames.firstOrNull {
                         // The match is a case-sensitive substring test, so a longer gallery name
                         // that merely contains fileName also counts as downloaded.
                         it.contains(fileName, false) && !it.endsWith(".temp", false)

@@ -35,8 +35,8 @@ data class GenerationDetail(
      * This only clears the flags. selectedParameterValues is left unchanged.
      */
     fun resetSelection() {
-        nsfwEnabledValues.forEach { it.valueSelected = false }
-        nsfwDisabledValues.forEach { it.valueSelected = false }
-        detailContentList.forEach { it.valueSelected = false }
+        nsfwEnabledValues.forEach { it.isValueSelected = false }
+        nsfwDisabledValues.forEach { it.isValueSelected = false }
+        detailContentList.forEach { it.isValueSelected = false }
     }
 }

@@ -9,6 +9,6 @@ interface ITransactionType {
 
     val contentResId: Int
 
-    fun getEncryptedId(): Int?
+    val encryptedId: Int?
 
 }

@@ -3,31 +3,31 @@ package com.cyvirel.fantasy_base.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import z6.k_2
-import z6.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults below are what an absent JSON key falls back to; genderType defaults to 2, not 0.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ImageTaskDetails(
-    @k_2(name = "model")
+    @Json(name = "model")
     val modelName: String = "",        //模型名称
-    @k_2(name = "style")
+    @Json(name = "style")
     val styleAttributes: Map<String, String> = emptyMap(),  //风格属性
-    @k_2(name = "gender")
+    @Json(name = "gender")
     val genderType: Int = 2,      //性别
-    @k_2(name = "age")
+    @Json(name = "age")
     val personAge: String = "",      //年龄
-    @k_2(name = "height")
+    @Json(name = "height")
     val personHeight: String = "",        //人物身高
-    @k_2(name = "workflow_type")
+    @Json(name = "workflow_type")
     val workflowCategory: String = "",    //工作流分类
-    @k_2(name = "is_nsfw")
+    @Json(name = "is_nsfw")
     val nsfwFlag: String = "",     //是否需要nsfw
-    @k_2(name = "text_input")
+    @Json(name = "text_input")
     val userInputText: String = "",      //文本输入值
-    @k_2(name = "param")
+    @Json(name = "param")
     val detailParams: ImageTaskParameters = ImageTaskParameters() //其它具体参数
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,33 +1,33 @@
 package com.cyvirel.fantasy_base.bean
 
-import a7.c
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-import z6.a0_2
-import z6.l_2
-import z6.o_2
-import z6.t_2
-import z6.x_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class ImageTaskDetailsJsonAdapter(moshi: x_2) : l_2<ImageTaskDetails>() {
+class ImageTaskDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ImageTaskDetails>() {
     /**
      * The index of each name here is its case number in fromJson and the mask bit it clears: index
      * n clears 1 shl n.
      */
-    private val options: o_2.a_2 = o_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "model", "style", "gender", "age", "height", "workflow_type", "is_nsfw",
         "text_input", "param"
     )
-    private val stringAdapter: l_2<String> = moshi.b(String::class.java, emptySet(), "modelName")
-    private val mapOfStringStringAdapter: l_2<Map<String, String>> = moshi.b(a0_2.d(Map::class.java, String::class.java, String::class.java), emptySet(), "styleAttributes")
-    private val intAdapter: l_2<Int> = moshi.b(Int::class.javaPrimitiveType, emptySet(), "genderType")
-    private val imageTaskParametersAdapter: l_2<ImageTaskParameters> = moshi.b(ImageTaskParameters::class.java, emptySet(), "detailParams")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "modelName")
+    private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "styleAttributes")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "genderType")
+    private val imageTaskParametersAdapter: JsonAdapter<ImageTaskParameters> = moshi.adapter(ImageTaskParameters::class.java, emptySet(), "detailParams")
     @Volatile
     private var constructorRef: Constructor<ImageTaskDetails>? = null
 
-    override fun fromJson(reader: o_2): ImageTaskDetails {
-        reader.d()
+    override fun fromJson(reader: JsonReader): ImageTaskDetails {
+        reader.beginObject()
         // All bits start set; bit n stays set while field n is absent.
         var mask = -1
         var modelName: String? = null
@@ -41,53 +41,53 @@ class ImageTaskDetailsJsonAdapter(moshi: x_2) : l_2<ImageTaskDetails>() {
         var nsfwFlag: String? = null
         var userInputText: String? = null
         var detailParams: ImageTaskParameters? = null
-        while (reader.l()) {
-            when (reader.V(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws here instead of taking the default; only an absent key
                     // gets the default.
-                    modelName = stringAdapter.fromJson(reader) ?: throw c.k("modelName", "model", reader)
+                    modelName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modelName", "model", reader)
                     mask = mask and (1.inv())
                 }
                 1 -> {
-                    styleAttributes = mapOfStringStringAdapter.fromJson(reader) ?: throw c.k("styleAttributes", "style", reader)
+                    styleAttributes = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("styleAttributes", "style", reader)
                     mask = mask and (2.inv())
                 }
                 2 -> {
-                    genderType = intAdapter.fromJson(reader) ?: throw c.k("genderType", "gender", reader)
+                    genderType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("genderType", "gender", reader)
                     mask = mask and (4.inv())
                 }
                 3 -> {
-                    personAge = stringAdapter.fromJson(reader) ?: throw c.k("personAge", "age", reader)
+                    personAge = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("personAge", "age", reader)
                     mask = mask and (8.inv())
                 }
                 4 -> {
-                    personHeight = stringAdapter.fromJson(reader) ?: throw c.k("personHeight", "height", reader)
+                    personHeight = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("personHeight", "height", reader)
                     mask = mask and (16.inv())
                 }
                 5 -> {
-                    workflowCategory = stringAdapter.fromJson(reader) ?: throw c.k("workflowCategory", "workflow_type", reader)
+                    workflowCategory = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("workflowCategory", "workflow_type", reader)
                     mask = mask and (32.inv())
                 }
                 6 -> {
-                    nsfwFlag = stringAdapter.fromJson(reader) ?: throw c.k("nsfwFlag", "is_nsfw", reader)
+                    nsfwFlag = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nsfwFlag", "is_nsfw", reader)
                     mask = mask and (64.inv())
                 }
                 7 -> {
-                    userInputText = stringAdapter.fromJson(reader) ?: throw c.k("userInputText", "text_input", reader)
+                    userInputText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userInputText", "text_input", reader)
                     mask = mask and (128.inv())
                 }
                 8 -> {
-                    detailParams = imageTaskParametersAdapter.fromJson(reader) ?: throw c.k("detailParams", "param", reader)
+                    detailParams = imageTaskParametersAdapter.fromJson(reader) ?: throw Util.unexpectedNull("detailParams", "param", reader)
                     mask = mask and (256.inv())
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // Clearing bits 0..8 gives -1 and 511.inv() = -512. That means all nine keys were present
         // and the plain constructor gets every value.
         if (mask == -512) {
@@ -102,7 +102,7 @@ class ImageTaskDetailsJsonAdapter(moshi: x_2) : l_2<ImageTaskDetails>() {
             // same constructor.
             val localConstructor = constructorRef ?: ImageTaskDetails::class.java.getDeclaredConstructor(String::class.java, Map::class.java, Int::class.javaPrimitiveType, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                ImageTaskParameters::class.java, Int::class.javaPrimitiveType, c.c_3)
+                ImageTaskParameters::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { ctor -> constructorRef = ctor }
             // Example: if only "gender" is absent, the mask is -512 or 4 = -508, so genderType
             // becomes 2.
@@ -113,31 +113,31 @@ class ImageTaskDetailsJsonAdapter(moshi: x_2) : l_2<ImageTaskDetails>() {
         }
     }
 
-    override fun toJson(writer: t_2, details: ImageTaskDetails?) {
+    override fun toJson(writer: JsonWriter, details: ImageTaskDetails?) {
         // A null value is rejected here rather than written as JSON null.
         details ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.d()
+        writer.beginObject()
         // Every field is always written in a fixed order, so reading this output back clears all
         // bits to -512.
-        writer.r("model")
+        writer.name("model")
         stringAdapter.toJson(writer, details.modelName)
-        writer.r("style")
+        writer.name("style")
         mapOfStringStringAdapter.toJson(writer, details.styleAttributes)
-        writer.r("gender")
+        writer.name("gender")
         intAdapter.toJson(writer, details.genderType)
-        writer.r("age")
+        writer.name("age")
         stringAdapter.toJson(writer, details.personAge)
-        writer.r("height")
+        writer.name("height")
         stringAdapter.toJson(writer, details.personHeight)
-        writer.r("workflow_type")
+        writer.name("workflow_type")
         stringAdapter.toJson(writer, details.workflowCategory)
-        writer.r("is_nsfw")
+        writer.name("is_nsfw")
         stringAdapter.toJson(writer, details.nsfwFlag)
-        writer.r("text_input")
+        writer.name("text_input")
         stringAdapter.toJson(writer, details.userInputText)
-        writer.r("param")
+        writer.name("param")
         imageTaskParametersAdapter.toJson(writer, details.detailParams)
-        writer.l()
+        writer.endObject()
     }
 
     override fun toString(): String {

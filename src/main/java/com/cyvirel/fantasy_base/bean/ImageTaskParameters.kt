@@ -2,28 +2,28 @@ package com.cyvirel.fantasy_base.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import z6.k_2
-import z6.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every list defaults to empty when a constructor argument is omitted.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ImageTaskParameters(
-    @k_2(name = "type_hair_style") val hairStyles: List<String> = emptyList(),
-    @k_2(name = "type_hair_color") val hairColors: List<String> = emptyList(),
-    @k_2(name = "type_face") val faceTypes: List<String> = emptyList(),
-    @k_2(name = "type_specie") val species: List<String> = emptyList(),
-    @k_2(name = "type_figure") val bodyFigures: List<String> = emptyList(),
-    @k_2(name = "type_breast") val breastTypes: List<String> = emptyList(),
-    @k_2(name = "type_skin") val skinColors: List<String> = emptyList(),
-    @k_2(name = "type_descent") val descentTypes: List<String> = emptyList(),
-    @k_2(name = "type_action") val actionTypes: List<String> = emptyList(),
-    @k_2(name = "type_clothes") val clothingStyles: List<String> = emptyList(),
-    @k_2(name = "type_scenes") val sceneTypes: List<String> = emptyList(),
-    @k_2(name = "type_angle") val angleTypes: List<String> = emptyList(),
-    @k_2(name = "type_distance") val distanceTypes: List<String> = emptyList(),
-    @k_2(name = "type_sexual_positions") val sexualPositions: List<String> = emptyList()
+    @Json(name = "type_hair_style") val hairStyles: List<String> = emptyList(),
+    @Json(name = "type_hair_color") val hairColors: List<String> = emptyList(),
+    @Json(name = "type_face") val faceTypes: List<String> = emptyList(),
+    @Json(name = "type_specie") val species: List<String> = emptyList(),
+    @Json(name = "type_figure") val bodyFigures: List<String> = emptyList(),
+    @Json(name = "type_breast") val breastTypes: List<String> = emptyList(),
+    @Json(name = "type_skin") val skinColors: List<String> = emptyList(),
+    @Json(name = "type_descent") val descentTypes: List<String> = emptyList(),
+    @Json(name = "type_action") val actionTypes: List<String> = emptyList(),
+    @Json(name = "type_clothes") val clothingStyles: List<String> = emptyList(),
+    @Json(name = "type_scenes") val sceneTypes: List<String> = emptyList(),
+    @Json(name = "type_angle") val angleTypes: List<String> = emptyList(),
+    @Json(name = "type_distance") val distanceTypes: List<String> = emptyList(),
+    @Json(name = "type_sexual_positions") val sexualPositions: List<String> = emptyList()
 ) : Parcelable {
     /**
      * The keys repeat the names in the field annotations and must be kept in step with them. mapOf

@@ -66,8 +66,8 @@ class MomentTaskJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<MomentTask> = this.constructorRef ?:
           MomentTask::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // With only task_id present, mask0 is 0xfffffffe. Bit 0 stays set, so num takes its default
       // 0.
       return localConstructor.newInstance(

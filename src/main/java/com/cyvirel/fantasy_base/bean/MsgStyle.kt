@@ -9,13 +9,13 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 open class MsgStyle(
-    @Json(name = "fontSize") var fontSize: Int,
-    @Json(name = "dialogueItalic") var dialogueItalic: Boolean,
-    @Json(name = "descItalic") var descItalic: Boolean,
-    @Json(name = "dialogueColor") var dialogueColor: Int,
-    @Json(name = "descColor") var descColor: Int,
-    @Json(name = "otherItalic") var otherItalic: Boolean,
-    @Json(name = "otherColor") var otherColor: Int,
-    @Json(name = "backgroundColor") var backgroundColor: Int,
-    @Json(name = "backgroundColorAlpha") var backgroundColorAlpha: Int
+    @Json(name = "fontSize") open var fontSize: Int,
+    @Json(name = "dialogueItalic") open var dialogueItalic: Boolean,
+    @Json(name = "descItalic") open var descItalic: Boolean,
+    @Json(name = "dialogueColor") open var dialogueColor: Int,
+    @Json(name = "descColor") open var descColor: Int,
+    @Json(name = "otherItalic") open var otherItalic: Boolean,
+    @Json(name = "otherColor") open var otherColor: Int,
+    @Json(name = "backgroundColor") open var backgroundColor: Int,
+    @Json(name = "backgroundColorAlpha") open var backgroundColorAlpha: Int
 )

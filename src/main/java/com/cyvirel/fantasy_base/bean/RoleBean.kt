@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import application.app
+import app.core.AppContext
 import com.fantasychat.withai.R
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -49,9 +49,9 @@ data class RoleBean(
         // Gender defaults to 2, so a role with no gender shows as female. Any value other than 1
         // or 2 shows as unknown.
         return when(gender) {
-            1 -> app().getString(R.string.male)
-            2 -> app().getString(R.string.female)
-            else -> app().getString(R.string.unkonw)
+            1 -> AppContext.get().getString(R.string.male)
+            2 -> AppContext.get().getString(R.string.female)
+            else -> AppContext.get().getString(R.string.unkonw)
         }
     }
     
@@ -59,9 +59,9 @@ data class RoleBean(
     fun typeText(): String {
         // Any category other than 1, including 0, shows the same text as 2 (real).
         return when(category) {
-            1 -> app().getString(R.string.fantasy)
-            2 -> app().getString(R.string.real)
-            else -> app().getString(R.string.real)
+            1 -> AppContext.get().getString(R.string.fantasy)
+            2 -> AppContext.get().getString(R.string.real)
+            else -> AppContext.get().getString(R.string.real)
         }
     }
 }

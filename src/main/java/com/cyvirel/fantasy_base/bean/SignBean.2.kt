@@ -36,12 +36,12 @@ fun saveSignToday(){
     )
     AppSettings.signToday = today
     // Updates the in-memory value and the persisted "sign_today" entry.
-    AppSettings.store().put("sign_today", today)
+    AppSettings.getStorage().put(today, "sign_today")
 }
 //是否弹出签到框
 fun saveSignShowToday(){
     val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
         Date()
     )
-    AppSettings.store().saveString(today, "daily_show_today")
+    AppSettings.getStorage().put(today, "daily_show_today")
 }

@@ -1,11 +1,11 @@
 package com.cyvirel.fantasy_base.bean
 
-import a7.Util
-import z6.JsonAdapter
-import z6.JsonReader
-import z6.JsonWriter
-import z6.Moshi
-import z6.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -40,7 +40,7 @@ class SubActiveJsonAdapter(moshi: Moshi) : JsonAdapter<SubActive>() {
         "giftNum"
     )
 
-    private val listOfGemsDetailAdapter: JsonAdapter<MutableList<GemsDetail>> =
+    private val listOfGemsDetailAdapter: JsonAdapter<List<GemsDetail>> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
@@ -74,7 +74,7 @@ class SubActiveJsonAdapter(moshi: Moshi) : JsonAdapter<SubActive>() {
         var iconUrl: String? = null
         var id: Int? = 0
         var participateNum: Int? = 0
-        var productList: MutableList<GemsDetail>? = null
+        var productList: List<GemsDetail>? = null
         // Starts with all bits set. Reading a field clears its own bit, from bit 0 for act_des up
         // to bit 9 (0x200) for product_list.
         var mask0 = -1

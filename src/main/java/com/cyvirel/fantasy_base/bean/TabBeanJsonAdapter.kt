@@ -1,10 +1,10 @@
 package com.cyvirel.fantasy_base.bean
 
-import a7.Util
-import z6.JsonAdapter
-import z6.JsonReader
-import z6.JsonWriter
-import z6.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 class TabBeanJsonAdapter(

@@ -1,7 +1,7 @@
 package com.cyvirel.fantasy_base.bean
 
-import z6.Json
-import z6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so an instance can be built with no arguments. Numeric-looking

@@ -4,13 +4,13 @@
  */
 package com.cyvirel.fantasy_base.net
 
-import z6.k_2
-import z6.m_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApiResp<T>(
-    @k_2(name = "code") val code: Int,
-    @k_2(name = "data") var data: T? = null,
-    @k_2(name = "time") val time : String,
-    @k_2(name = "msg") val msg: String = "",
+    @Json(name = "code") val code: Int,
+    @Json(name = "data") var data: T? = null,
+    @Json(name = "time") val time : String,
+    @Json(name = "msg") val msg: String = "",
 )

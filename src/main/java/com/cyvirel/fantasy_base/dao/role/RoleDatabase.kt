@@ -1,13 +1,13 @@
 /*
  * Defines a Room database of RoleBean rows at schema version 5, stored in the file
- * "fantasy_newbot.db". The companion holder keeps one instance, which is built through
- * AppContext.lazyInit, and getRoleDao reaches the DAO through it. An upgrade from version 4 runs
+ * "fantasy_newbot.db". The companion holder keeps one instance, which is built on first use,
+ * and getRoleDao reaches the DAO through it. An upgrade from version 4 runs
  * ScenarioMigration. A version gap with no registered migration drops and recreates the tables,
  * which loses the stored roles.
  */
 package com.cyvirel.fantasy_base.dao.role
 
-import app.AppContext
+import app.core.AppContext
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -28,9 +28,9 @@ abstract class RoleDatabase : RoomDatabase() {
         /**
          * Main-thread queries are allowed, while Room's own query work is sent to IO coroutines.
          */
-        private val instance by AppContext.lazyInit {
+        private val instance by lazy {
             Room
-                .databaseBuilder(AppContext.context(), RoleDatabase::class.java, "fantasy_newbot.db")
+                .databaseBuilder(AppContext.get(), RoleDatabase::class.java, "fantasy_newbot.db")
                 .allowMainThreadQueries()
                 .enableMultiInstanceInvalidation()
                 .fallbackToDestructiveMigration()
