@@ -5,7 +5,6 @@
 package app.init
 
 import android.content.Context
-import app.billing.GooglePlayManager
 import app.core.AppContext
 import com.tencent.mmkv.MMKV
 
@@ -22,6 +21,5 @@ abstract class BaseApplication : app.base.BaseApplication() {
 
     open fun initServices() {
         MMKV.initialize(this)
-        GooglePlayManager._context = this
     }
 }
