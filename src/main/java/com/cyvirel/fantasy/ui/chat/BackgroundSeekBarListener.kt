@@ -12,7 +12,7 @@ class BackgroundSeekBarListener(
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         widget.applyProgress(progress)
-        widget.onStyleChangeListener?.onBackgroundProgressChanged(progress)
+        widget.onStyleChangeListener?.onAlphaChanged(progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit

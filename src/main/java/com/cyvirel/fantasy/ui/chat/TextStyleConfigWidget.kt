@@ -33,9 +33,9 @@ class TextStyleConfigWidget @JvmOverloads constructor(
         // Index 0 is the styleable's first attribute, and the array is recycled only after all
         // labels are built.
         val title = typedArray.getString(0)
-        binding.titleText.text = title
-        binding.italicOptionText.text = title + context.getString(R.string.italic)
-        binding.colorOptionText.text = title + context.getString(R.string.color)
+        binding.tvTitle.text = title
+        binding.tvItalicOption.text = title + context.getString(R.string.italic)
+        binding.tvColorOption.text = title + context.getString(R.string.color)
         typedArray.recycle()
         binding.colorPicker.setOnColorChangedListener { _, color ->
             onStyleChangeListener?.onColorChanged(color)

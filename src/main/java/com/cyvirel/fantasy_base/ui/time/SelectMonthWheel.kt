@@ -3,7 +3,6 @@ package com.cyvirel.fantasy_base.ui.time
 import android.content.Context
 import android.util.AttributeSet
 import java.util.Calendar
-import textutil.padToLength
 
 class SelectMonthWheel @JvmOverloads constructor(
     context: Context,
@@ -51,7 +50,7 @@ class SelectMonthWheel @JvmOverloads constructor(
         for (i in numStart..numEnd) {
             // currentNum turns each label back into a number with toInt, so labels must stay
             // numeric.
-            data.add(padToLength(2, i.toString()))
+            data.add(i.toString().padStart(2, '0'))
         }
         super.setData(data)
     }

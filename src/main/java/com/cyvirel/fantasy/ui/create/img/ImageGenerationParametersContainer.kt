@@ -31,13 +31,13 @@ class ImageGenerationParametersContainer @JvmOverloads constructor(
     fun setDetails(generationDetails: List<GenerationDetail>, isNsfw: Boolean) {
         // The views and the selector list are cleared together, so the map built later only covers
         // selectors that are on screen.
-        binding.root.removeAllViews()
+        binding.rootView.removeAllViews()
         selectors.clear()
         generationDetails.forEach { detail ->
             val selector = ImageParameterSelector(context)
             selector.bind(detail, isNsfw)
             selectors.add(selector)
-            binding.root.addView(selector)
+            binding.rootView.addView(selector)
         }
     }
 

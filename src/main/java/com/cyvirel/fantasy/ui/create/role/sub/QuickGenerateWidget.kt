@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import app.lazyValue
 import app.ui.roles.InsertCharListener
 import app.ui.roles.InsertMarkListener
 import app.ui.roles.InsertSymbolListener
@@ -27,7 +26,7 @@ class QuickGenerateWidget @JvmOverloads constructor(
      * Inflated with attachToRoot false because init adds the root by hand. This delegate is
      * declared above init, so it already exists when init first reads mBinding.
      */
-    private val mBinding by lazyValue {
+    private val mBinding by lazy {
         LayoutQuickGenerateBinding.inflate(LayoutInflater.from(context), this, false)
     }
 
@@ -35,6 +34,11 @@ class QuickGenerateWidget @JvmOverloads constructor(
     var clickListener: (String) -> Unit = {}
     fun setOnCLick(block: (String) -> Unit) {
         clickListener = block
+    }
+
+    /** Hands the text of a tapped button to clickListener. */
+    fun onInsert(text: String) {
+        clickListener(text)
     }
 
     /**
