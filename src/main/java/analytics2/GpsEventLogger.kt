@@ -1,12 +1,12 @@
 /*
- * Sends analytics events whose names contain "gps" to logger.a, but only in processes that drew
+ * Sends analytics events whose names contain "gps" to logEventImplicitly, but only in processes that drew
  * the sampling flag.
  */
 package analytics2
 
 import android.content.Context
 import android.os.Bundle
-import k0.r_2
+import com.facebook.appevents.InternalAppEventsLogger
 import kotlin.random.Random
 
 class GpsEventLogger(context: Context) {
@@ -15,11 +15,11 @@ class GpsEventLogger(context: Context) {
         private val sampleEnabled = Random.nextDouble() <= 0.0001
     }
 
-    private val logger = r_2(context)
+    private val logger = InternalAppEventsLogger(context)
 
     fun logGpsEvent(params: Bundle?, eventName: String): Unit = when {
         sampleEnabled && "gps" in eventName -> {
-            logger.a(params, eventName)
+            logger.logEventImplicitly(eventName, params)
         }
         else -> {
         }

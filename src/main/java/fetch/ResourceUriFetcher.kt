@@ -2,16 +2,17 @@ package fetch
 
 import android.net.Uri
 
-import request.FetchOptions
+import coil.map.Mapper
+import coil.request.Options as FetchOptions
 
 /**
  * Maps an android.resource [Uri] that names a resource by type and entry
  * (android.resource://com.my.package/raw/logo) to one that names it by id
  * (android.resource://com.my.package/12345).
  */
-class ResourceUriFetcher : Fetcher {
+class ResourceUriFetcher : Mapper<Any, Uri> {
 
-    override fun fetch(data: Any, options: FetchOptions): Uri? {
+    override fun map(data: Any, options: FetchOptions): Uri? {
         data as Uri
         if (data.scheme != "android.resource") return null
 

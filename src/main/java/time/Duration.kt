@@ -1,5 +1,8 @@
 package time
 
+import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.toTimeUnit
+
 /**
  * A length of time kept in [value]: the amount shifted left by one bit, with the low bit
  * telling whether the amount is in nanoseconds (0) or milliseconds (1).
@@ -50,7 +53,7 @@ class Duration(@JvmField val value: Long) : Comparable<Duration> {
             if (value == NEG_INFINITE) return Long.MIN_VALUE
             val sourceUnit = if ((value.toInt() and 1) == 0) TimeUnit2.NANOSECONDS else TimeUnit2.MILLISECONDS
             // shr is arithmetic, so negative amounts keep their sign.
-            return unit.timeUnit.convert(value shr 1, sourceUnit.timeUnit)
+            return unit.toTimeUnit().convert(value shr 1, sourceUnit.toTimeUnit())
         }
     }
 

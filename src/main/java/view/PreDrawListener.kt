@@ -6,6 +6,7 @@ package view
 
 import android.view.View
 import android.view.ViewTreeObserver
+import coil.size.Size
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -1,7 +1,7 @@
 /*
  * Resolves a view's width and height into Dimension values and suspends until both are known. Each
  * axis is read from the layout params and falls back to the measured size, less padding when
- * isPaddingIncluded is true, and size is non-null only when both axes resolve. awaitSize returns
+ * isPaddingIncluded is true, and size is non-null only when both axes resolve. size() returns
  * at once if size is ready. Otherwise it registers a PreDrawListener on the current
  * ViewTreeObserver and passes that same observer to a CancelHandler.
  */
@@ -10,6 +10,9 @@ package view
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.SizeResolver
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Resolve the size of this [View]. */
@@ -87,7 +90,7 @@ internal interface ViewSizeResolver<T : View> : SizeResolver {
 
     /** Wait until the view's width and height are resolved. */
     @Suppress("OPT_IN_USAGE")
-    override suspend fun awaitSize(): Size = size ?: suspendCancellableCoroutine { continuation ->
+    override suspend fun size(): Size = size ?: suspendCancellableCoroutine { continuation ->
         // Wait until the view is about to be drawn.
             val viewTreeObserver = view.viewTreeObserver
             // The listener and the cancellation handler receive the same observer instance that

@@ -2,15 +2,15 @@
  * Holds per-event parameter rules parsed from a JSON string in app settings and answers lookups of
  * a restricted value by event and parameter name. loadRules clears and refills the shared rules
  * list and event-name set, and findRestrictiveValue only finds anything after that. Both return
- * early when CrashGuard.isCrashing(this) is true, swallow Exceptions silently and pass other
- * Throwables to CrashGuard.handle.
+ * early when CrashShieldHandler.isObjectCrashing(this) is true, swallow Exceptions silently and pass other
+ * Throwables to CrashShieldHandler.handleThrowable.
  */
 package app.analytics
 
-import com.facebook.g_2
-import core.AppSettingsManager
-import core.Dispatcher
-import instrument.CrashGuard
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject
 
@@ -23,7 +23,7 @@ object RestrictiveParamCache {
     val processEventNames: MutableSet<String> = CopyOnWriteArraySet()
 
     fun findRestrictiveValue(eventName: String?, paramName: String?): String? {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -49,21 +49,21 @@ object RestrictiveParamCache {
             }
         } catch (e: Exception) {
         } catch (th: Throwable) {
-            CrashGuard.handle(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
         }
         return null
     }
 
     fun loadRules() {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val settings = AppSettingsManager.querySettings(
-                g_2.b(), false
+            val settings = FetchedAppSettingsManager.queryAppSettings(
+                FacebookSdk.getApplicationId(), false
             )
                 ?: return
-            val restrictiveParamJson = settings.restrictiveDataJson
+            val restrictiveParamJson = settings.restrictiveDataSetting
             // Null or empty JSON keeps the previously loaded rules, because clearing happens only
             // after this check.
             if (restrictiveParamJson == null || restrictiveParamJson.isEmpty()) {
@@ -87,9 +87,9 @@ object RestrictiveParamCache {
                 rule.eventName = eventName
                 rule.params = restrictiveParams
                 if (restrictiveParamsJson != null) {
-                    rule.params = Dispatcher.jsonObjectToStringMap(
+                    rule.params = Utility.convertJSONObjectToStringMap(
                         restrictiveParamsJson
-                    )
+                    ).toMutableMap()
                     // Rules are added only when restrictive_param is present, and the empty map
                     // assigned above is replaced before that.
                     rules.add(rule)
@@ -100,7 +100,7 @@ object RestrictiveParamCache {
             }
         } catch (e: Exception) {
         } catch (th: Throwable) {
-            CrashGuard.handle(this, th)
+            CrashShieldHandler.handleThrowable(th, this)
         }
     }
 

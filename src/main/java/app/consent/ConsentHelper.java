@@ -12,6 +12,8 @@ import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzbi;
 import com.google.android.gms.internal.consent_sdk.zzbk;
 import com.google.android.gms.internal.consent_sdk.zzco;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 public final class ConsentHelper {
 

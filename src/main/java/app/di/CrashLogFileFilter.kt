@@ -15,7 +15,7 @@ class CrashLogFileFilter(val filterType: Int) : FilenameFilter {
         return when (filterType) {
             0 -> name.startsWith(".ae")
             // Accepts exactly the names that LogFileNameFilter type 1 rejects.
-            1 -> !k8.p_2.E(name, "buffer", false)
+            1 -> !name.startsWith("buffer", false)
             2 -> {
                 val pattern = Pattern.compile(
                     String.format(

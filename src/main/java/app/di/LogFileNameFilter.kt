@@ -14,7 +14,7 @@ class LogFileNameFilter(val filterType: Int) :
     override fun accept(dir: File?, name: String): Boolean {
         return when (filterType) {
             0 -> name.startsWith("aqs.")
-            1 -> k8.p_2.E(name, "buffer", false)
+            1 -> name.startsWith("buffer", false)
             // Pattern.matches needs the whole name to match, so cpu0 and cpu12 pass while cpu and
             // cpu0a fail.
             2 -> Pattern.matches("cpu[0-9]+", name)

@@ -1,10 +1,9 @@
 /*
- * Singleton holding an initialized flag; its init block hands AppContext.lazy a lambda that builds
+ * Singleton holding an initialized flag; its init block hands lazy a lambda that builds
  * a cached thread pool.
  */
 package app.gps
 
-import app.util.AppContext
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -15,7 +14,7 @@ object GpsTopics {
 
 
     init {
-        AppContext.lazy{
+        lazy{
             Executors.newCachedThreadPool()
         }
     }

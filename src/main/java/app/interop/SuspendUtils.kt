@@ -1,6 +1,6 @@
 package app.interop
 
-import m8.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -15,7 +15,7 @@ suspend fun suspendAndThrow(e: Exception): Nothing {
     // The exception is thrown through a dispatched resume of the intercepted continuation, after
     // this function has suspended.
     suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
-        t0_2.a.dispatch(
+        Dispatchers.Default.dispatch(
             continuation.context,
             Runnable {
                 continuation.intercepted().resumeWithException(e)

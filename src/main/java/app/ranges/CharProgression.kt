@@ -4,8 +4,6 @@
  */
 package app.ranges
 
-import kotlin.jvm.internal.i_2
-
 open class CharProgression(start: Char, endInclusive: Char) : Iterable<Char> {
     override fun iterator(): CharIterator {
         return CharProgressionIterator(start, endInclusive, step)
@@ -13,7 +11,7 @@ open class CharProgression(start: Char, endInclusive: Char) : Iterable<Char> {
 
     open val start: Char = start
 
-    open val endInclusive: Char = i_2.t(start.code, endInclusive.code, 1).toChar()
+    open val endInclusive: Char = IntProgression.fromClosedRange(start.code, endInclusive.code, 1).last.toChar()
 
     val step = 1
 }

@@ -6,6 +6,8 @@ import coil.drawable.CrossfadeDrawable
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
+import coil.transition.Transition as Transition2
+import coil.transition.TransitionTarget as ImageTarget
 
 class CrossfadeTransition(
   private val target: ImageTarget,
@@ -18,7 +20,7 @@ class CrossfadeTransition(
     require(durationMillis > 0) { "durationMillis must be > 0." }
   }
 
-  override fun apply() {
+  override fun transition() {
 
     val drawable = CrossfadeDrawable(
       start = target.drawable,
@@ -39,7 +41,7 @@ class CrossfadeTransition(
   class Factory @JvmOverloads constructor(
     private val durationMillis: Int = 100,
     private val crossFadeEnabled: Boolean = false
-  ) : Transition2.TransitionFactory {
+  ) : Transition2.Factory {
 
     init {
       require(durationMillis > 0) { "durationMillis must be > 0." }

@@ -3,13 +3,15 @@ package app.ui.transition
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
+import coil.transition.Transition as Transition2
+import coil.transition.TransitionTarget as ImageTarget
 
 class SetDrawableTransition(
   private val target: ImageTarget,
   private val result: ImageResult,
 ) : Transition2 {
 
-  override fun apply() {
+  override fun transition() {
     when (result) {
       is SuccessResult -> target.onSuccess(result.drawable)
       is ErrorResult -> target.onError(result.drawable)
@@ -17,7 +19,7 @@ class SetDrawableTransition(
     }
   }
 
-  class Factory : Transition2.TransitionFactory {
+  class Factory : Transition2.Factory {
     override fun create(target: ImageTarget, result: ImageResult): Transition2 {
       return SetDrawableTransition(target, result)
     }
