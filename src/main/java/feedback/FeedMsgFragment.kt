@@ -36,7 +36,7 @@ class FeedMsgFragment :
         binding.rv.layoutManager = LinearLayoutManager(context)
         super.initView()
         lifecycleScope.launch {
-            val dataFlow = viewModel.getPagingData()
+            val dataFlow = viewModel.pagingFlow()
             val hiddenIdsFlow = viewModel.hiddenIds
 
             // Drop items whose ids are in the hidden list before showing them
@@ -56,7 +56,7 @@ class FeedMsgFragment :
         }
     }
 
-    override fun initStateViews() {
+    override fun showEmptyState() {
         binding.emptyContainer.setEmptyState(
             ContentStateManager.StateConfig(
                 message = getString(R.string.no_message),
@@ -83,8 +83,7 @@ class FeedMsgFragment :
         )
     }
 
-    override val dataSource: BaseViewModel<FeedMsgList>
-        get() = viewModel
+    override fun getDataSource(): BaseViewModel<FeedMsgList> = viewModel
 
     /**
      * Rows are matched by id and redrawn only when the item is not equal to its old value.
@@ -127,14 +126,11 @@ class FeedMsgFragment :
         }
     }
 
-    override val stateManager: ContentStateManager
-        get() = binding.emptyContainer
+    override fun getEmptyContainer(): ContentStateManager = binding.emptyContainer
 
-    override val rv: RecyclerView
-        get() = binding.rv
+    override fun getRecyclerView(): RecyclerView = binding.rv
 
-    override val refresh: SwipeRefreshLayout
-        get() = binding.srlRefresh
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding.srlRefresh
 
     class FeedMsgAdapter(
         diffUtil: DiffUtil.ItemCallback<FeedMsgList>

@@ -27,7 +27,7 @@ class GemsListFragment : BaseLoadFragment<FragmentLoadBinding, GemsListBean>() {
     private val viewModel by activityViewModels<GemsListLoadViewModel>()
 
     override fun initView() {
-        viewBinding.rv.layoutManager = LinearLayoutManager(context)
+        binding.rv.layoutManager = LinearLayoutManager(context)
         super.initView()
 
         lifecycleScope.launch {
@@ -37,13 +37,13 @@ class GemsListFragment : BaseLoadFragment<FragmentLoadBinding, GemsListBean>() {
             viewModel.events.collectLatest {
                 getRefreshLayout().isRefreshing = true
                 getRecyclerView().scrollToPosition(0)
-                loader.refresh()
+                adapter.refresh()
             }
         }
     }
 
-    override fun showEmptyStates() {
-        viewBinding.emptyContainer.show(
+    override fun showEmptyState() {
+        binding.emptyContainer.show(
             ContentStateManager.Config(
                 getString(R.string.no_gems_list),
                 R.drawable.empty_gems,
@@ -57,14 +57,14 @@ class GemsListFragment : BaseLoadFragment<FragmentLoadBinding, GemsListBean>() {
 
         // The error state's button retries the current filter in place rather than leaving the
         // screen.
-        viewBinding.emptyContainer.showError(
+        binding.emptyContainer.showError(
             ContentStateManager.Config(
                 getString(R.string.no_net_work),
                 R.drawable.empty_net,
                 getString(R.string.retry),
                 false
             ) {
-                loader.refresh()
+                adapter.refresh()
             }
         )
     }
@@ -78,21 +78,21 @@ class GemsListFragment : BaseLoadFragment<FragmentLoadBinding, GemsListBean>() {
     }
 
     override fun getEmptyContainer(): ContentStateManager {
-        return viewBinding.emptyContainer
+        return binding.emptyContainer
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return viewBinding.rv
+        return binding.rv
     }
 
     override fun getRefreshLayout(): SwipeRefreshLayout {
-        return viewBinding.srlRefresh
+        return binding.srlRefresh
     }
 
     class GemsListAdapter(callback: DiffUtil.ItemCallback<GemsListBean>) :
         BaseLoadAdapter<GemsListBean, AdapterOrderFeedbackBinding>(callback) {
         override fun bindViewWithHolderDetails(
-            holder: ViewHolder,
+            holder: BindingViewHolder,
             item: GemsListBean?,
             binding: AdapterOrderFeedbackBinding,
             position: Int

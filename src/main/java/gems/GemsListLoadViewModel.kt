@@ -17,11 +17,11 @@ class GemsListLoadViewModel : BaseViewModel<GemsListBean>() {
     val events = refreshEvents
 
     /**
-     * Read on every fetchPage call, so any change applies from the next page request.
+     * Read on every requestApi call, so any change applies from the next page request.
      */
     var filter = GemsFilter()
 
-    override suspend fun fetchPage(page: Int, size: Int): List<GemsListBean> {
+    override suspend fun requestApi(page: Int, size: Int): List<GemsListBean> {
         // For example, a month of "03" goes out as "3".
         return ApiClient2.chatApi.getGemsList(
             mapOf(

@@ -51,16 +51,17 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
      * Scoped to the activity, so the same view model instance is shared with other fragments of
      * that activity and outlives this fragment's view.
      */
-    override val viewModel by activityViewModels<DownloadViewModel>()
-    override val emptyContainer: ContentStateManager get() = binding.emptyContainer
-    override val recyclerView: RecyclerView get() = binding.rv
-    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.srlRefresh
+    private val viewModel by activityViewModels<DownloadViewModel>()
+    override fun getDataSource() = viewModel
+    override fun getEmptyContainer(): ContentStateManager = binding.emptyContainer
+    override fun getRecyclerView(): RecyclerView = binding.rv
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding.srlRefresh
     /**
      * The layout manager and the file names are set up before super.initView() runs, so the base
      * setup starts with both in place.
      */
     override fun initView() {
-        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
         DownloadStore.loadFileNames()
         super.initView()
         lifecycleScope.launch {
@@ -84,8 +85,8 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
      * The empty state gets an action button, while the error state's retry simply reloads the
      * adapter's data.
      */
-    override fun initStateViews() {
-        emptyContainer.setEmptyState(
+    override fun showEmptyState() {
+        getEmptyContainer().setEmptyState(
             ContentStateManager.StateConfig(
                 getString(R.string.no_card),
                 R.drawable.empty_no_card,

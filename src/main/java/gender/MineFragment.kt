@@ -267,9 +267,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     /**
      * Binds one day cell. A null item leaves the cell's views as they were.
      */
-    inner class SignAdapter : BaseRecyclerViewAdapter() {
+    inner class SignAdapter : BaseRecyclerViewAdapter<CheckInBean, AdapterMineSignBinding>() {
         override fun bindViewHolder(
-            holder: BaseRecyclerViewAdapter.BindingViewHolder, item: Any?, binding: ViewBinding, position: Int
+            holder: BaseRecyclerViewAdapter.BindingViewHolder, item: CheckInBean?, binding: AdapterMineSignBinding, position: Int
         ) {
             // The item may be null; any non-null item must be a CheckInBean, or the cast throws.
             val item = item as CheckInBean?

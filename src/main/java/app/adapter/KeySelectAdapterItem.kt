@@ -5,12 +5,12 @@ import app.ext.ViewExt
 import app.ui.base.RecyclerViewAdapter
 import com.cyvirel.fantasy.databinding.AdapterImgKeySelectBinding
 
-class KeySelectAdapterItem : RecyclerViewAdapter(null) {
+class KeySelectAdapterItem : RecyclerViewAdapter<String, AdapterImgKeySelectBinding>(null) {
 
     override fun bindItem(
         holder: BindingViewHolder,
-        item: Any?,
-        binding: ViewBinding,
+        item: String?,
+        binding: AdapterImgKeySelectBinding,
         position: Int
     ) {
         val item = item as String?

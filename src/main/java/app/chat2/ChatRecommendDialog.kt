@@ -58,8 +58,8 @@ class ChatRecommendDialog : BaseBindingDialog<DialogMsgRecommendBinding>() {
         // row that scrolls sideways.
         binding.recyclerView.layoutManager = GridLayoutManager(requireActivity(), 1, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter
-        adapter.onItemClick = { item, _ ->
-            CharacterDetailActivity.start(requireActivity(), item.id)
+        adapter.onItemClickListener = { item, _ ->
+            CharacterDetailActivity.start(requireActivity(), item!!.id)
             dismissAllowingStateLoss()
         }
         // Each callback appends to roleList and passes the whole accumulated list, so repeated
@@ -70,12 +70,12 @@ class ChatRecommendDialog : BaseBindingDialog<DialogMsgRecommendBinding>() {
         }
     }
 
-    class RecommendAdapter : RecyclerViewAdapter<CharacterBean>(null) {
+    class RecommendAdapter : RecyclerViewAdapter<CharacterBean, AdapterChatRecommendBinding>(null) {
 
         override fun bindItem(
             holder: RecyclerViewAdapter.BindingViewHolder,
             item: CharacterBean?,
-            viewBinding: ViewBinding,
+            viewBinding: AdapterChatRecommendBinding,
             position: Int
         ) {
             // Smart-casts the generic binding so the row's views can be reached.

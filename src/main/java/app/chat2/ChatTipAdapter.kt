@@ -7,9 +7,9 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.RecyclerViewAdapter
 import com.cyvirel.fantasy.databinding.AdapterChatTipBinding
 
-class ChatTipAdapter : RecyclerViewAdapter<String>(null) {
+class ChatTipAdapter : RecyclerViewAdapter<String, AdapterChatTipBinding>(null) {
 
-    override fun bindItem(holder: BindingViewHolder, item: String, binding: ViewBinding, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, item: String?, binding: AdapterChatTipBinding, position: Int) {
         // The cast throws ClassCastException if the holder was created with another binding type.
         val tipBinding = binding as AdapterChatTipBinding
     }

@@ -11,7 +11,7 @@ import com.cyvirel.fantasy_base.bean.ChatMomentImage
 import f.ImageLoaderFactory
 import p.ImageRequest
 
-class MomentImageBinder : RecyclerViewAdapter<AdapterMomentGenerateBinding, ChatMomentImage>(null) {
+class MomentImageBinder : RecyclerViewAdapter<ChatMomentImage, AdapterMomentGenerateBinding>(null) {
     override fun bindItem(holder: BindingViewHolder, item: ChatMomentImage?, binding: AdapterMomentGenerateBinding, position: Int) {
         val momentImage = item
         val fly = binding.ivFly

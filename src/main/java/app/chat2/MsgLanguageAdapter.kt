@@ -12,12 +12,12 @@ import com.cyvirel.fantasy.ui.chat.SelectedLanguageProvider
 import com.cyvirel.fantasy_base.bean.AppLanguage
 
 class MsgLanguageAdapter(val provider: SelectedLanguageProvider) :
-    RecyclerViewAdapter<AppLanguage>(null) {
+    RecyclerViewAdapter<AppLanguage, AdapterMsgLanguageBinding>(null) {
 
     override fun bindItem(
         holder: BindingViewHolder,
         item: AppLanguage?,
-        viewBinding: ViewBinding,
+        viewBinding: AdapterMsgLanguageBinding,
         position: Int
     ) {
         viewBinding as AdapterMsgLanguageBinding

@@ -10,7 +10,7 @@ import com.cyvirel.fantasy_base.ui.ContentStateManager
 /**
  * Maps only the refresh state onto the content state view. Append and prepend states are ignored.
  */
-class LoadStateObserver(val stateManager: ContentStateManager, val adapter: BaseLoadAdapter) : (CombinedLoadStates) -> Unit {
+class LoadStateObserver(val stateManager: ContentStateManager, val adapter: BaseLoadAdapter<*, *>) : (CombinedLoadStates) -> Unit {
     override fun invoke(loadState: CombinedLoadStates) {
         when(loadState.refresh) {
             is LoadState.NotLoading -> {

@@ -79,7 +79,7 @@ class FindResultFragment :
      * The empty-search config is applied hidden. The network-error state is then shown with its
      * retry action hidden, because showAction is false.
      */
-    override fun initEmptyStates() {
+    override fun showEmptyState() {
         binding.emptyContainer.update(
             config = ContentStateManager.Config(
                 emptyText = getString(R.string.no_search),
@@ -130,13 +130,13 @@ class FindResultFragment :
     /**
      * This is the activity-scoped instance FindFragment also holds.
      */
-    override fun getViewModel(): BaseViewModel<CharacterBean> = viewModel
+    override fun getDataSource(): BaseViewModel<CharacterBean> = viewModel
 
     override fun getEmptyContainer(): ContentStateManager = binding.emptyContainer
 
     override fun getRecyclerView(): RecyclerView = binding.rv
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.srlRefresh
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding.srlRefresh
 
 
 }

@@ -30,18 +30,18 @@ class SearchResultFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean
      * same keyword and signal.
      */
     private val viewModel by activityViewModels<SearchViewModel>()
-    override val recyclerView: RecyclerView get() = requireBinding().rv
-    override val refreshLayout: SwipeRefreshLayout get() = requireBinding().srlRefresh
-    override val stateManager: ContentStateManager get() = requireBinding().emptyContainer
-    override val dataSource: BaseViewModel<CharacterBean> get() = viewModel
+    override fun getRecyclerView(): RecyclerView = binding.rv
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding.srlRefresh
+    override fun getEmptyContainer(): ContentStateManager = binding.emptyContainer
+    override fun getDataSource(): BaseViewModel<CharacterBean> = viewModel
 
     override fun initView() {
-        requireBinding().rv.layoutManager = GridLayoutManager(context, 3)
+        binding.rv.layoutManager = GridLayoutManager(context, 3)
         // 6dp spacing in both directions
         val spacing = 6f
         // Converts 6dp to pixels with rounding. For example, at density 3.0 this gives 6 × 3 + 0.5
         // = 18.5, which truncates to 18px.
-        requireBinding().rv.addItemDecoration(
+        binding.rv.addItemDecoration(
             GridSpacingDecoration(
                 (Resources.getSystem().displayMetrics.density * spacing + 0.5f).toInt(),
                 (spacing * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
@@ -52,7 +52,7 @@ class SearchResultFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean
         lifecycleScope.launch {
             // Only a true signal triggers a reload. collectLatest drops any handling that is still
             // running when a newer signal arrives.
-            viewModel.searchSignal.collectLatest { if (it) { requireAdapter().refresh(); stateManager.showLoading() } }
+            viewModel.searchSignal.collectLatest { if (it) { adapter.refresh(); getEmptyContainer().showLoading() } }
         }
     }
 
@@ -63,7 +63,7 @@ class SearchResultFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean
      * The empty state's button goes back through the dispatcher, so any registered back callbacks
      * still run.
      */
-    override fun showEmptyState() = requireBinding().emptyContainer.show(
+    override fun showEmptyState() = binding.emptyContainer.show(
         ContentStateManager.EmptyState(getString(R.string.no_search), R.drawable.empty_search, getString(R.string.go_back), true) { requireActivity().onBackPressedDispatcher.onBackPressed() },
         false)
 }

@@ -68,7 +68,7 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
      * 获取SwipeRefreshLayout.
      *
      */
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override fun getRefreshLayout(): SwipeRefreshLayout {
         return binding.srlRefresh
     }
     /**

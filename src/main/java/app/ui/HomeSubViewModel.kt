@@ -10,7 +10,7 @@ import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.CharacterBean
 
-class HomeSubViewModel : BaseViewModel() {
+class HomeSubViewModel : BaseViewModel<CharacterBean>() {
 
     /**
      * Sent as r_id in every page request; while null, the map carries a null r_id.

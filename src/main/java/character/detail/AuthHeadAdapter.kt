@@ -11,10 +11,10 @@ import com.cyvirel.fantasy.databinding.AdapterAuthHeadBinding
 import com.cyvirel.fantasy_base.bean.Creator
 import image.blur.loadImage
 
-class AuthHeadAdapter: RecyclerViewAdapter<AdapterAuthHeadBinding>(null) {
+class AuthHeadAdapter: RecyclerViewAdapter<Creator, AdapterAuthHeadBinding>(null) {
     override fun bindItem(
         holder: RecyclerViewAdapter.BindingViewHolder,
-        item: Any?,
+        item: Creator?,
         binding: AdapterAuthHeadBinding,
         position: Int
     ) {

@@ -19,7 +19,7 @@ import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.bean.CreatorCharacter
 import image.blur.loadImage
 
-class CharacterAdapter: BaseLoadAdapter<AdapterRoleNetGenerateBinding, CreatorCharacter>(CharacterDiffCallback()) {
+class CharacterAdapter: BaseLoadAdapter<CreatorCharacter, AdapterRoleNetGenerateBinding>(CharacterDiffCallback()) {
 
     override fun bindViewWithHolderDetails(
         holder: BaseLoadAdapter.BindingViewHolder,

@@ -6,7 +6,7 @@ import com.cyvirel.fantasy_base.bean.CardItem
 import network.ApiClient
 
 class CharacterCardLoader(private val botId: Int) : BaseViewModel<CardItem>() {
-    override suspend fun loadCards(pageNum: Int, pageSize: Int): List<CardItem> {
+    override suspend fun requestApi(pageNum: Int, pageSize: Int): List<CardItem> {
         val result = ApiClient.api.fetchBotCards(mapOf("bot_id" to botId, "page" to pageNum, "size" to pageSize)).cardList
         CharacterCacheService.updateCharacter(botId) {
             // The first page replaces the cached cardList, but only when it is non-empty; an empty

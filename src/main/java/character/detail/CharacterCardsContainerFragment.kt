@@ -45,7 +45,7 @@ class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, Mo
             // 先过滤卡片ID，再提交数据
             combine(
                 viewModel.pagingFlow(),       // 分页数据源
-                viewModel.cardFlow          // 需排除的卡片ID
+                viewModel.hiddenIds          // 需排除的卡片ID
             ) { pagingData, cards ->
                 pagingData.filter {
                     // Items whose cardId is in the excluded set are dropped; an empty set keeps
@@ -58,7 +58,7 @@ class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, Mo
         }
     }
 
-    override fun initEmptyState() {
+    override fun showEmptyState() {
         binding.emptyContainer.setEmptyState(
             ContentStateManager.StateConfig(
                 getString(R.string.no_card),
@@ -99,7 +99,7 @@ class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, Mo
         return adapter
     }
 
-    override fun getViewModel(): BaseViewModel<MomentItem> {
+    override fun getDataSource(): BaseViewModel<MomentItem> {
         return viewModel
     }
 
@@ -120,7 +120,7 @@ class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, Mo
     inner class CharacterCardAdapter(diffCallback: DiffUtil.ItemCallback<MomentItem>) :
         BaseLoadAdapter<MomentItem, AdapterCharacterContainerCardBinding>(diffCallback) {
         override fun bindViewWithHolderDetails(
-            holder: LoadViewHolder,
+            holder: BindingViewHolder,
             item: MomentItem?, binding: AdapterCharacterContainerCardBinding, position: Int
         ) {
             // A null item skips binding entirely, leaving the views as they were.

@@ -6,14 +6,15 @@ package character.detail
 
 import app.net.service.ApiClient2
 import app.ui.base.BaseViewModel
+import com.cyvirel.fantasy_base.bean.MomentItem
 
 class CharacterMomentLoadViewModel(
     val roleId: Int,
-) : BaseViewModel() {
+) : BaseViewModel<MomentItem>() {
 
     val type: Int = 1
 
-    override suspend fun load(page: Int, size: Int): Any? {
+    override suspend fun requestApi(page: Int, size: Int): Any? {
         val params = mapOf("role_id" to roleId, "page" to page, "size" to size, "type" to type)
         val result = ApiClient2.chatApi.getMomentList(params)
         return result

@@ -75,12 +75,12 @@ class RateDialog : BaseBindingDialogFragment<DialogRateBinding>() {
 
     }
 
-    inner class RateAdapter : BaseRecyclerViewAdapter() {
+    inner class RateAdapter : BaseRecyclerViewAdapter<String, AdapterRateBinding>() {
 
         override fun bindViewHolder(
             holder: BaseRecyclerViewAdapter.BindingViewHolder,
-            item: Any?,
-            binding: ViewBinding,
+            item: String?,
+            binding: AdapterRateBinding,
             position: Int
         ) {
             val item = item as String

@@ -14,7 +14,7 @@ class ImageGenerationCollector(private val fragment: RoleListSubFragment) {
     suspend fun collect() {
         EventFlows.forType(ImageGenerationEvent::class.java)
             .collectLatest {
-                fragment.adapter().refresh()
+                fragment.adapter.refresh()
             }
     }
 }

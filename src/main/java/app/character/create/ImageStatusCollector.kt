@@ -12,7 +12,7 @@ class ImageStatusCollector(private val fragment: RoleListSubFragment) {
         EventFlows.forType(ImageStatusEvent::class.java)
             .collectLatest {
                 // The event's contents are unused; any status change reloads the whole list.
-                fragment.adapter().refresh()
+                fragment.adapter.refresh()
             }
     }
 }

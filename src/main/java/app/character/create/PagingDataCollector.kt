@@ -16,7 +16,7 @@ class PagingDataCollector(private val fragment: RoleListSubFragment) {
         combine(fragment.viewModel.pagingFlow(), fragment.viewModel.hiddenIds) { list, blacklist ->
             list.filter { !blacklist.contains((it as CharacterHistory).id) }
         }.collectLatest {
-            fragment.adapter().submitData(it)
+            fragment.adapter.submitData(it)
         }
     }
 }

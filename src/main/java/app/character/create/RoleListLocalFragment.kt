@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() {
     /**
-     * Scoped to this fragment by viewModels(); getViewModel returns this same instance, and the
+     * Scoped to this fragment by viewModels(); getDataSource returns this same instance, and the
      * paging collector in initView reads from it.
      */
     private val viewModel: CharacterDetailViewModel by viewModels()
@@ -79,8 +79,8 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
             // pairing the new value with the latest value of the other, so changing the ids
             // re-applies the filter; with ids [3, 7], roles 3 and 7 are dropped from every page.
             combine(
-                getViewModel().pagingFlow(),
-                getViewModel().idsFlow
+                getDataSource().pagingFlow(),
+                getDataSource().hiddenIds
             ) { pagingData, ids ->
                 pagingData.filter { data ->
                     data.id !in ids
@@ -133,7 +133,7 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
             }
         }
     }
-    override fun getViewModel(): BaseViewModel<RoleBean> {
+    override fun getDataSource(): BaseViewModel<RoleBean> {
         return viewModel
     }
     override fun getEmptyContainer() = binding.emptyContainer
@@ -154,8 +154,6 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
         companion object {
             const val DEFAULT_VIEW_TYPE = 0
         }
-
-        var itemClickListener: ((RoleBean?, Int) -> Unit)? = null
 
         override fun bindViewWithHolderDetails(
             holder: BindingViewHolder,

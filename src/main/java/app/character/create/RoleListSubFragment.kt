@@ -117,11 +117,11 @@ internal class RoleListSubFragment :
         }
     }
 
-    override fun getViewModel(): BaseViewModel<CharacterHistory> {
+    override fun getDataSource(): BaseViewModel<CharacterHistory> {
         return viewModel
     }
 
-    override fun initStateViews() {
+    override fun showEmptyState() {
         binding.emptyContainer.setEmptyState(
             state = ContentStateManager.State(
                 text = getString(R.string.no_role),
@@ -197,7 +197,7 @@ internal class RoleListSubFragment :
     /**
      * Each adapter built here gets its edit and click callbacks bound to this fragment's handlers.
      */
-    override fun newAdapter() = ChatHistoryFragment(ChatHistoryFragment.Config()).apply {
+    override fun createAdapter() = ChatHistoryFragment(ChatHistoryFragment.Config()).apply {
         onEdit = ::handleCharacterEdit
         // 举报回调未接入适配器
         ::handleCharacterReport

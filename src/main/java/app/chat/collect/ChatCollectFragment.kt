@@ -59,7 +59,7 @@ class ChatCollectFragment : BaseLoadFragment<FragmentLoadBinding, ChatMsgListBea
         // data is shown.
         lifecycleScope.launch {
             // Hide items whose ids are in knownIds before submitting the page data
-            viewModel.pagingDataFlow().combine(viewModel.knownIds) { data, ids ->
+            viewModel.pagingFlow().combine(viewModel.hiddenIds) { data, ids ->
                 data.filter { !ids.contains(it.id) }
             }.collectLatest { data ->
                 adapter.submitData(data)

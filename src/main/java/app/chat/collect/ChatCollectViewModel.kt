@@ -8,7 +8,7 @@ import app.net.service.ApiClient2
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 
-class ChatCollectViewModel : BaseViewModel() {
+class ChatCollectViewModel : BaseViewModel<ChatMsgListBean>() {
 
     override suspend fun requestApi(start: Int, limit: Int): List<ChatMsgListBean> {
         return ApiClient2.chatApi.getChatList(

@@ -4,7 +4,7 @@ import app.net.service.ApiClient2
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 
-class ChatHistoryFetcher : BaseViewModel() {
+class ChatHistoryFetcher : BaseViewModel<ChatMsgListBean>() {
 	/**
 	 * Requests one page by page and size, then calls insertOrUpdateProfile on each returned entry
 	 * before handing back that same list.

@@ -81,7 +81,7 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
         lifecycleScope.launch {
             // hide chats whose ids are in the view model's deleted list
             viewModel.pagingFlow()
-                .combine(viewModel.deletedIds) { data, ids -> data.filter { !ids.contains(it.id) } }
+                .combine(viewModel.hiddenIds) { data, ids -> data.filter { !ids.contains(it.id) } }
                 .collectLatest {
                     // submitData suspends while this PagingData is active. collectLatest cancels
                     // it when a newer filtered version arrives.
@@ -104,7 +104,7 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
 
     }
 
-    override fun setupStateViews() {
+    override fun showEmptyState() {
         binding.emptyContainer.setEmptyConfig(
             config = ContentStateManager.Config(
                 message = getString(R.string.no_rank),
@@ -144,11 +144,11 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
         }
     }
 
-    override fun getViewModel(): BaseViewModel<ChatMsgListBean> = viewModel
+    override fun getDataSource(): BaseViewModel<ChatMsgListBean> = viewModel
 
-    override fun getStateManager(): ContentStateManager = binding.emptyContainer
+    override fun getEmptyContainer(): ContentStateManager = binding.emptyContainer
 
-    override fun getRecyclerView(): RecyclerView = binding.rv
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
     override fun getRefreshLayout(): SwipeRefreshLayout = binding.srlRefresh
 }

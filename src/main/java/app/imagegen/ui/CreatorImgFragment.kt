@@ -22,7 +22,7 @@ import app.init.NavigateHomeEvent
 import app.ui.base.AppToasts
 import app.ui.base.BaseLoadFragment
 import app.ui.base.BaseViewModel
-import app.ui.base.LongClickHandler
+import app.ui.base.LongClickHandler2
 import app.util.ViewUtils
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterImgGenerateBinding
@@ -61,7 +61,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
 
     /**
      * The lambdas set here are the adapter's callback fields; the adapter stays the one instance
-     * that the base class uses as pagingAdapter.
+     * that the base class uses as adapter.
      */
     override fun createAdapter() = CreatorAdapter(TaskDiffCallback()).apply {
         // A content tap opens a delete confirmation dialog for that task rather than a detail
@@ -109,16 +109,16 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
      * This returns the same instance whose status initView sets, so the base class reads the
      * filtered view model.
      */
-    override fun getListViewModel(): BaseViewModel<ImageGenerationTask> = viewModel
+    override fun getDataSource(): BaseViewModel<ImageGenerationTask> = viewModel
 
     override fun getEmptyContainer() = binding.emptyContainer
 
-    override fun getRecyclerView() = binding.rv
+    override fun getRecyclerView() = binding.recyclerView
 
-    override fun getRefreshLayout() = binding.srlRefresh
+    override fun getRefreshLayout() = binding.swipeRefreshLayout
 
     override fun initView() {
-        // The status is set before taskPagingFlow is requested below and before super.initView
+        // The status is set before pagingFlow is requested below and before super.initView
         // runs, so both see the filter.
         viewModel.status = listType
         getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
@@ -137,10 +137,10 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
             // combine emits whenever either the page data or the deleted IDs change, so a deletion
             // filters the current pages at once. collectLatest cancels a submitData that is still
             // pending when newer data arrives.
-            viewModel.taskPagingFlow().combine(viewModel.deletedTaskIds) { pagingData, deletedIds ->
+            viewModel.pagingFlow().combine(viewModel.hiddenIds) { pagingData, deletedIds ->
                 pagingData.filter { it.taskId !in deletedIds }
             }.collectLatest {
-                pagingAdapter.submitData(it)
+                adapter.submitData(it)
             }
         }
         // 收到事件后刷新列表
@@ -148,7 +148,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
             // Every NavigateHomeEvent reloads the list from the start while lifecycleScope is
             // active.
             FlowBus.instance.observe<NavigateHomeEvent>().collectLatest {
-                pagingAdapter.refresh()
+                adapter.refresh()
             }
         }
 
@@ -176,7 +176,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
             buttonText = getString(R.string.retry),
             isButtonVisible = false,
             buttonClick = {
-                pagingAdapter.refresh()
+                adapter.refresh()
             }
         ))
     }
@@ -262,7 +262,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
 
                 // A long press on the whole row goes to LongClickHandler with the same flag and
                 // binding as the delete listeners.
-                adapterBinding.root.setOnLongClickListener(LongClickHandler(isDelete, adapterBinding))
+                adapterBinding.root.setOnLongClickListener(LongClickHandler2(isDelete, adapterBinding))
             }
         }
 

@@ -15,11 +15,11 @@ import com.cyvirel.fantasy_base.bean.ParameterValue
  * 参数详情项绑定器
  * 绑定单个参数选项
  */
-class ParameterValueBinder : RecyclerViewAdapter(null) {
+class ParameterValueBinder : RecyclerViewAdapter<ParameterValue, AdapterImgKeySelectBinding>(null) {
     override fun bindItem(
         holder: RecyclerViewAdapter.BindingViewHolder,
-        item: Any?,
-        binding: ViewBinding,
+        item: ParameterValue?,
+        binding: AdapterImgKeySelectBinding,
         position: Int
     ) {
         // A null item returns before any view is touched.

@@ -21,7 +21,7 @@ class TaskDeleteCoroutine(
         val params = MmkvLongReader.singletonMap("task_id", taskId)
         TaskApis.api.deleteTask(params)
         // Runs only if the delete call returns without throwing.
-        viewModel.removeTask(taskId)
+        viewModel.removeItem(taskId)
         FlowBus.post(NavigateHomeEvent())
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * 观察分页数据的扩展函数 (Collects the paging data flow and submits each page to the adapter)
  */
-suspend fun <VB : ViewBinding, T : Any> PagingDataFragment<VB, T>.observePagingDataFlow() {
+suspend fun <VB : ViewBinding, T : Any> BaseLoadFragment<VB, T>.observePagingDataFlow() {
     // collectLatest cancels a pending submitData when a newer page arrives, so only the latest
     // data is applied.
-    viewModel().pages.collectLatest { adapter.submitData(it) }
+    getDataSource()?.pagingFlow()?.collectLatest { adapter.submitData(it) }
 }

@@ -10,11 +10,14 @@ import java.lang.reflect.ParameterizedType
  * Subclasses must extend this directly with a concrete VB, because onCreateViewHolder reads the
  * second type argument by reflection.
  */
-abstract class RecyclerViewAdapter<DataItem, VB : ViewBinding> : RecyclerView.Adapter<RecyclerViewAdapter<DataItem, VB>.BindingViewHolder>() {
+abstract class RecyclerViewAdapter<DataItem, VB : ViewBinding>(initialData: List<DataItem>? = null) : RecyclerView.Adapter<RecyclerViewAdapter.BindingViewHolder>() {
     // Invoked with the clicked item and its position.
     var onItemClickListener: ((DataItem?, Int) -> Unit)? = null
 
-    val items: ArrayList<DataItem> = arrayListOf()
+    // Invoked by subclasses' own views with the chosen item and its position.
+    var attachedCallback: ((DataItem, Int) -> Unit)? = null
+
+    val items: ArrayList<DataItem> = ArrayList(initialData.orEmpty())
 
     fun addItem(item: DataItem) {
         val index = items.size.coerceAtMost(items.size)
@@ -42,10 +45,7 @@ abstract class RecyclerViewAdapter<DataItem, VB : ViewBinding> : RecyclerView.Ad
 
     abstract fun bindItem(holder: BindingViewHolder, item: DataItem?, binding: VB, position: Int)
 
-    inner class BindingViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
-        @Suppress("UNCHECKED_CAST")
-        val binding: VB = binding as VB
-    }
+    class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         // Inflates the VB type argument of the concrete subclass through its static inflate method.
@@ -62,7 +62,8 @@ abstract class RecyclerViewAdapter<DataItem, VB : ViewBinding> : RecyclerView.Ad
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         // An out-of-range position yields null, so bindItem must accept a null item.
         val item = items.getOrNull(position)
-        val binding = holder.binding
+        @Suppress("UNCHECKED_CAST")
+        val binding = holder.binding as VB
 
         // The item and position are fixed at bind time and stay stale until the row is rebound.
         binding.root.setOnClickListener { onItemClickListener?.invoke(item, position) }

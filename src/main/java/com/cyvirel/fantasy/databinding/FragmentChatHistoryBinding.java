@@ -27,7 +27,7 @@ import com.cyvirel.fantasy_base.ui.FixScrollTextView;
 
 public final class FragmentChatHistoryBinding implements ViewBinding {
   /**
-   * Same object as swipeRefreshLayout: bind fills both fields from the one view it is given.
+   * Same object as srlRefresh: bind fills both fields from the one view it is given.
    */
   @NonNull
   public final SwipeRefreshLayout rootView;
@@ -45,7 +45,7 @@ public final class FragmentChatHistoryBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout srlRefresh;
 
   @NonNull
   public final FixScrollTextView contentTextView;
@@ -59,7 +59,7 @@ public final class FragmentChatHistoryBinding implements ViewBinding {
     this.emptyContainer = emptyContainer;
     this.closeButton = closeButton;
     this.recyclerView = recyclerView;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.srlRefresh = swipeRefreshLayout;
     this.contentTextView = contentTextView;
   }
 

@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.cyvirel.fantasy_base.databinding.WidgetLoadFootBinding
-import ext.ViewExt.ClickListener
+import views.ViewUtils.ClickListener
 import java.lang.reflect.ParameterizedType
 
 /**
  *    desc   : Adapter 基类
  */
-abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T, BaseLoadAdapter<T, VB>.BindingViewHolder> {
+abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T, BaseLoadAdapter.BindingViewHolder> {
 
     private var recyclerView: RecyclerView? = null
     /**
@@ -43,6 +43,19 @@ abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T,
      */
     var onItemClick: ((T?, Int) -> Unit)? = null
     var itemClickListener: ((T?, Int) -> Unit)? = null
+
+    @JvmName("onItemClickListener")
+    fun setOnItemClick(listener: (T?, Int) -> Unit) {
+        onItemClick = listener
+    }
+
+    /**
+     * Sets itemClickListener to a listener that gets only non-null items.
+     */
+    @JvmName("itemClickListenerOf")
+    fun setItemClickListener(listener: (T, Int) -> Unit) {
+        itemClickListener = { item, position -> if (item != null) listener(item, position) }
+    }
 
     constructor(diffCallback: DiffUtil.ItemCallback<T>) : super(diffCallback) {
         addLoadStateListener { loadState ->
@@ -137,13 +150,7 @@ abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T,
             ).invoke(null, LayoutInflater.from(parent.context), parent, false) as VB
     }
 
-    inner class BindingViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
-        /**
-         * Unchecked cast; it holds because onCreateViewHolder always passes a binding from
-         * inflateBinding.
-         */
-        val binding: VB = binding as VB
-    }
+    class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -163,7 +170,9 @@ abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T,
                     it(item, position)
                 }
             }
-            bindViewWithHolderDetails(holder, item, holder.binding, position)
+            // Unchecked cast; it holds because onCreateViewHolder always passes a binding from
+            // inflateBinding.
+            bindViewWithHolderDetails(holder, item, holder.binding as VB, position)
         }
     }
 
@@ -191,7 +200,7 @@ abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T,
         override fun displayLoadStateAsItem(loadState: LoadState): Boolean = loadState is LoadState.Loading || (loadState is LoadState.NotLoading && loadState.endOfPaginationReached)
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, loadState: LoadState) {
-            (holder as FooterViewHolder).binding.also { binding ->
+            (holder as BaseLoadAdapter<T, VB>.FooterLoadStateAdapter.FooterViewHolder).binding.also { binding ->
                 binding.loading.isVisible = loadState is LoadState.Loading
                 binding.error.isVisible = loadState is LoadState.Error
                 binding.nomore.isVisible = loadState is LoadState.NotLoading && loadState.endOfPaginationReached
@@ -237,7 +246,7 @@ abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T,
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
             // Reapplies the footer's current loadState whenever its view is attached again, so a
             // reused view shows the latest state.
-            super.onViewAttachedToWindow(holder as FooterViewHolder)
+            super.onViewAttachedToWindow(holder as BaseLoadAdapter<T, VB>.FooterLoadStateAdapter.FooterViewHolder)
             holder.binding.also { binding ->
                 binding.loading.isVisible = loadState is LoadState.Loading
                 binding.error.isVisible = loadState is LoadState.Error

@@ -18,7 +18,7 @@ import java.lang.reflect.ParameterizedType
 
 abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding>(
     initialData: List<T> = emptyList()
-) : RecyclerView.Adapter<BaseRecyclerViewAdapter<T, VB>.BindingViewHolder>() {
+) : RecyclerView.Adapter<BaseRecyclerViewAdapter.BindingViewHolder>() {
 
     /**
      * Copied from initialData, so later changes to the caller's list do not reach the adapter.
@@ -32,6 +32,11 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding>(
 
     // 设置点击监听器
     var onItemClickListener: ((T, Int) -> Unit)? = null
+
+    @JvmName("onItemClickListener")
+    fun setOnItemClickListener(listener: (T, Int) -> Unit) {
+        onItemClickListener = listener
+    }
 
     // 设置长按监听器
     var onItemLongClickListener: ((T, Int) -> Boolean)? = null
@@ -108,7 +113,7 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding>(
         // Listeners are set again on every bind, replacing those from an earlier position, so each
         // click reports the item and position captured here.
         setupClickListeners(holder, item, position)
-        bindViewHolder(holder, item, holder.binding, position)
+        bindViewHolder(holder, item, holder.binding as VB, position)
     }
 
     override fun getItemCount(): Int = dataList.size
@@ -232,5 +237,5 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding>(
     /**
      * ViewHolder封装
      */
-    inner class BindingViewHolder(val binding: VB) : RecyclerView.ViewHolder(binding.root)
+    class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -1,7 +1,7 @@
 /*
  * Binds the list-loading fragment layout, R.layout.fragment_load, whose SwipeRefreshLayout root
  * contains a ContentStateManager and a RecyclerView. bind finds the two children by id, then
- * reuses the root as refreshLayout, so rootView and refreshLayout are the same object. The binding
+ * reuses the root as srlRefresh, so rootView and srlRefresh are the same object. The binding
  * is built only after both children are found.
  */
 package com.cyvirel.fantasy_base.databinding;
@@ -28,18 +28,18 @@ public final class FragmentLoadBinding implements ViewBinding {
   public final ContentStateManager emptyContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rv;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout srlRefresh;
 
   public FragmentLoadBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull ContentStateManager emptyContainer, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.emptyContainer = emptyContainer;
-    this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.rv = recyclerView;
+    this.srlRefresh = refreshLayout;
   }
 
   @Override
@@ -74,7 +74,6 @@ public final class FragmentLoadBinding implements ViewBinding {
         break missingId;
       }
 
-      // The RecyclerView field comes from R.id.rv, so its field name and its id differ.
       id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

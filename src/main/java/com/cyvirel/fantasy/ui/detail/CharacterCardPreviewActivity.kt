@@ -160,9 +160,9 @@ class CharacterCardPreviewActivity :
     private fun getCurrentDisplayedCard(): CardItem? {
         val currentPosition = mBinding.viewPager.currentItem
         return if (isValidPosition(currentPosition)) {
-            // dataSet holds untyped items, so the element is cast back to CardItem. The position
+            // items holds the adapter's cards, so the element is a CardItem. The position
             // was bounds-checked just above.
-            cardPreviewAdapter.dataSet.toList()[currentPosition] as CardItem
+            cardPreviewAdapter.items.toList()[currentPosition] as CardItem
         } else null
     }
 
@@ -194,7 +194,7 @@ class CharacterCardPreviewActivity :
     private fun isValidPosition(position: Int): Boolean {
         // This is a plain range check. With 3 cards, positions 0 to 2 pass and 3 fails; with no
         // cards, even 0 fails.
-        return position >= 0 && position < cardPreviewAdapter.dataSet.size
+        return position >= 0 && position < cardPreviewAdapter.items.size
     }
 
     private fun isWritePermissionRequired(): Boolean {
@@ -356,13 +356,13 @@ class CharacterCardPreviewActivity :
         }
         // All items are rebound, not only the changed ones. Lock overlays, blur and badges then
         // reflect the new isUnlock values.
-        cardPreviewAdapter.notifyItemRangeChanged(0, cardPreviewAdapter.dataSet.size)
+        cardPreviewAdapter.notifyItemRangeChanged(0, cardPreviewAdapter.items.size)
     }
 
     private fun updateCardUnlockStatus(cardId: Int, list: Boolean) {
         // toList copies the list but keeps the same CardItem objects. Setting isUnlock here
         // therefore changes the items the adapter binds. Ids that match no card are ignored.
-        cardPreviewAdapter.dataSet.toList().forEach {
+        cardPreviewAdapter.items.toList().forEach {
             if ((it as CardItem).id == cardId) {
                 it.isUnlock = list
             }
@@ -418,7 +418,7 @@ class CharacterCardPreviewActivity :
             if (isValidPosition(currentPosition)) {
                 // The current page is read inside the coroutine, at the moment the permission
                 // result arrives.
-                executeCardDownload(cardPreviewAdapter.dataSet.toList()[currentPosition] as CardItem)
+                executeCardDownload(cardPreviewAdapter.items.toList()[currentPosition] as CardItem)
             }
         }
     }
@@ -447,12 +447,12 @@ class CharacterCardPreviewActivity :
         }
     }
 
-    private class CardPreviewAdapter : RecyclerViewAdapter() {
+    private class CardPreviewAdapter : RecyclerViewAdapter<CardItem, AdapterBigCardBinding>() {
 
         override fun bindItem(
             holder: RecyclerViewAdapter.BindingViewHolder,
-            data: Any?,
-            binding: ViewBinding,
+            data: CardItem?,
+            binding: AdapterBigCardBinding,
             position: Int
         ) {
 

@@ -42,14 +42,11 @@ import widget.showCommonAlertDialog
 
 class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>() {
 
-    override val recyclerView: RecyclerView
-        get() = binding.rv
+    override fun getRecyclerView(): RecyclerView = binding.rv
 
-    override val refreshLayout: SwipeRefreshLayout
-        get() = binding.srlRefresh
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding.srlRefresh
 
-    override val emptyContainer: ContentStateManager
-        get() = binding.emptyContainer
+    override fun getEmptyContainer(): ContentStateManager = binding.emptyContainer
 
     /**
      * The factory reads isMoment, so the first access to viewModel also reads the fragment
@@ -69,13 +66,13 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
     override fun initView() {
         // Both gaps are 6 dp turned into pixels with rounding, using the system display density
         // rather than the context's; at density 3.0, 3.0 * 6 + 0.5 = 18.5 truncates to 18 px.
-        recyclerView.addItemDecoration(
+        getRecyclerView().addItemDecoration(
             GridSpacingDecoration(
                 (Resources.getSystem().displayMetrics.density * 6 + 0.5f).toInt(),
                 (6 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
         )
-        recyclerView.layoutManager =
+        getRecyclerView().layoutManager =
             GridLayoutManager(requireContext(), 2) // 设置每行显示2个item
 
         super.initView()
@@ -84,8 +81,8 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
             // combine re-emits whenever either the paging data or the card event set changes, so a
             // new event refilters the current pages locally without reloading them. collectLatest
             // cancels a submitData still in progress once a newer filtered page set arrives.
-            viewModel.cardsData()
-                .combine(viewModel.cardEvent) { pagingData, hideEvent ->
+            viewModel.pagingFlow()
+                .combine(viewModel.hiddenIds) { pagingData, hideEvent ->
                     pagingData.filter { !hideEvent.contains(it.cardId) }
                 }
                 .collectLatest { filteredData ->

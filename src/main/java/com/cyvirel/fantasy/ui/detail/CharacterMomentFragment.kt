@@ -55,33 +55,29 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
      * These overrides hand the shared view model and the layout's views to BaseLoadFragment, which
      * drives loading, refresh and empty/error display with them.
      */
-    override val dataSource: BaseViewModel<MomentItem>
-        get() = viewModel
-    override val emptyContainer: ContentStateManager
-        get() = binding.emptyContainer
-    override val recyclerView: RecyclerView
-        get() = binding.rv
-    override val refreshLayout: SwipeRefreshLayout
-        get() = binding.srlRefresh
+    override fun getDataSource(): BaseViewModel<MomentItem> = viewModel
+    override fun getEmptyContainer(): ContentStateManager = binding.emptyContainer
+    override fun getRecyclerView(): RecyclerView = binding.rv
+    override fun getRefreshLayout(): SwipeRefreshLayout = binding.srlRefresh
 
     override fun initView() {
         // Dp values are converted with the system density and rounded by adding 0.5 and
         // truncating. For example, at density 3, 6 dp gives 18.5, which becomes 18 px, while the 0
         // dp spacing always gives 0.
-        recyclerView.addItemDecoration(
+        getRecyclerView().addItemDecoration(
             GridSpacingDecoration(
                 spacing = (0 * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
                 headerDividerSize = (6 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
         )
-        recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        getRecyclerView().layoutManager = GridLayoutManager(requireContext(), 2)
         super.initView()
-        // combine re-emits when either flow changes, so a new excludedIds set re-filters the
+        // combine re-emits when either flow changes, so a new hiddenIds set re-filters the
         // current paging data without reloading it. collectLatest cancels a still-suspended
         // submitData when a newer value arrives.
         lifecycleScope.launch {
-            viewModel.pagingDataFlow
-                .combine(viewModel.excludedIdsFlow) { pagingData, excludedIds ->
+            viewModel.pagingFlow()
+                .combine(viewModel.hiddenIds) { pagingData, excludedIds ->
                     pagingData.filter {
                         // Cards whose id is in the excluded set are dropped; for example, an
                         // excluded set of {7} hides card 7.

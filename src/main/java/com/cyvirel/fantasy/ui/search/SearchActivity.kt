@@ -48,7 +48,7 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
     inner class HistoryAdapter :
         RecyclerViewAdapter<String, AdapterHistoryBinding>(null) {
         override fun bindItem(
-            holder: RecyclerViewAdapter.BindingViewHolder<AdapterHistoryBinding>,
+            holder: RecyclerViewAdapter.BindingViewHolder,
             item: String?,
             binding: AdapterHistoryBinding,
             position: Int

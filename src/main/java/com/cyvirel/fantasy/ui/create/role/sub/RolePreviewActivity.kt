@@ -490,7 +490,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
          * localePath is empty; ic_card_holder is the placeholder. A null item binds nothing.
          */
         override fun bindItem(
-            holder: RecyclerViewAdapter.BindingViewHolder<AdapterPreviewImgBinding>,
+            holder: RecyclerViewAdapter.BindingViewHolder,
             item: NewCard?,
             binding: AdapterPreviewImgBinding,
             position: Int
