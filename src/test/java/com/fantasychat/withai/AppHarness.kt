@@ -1,0 +1,77 @@
+package com.fantasychat.withai
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's side of a run: the backend stand-in on a free loopback port (the app's base-URL setting
+ * points at it before any client is built), launching activities as Android would, letting the main
+ * looper and the network run, and reading what the screen shows.
+ */
+object AppHarness {
+
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("fantasy.api.base", it.baseUrl) }
+    }
+
+    /** The launcher activity that the manifest names, started from the package's launch intent. */
+    fun launchFromManifest(): Activity {
+        server
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return launch(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        server
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper (fake clock) and lets real threads (network) work, until done() or the limit. */
+    fun runUntil(limitMs: Long = 15000, done: () -> Boolean = { false }): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        var waited = 0L
+        while (waited < limitMs) {
+            looper.idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+            waited += 100
+        }
+        return done()
+    }
+
+    /** The texts of the visible text views under root, in layout order. */
+    fun visibleTexts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** Draws the activity's window into a PNG under target/. */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("screenshot.dir", "target/screenshots"), "$name.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
