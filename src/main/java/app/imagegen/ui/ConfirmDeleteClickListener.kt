@@ -3,7 +3,6 @@ package app.imagegen.ui
 import android.view.View
 import com.cyvirel.fantasy.databinding.AdapterImgGenerateBinding
 import com.cyvirel.fantasy_base.bean.ImageGenerationTask
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
 internal class ConfirmDeleteClickListener(
     private val deleteConfirming: Ref.BooleanRef,
     private val binding: AdapterImgGenerateBinding,
-    private val listeners: TaskAdapter.Listeners,
+    private val listeners: CreatorImgFragment.CreatorAdapter,
     private val task: ImageGenerationTask,
     private val position: Int
 ) : Function1<View, Unit> {
@@ -21,7 +20,7 @@ internal class ConfirmDeleteClickListener(
         // Leaves confirm mode before notifying, so the row is already reset when deleteConfirm
         // runs; nothing is reported if it is unset.
         deleteConfirming.element = false
-        binding.clDelete.visibility = View.GONE
-        listeners.deleteConfirm?.invoke(task, position)
+        binding.deleteFrame.visibility = View.GONE
+        listeners.onContentClick?.invoke(task, position)
     }
 }

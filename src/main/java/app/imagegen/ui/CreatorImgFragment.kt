@@ -23,7 +23,7 @@ import app.ui.base.AppToasts
 import app.ui.base.BaseLoadFragment
 import app.ui.base.BaseViewModel
 import app.ui.base.LongClickHandler2
-import app.util.ViewUtils
+import views.ViewUtils
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterImgGenerateBinding
 import com.cyvirel.fantasy.databinding.FragmentCreateImgTaskBinding
@@ -57,17 +57,16 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
         }
     }
 
-    private val viewModel by viewModels<CreatorImgTaskDataSource>()
+    internal val viewModel by viewModels<CreatorImgTaskViewModel>()
 
     /**
      * The lambdas set here are the adapter's callback fields; the adapter stays the one instance
      * that the base class uses as adapter.
      */
     override fun createAdapter() = CreatorAdapter(TaskDiffCallback()).apply {
-        // A content tap opens a delete confirmation dialog for that task rather than a detail
-        // view.
+        // Confirming the row's delete panel opens a delete confirmation dialog for that task.
         onContentClick = { message, _ ->
-            showDialog(requireActivity(), DeleteImageTaskAction(this@CreatorImgFragment, message))
+            requireActivity().showDialog(DeleteImageTaskAction(this@CreatorImgFragment, message))
         }
         onReportClick = { task, _ ->
             Intent(context, ReportActivity::class.java).apply {
@@ -124,12 +123,12 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
         getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
         // The banner is hidden for status 0 or 1 and shown for null (all) or -1. For example,
         // argument 0 gives null and the banner is visible.
-        binding.clNotify.visibility =
+        binding.notifyLayout.visibility =
             if (listType == 0 || listType == 1) View.GONE else View.VISIBLE
         // Closing only changes visibility, so the next initView recomputes it from listType and
         // the banner can show again.
         binding.closeButton.setOnClickListener(ViewUtils.ClickListener {
-            binding.clNotify.visibility = View.GONE
+            binding.notifyLayout.visibility = View.GONE
         })
         super.initView()
         // 组合分页数据与已删除的 ID，过滤已删除 Item
@@ -147,7 +146,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
         lifecycleScope.launch {
             // Every NavigateHomeEvent reloads the list from the start while lifecycleScope is
             // active.
-            FlowBus.instance.observe<NavigateHomeEvent>().collectLatest {
+            FlowBus.eventFlow<NavigateHomeEvent>().collectLatest {
                 adapter.refresh()
             }
         }
@@ -156,12 +155,12 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
 
     override fun showEmptyState() {
         // The empty state button opens the creator with empty extras, so no task is preset.
-        binding.emptyContainer.setEmptyState(ContentStateManager.EmptyState(
-            message = getString(R.string.no_rank),
-            iconResId = R.drawable.empty_message,
-            buttonText = getString(R.string.get_started),
-            isButtonVisible = true,
-            buttonClick = {
+        binding.emptyContainer.setEmptyState(ContentStateManager.StateConfig(
+            getString(R.string.no_rank),
+            R.drawable.empty_message,
+            getString(R.string.get_started),
+            true,
+            {
                 Intent(context, CreatorImgActivity::class.java).apply {
                     putExtras(bundleOf())
                 }.also {
@@ -170,12 +169,12 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
             }
         ), false)
         // The retry button is not visible, but its click would still call refresh.
-        binding.emptyContainer.setErrorState(ContentStateManager.EmptyState(
-            message = getString(R.string.no_net_work),
-            iconResId = R.drawable.empty_net,
-            buttonText = getString(R.string.retry),
-            isButtonVisible = false,
-            buttonClick = {
+        binding.emptyContainer.setErrorState(ContentStateManager.StateConfig(
+            getString(R.string.no_net_work),
+            R.drawable.empty_net,
+            getString(R.string.retry),
+            false,
+            {
                 adapter.refresh()
             }
         ))
@@ -217,7 +216,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
                 )
                 adapterBinding.idText.text = message.taskId.toString()
                 adapterBinding.numberText.text = message.taskCount.toString()
-                loadImage(adapterBinding.imageView, url = message.taskImage, defaultRes = R.drawable.ic_head_holder)
+                adapterBinding.imageView.loadImage(message.taskImage, R.drawable.ic_head_holder)
 
 
                 val stateLayout = adapterBinding.stateLayout
@@ -243,22 +242,22 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
                     }
                 }
 
-                ViewUtils.setClickListener(adapterBinding.idText, TaskCopyClickListener(message, adapterBinding))
+                ViewUtils.setOnClick(adapterBinding.idText, TaskCopyClickListener(message, adapterBinding))
 
-                ViewUtils.setClickListener(adapterBinding.reportText, TaskActionClickListener(this@CreatorAdapter, message, position))
+                ViewUtils.setOnClick(adapterBinding.reportText, TaskActionClickListener(this@CreatorAdapter, message, position))
 
-                ViewUtils.setClickListener(adapterBinding.editText, TaskSecondaryActionClickListener(this@CreatorAdapter, message, position))
+                ViewUtils.setOnClick(adapterBinding.editText, TaskSecondaryActionClickListener(this@CreatorAdapter, message, position))
 
                 // Because isDelete was just created, the delete overlay is always hidden after a
                 // bind. Only the handlers holding this flag can show it again.
                 adapterBinding.deleteFrame.visibility = if (isDelete.element) View.VISIBLE else View.GONE
-                ViewUtils.setClickListener(adapterBinding.deleteFrame, DismissDeleteClickListener(isDelete, adapterBinding))
+                ViewUtils.setOnClick(adapterBinding.deleteFrame, DismissDeleteClickListener(isDelete, adapterBinding))
 
                 // Confirming a delete gets the flag, the binding, the adapter, the task and the
                 // position.
-                ViewUtils.setClickListener(adapterBinding.deleteLayout, ConfirmDeleteClickListener(isDelete, adapterBinding, this@CreatorAdapter, message, position))
+                ViewUtils.setOnClick(adapterBinding.deleteLayout, ConfirmDeleteClickListener(isDelete, adapterBinding, this@CreatorAdapter, message, position))
 
-                ViewUtils.setClickListener(adapterBinding.contentLayout, ItemClickListener(this@CreatorAdapter, message, position))
+                ViewUtils.setOnClick(adapterBinding.contentLayout, ItemClickListener(this@CreatorAdapter, message, position))
 
                 // A long press on the whole row goes to LongClickHandler with the same flag and
                 // binding as the delete listeners.

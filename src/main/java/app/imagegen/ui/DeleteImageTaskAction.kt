@@ -10,14 +10,13 @@ import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.bean.ImageGenerationTask
 
 class DeleteImageTaskAction(
-    private val fragment: CreatorListFragment,
+    private val fragment: CreatorImgFragment,
     private val task: ImageGenerationTask,
 ) : (CommonDialog.Builder) -> Unit {
     override fun invoke(builder: CommonDialog.Builder) {
         builder.content = fragment.getString(R.string.delete_img_task)
-        builder.setCancelButton(
-            null,
-            DialogConfirmListener(fragment, task)
+        builder.setPositiveButton(
+            listener = DialogConfirmListener(fragment, task)
         )
     }
 }

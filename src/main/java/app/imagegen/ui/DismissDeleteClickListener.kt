@@ -2,7 +2,6 @@ package app.imagegen.ui
 
 import android.view.View
 import com.cyvirel.fantasy.databinding.AdapterImgGenerateBinding
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,6 +16,6 @@ internal class DismissDeleteClickListener(
         // Clears the shared confirm flag and hides the delete panel, taking the row out of confirm
         // mode.
         deleteConfirming.element = false
-        binding.clDelete.visibility = View.GONE
+        binding.deleteFrame.visibility = View.GONE
     }
 }

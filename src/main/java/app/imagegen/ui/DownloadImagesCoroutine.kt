@@ -40,7 +40,7 @@ private suspend fun CoroutineScope.downloadMappedImages(
 private suspend fun downloadImage(
     activity: CreatorImgDownloadActivity,
     image: DownloadedImage,
-): Boolean = activity.fetchToCache(image.image)
+): Boolean = fetchToCache(activity, image.image)
 
 private fun showDownloadResult(
     results: List<Boolean>,

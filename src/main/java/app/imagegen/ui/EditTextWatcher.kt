@@ -57,7 +57,7 @@ class EditTextWatcher(
         val selector = target as ImageParameterSelector
         // The NSFW toggle is enabled only when the text has non-whitespace content and the
         // selector still allows more choices, so blank input always disables it.
-        ImageParameterSelector.bindingOf(selector).nsfwEnabled.isEnabled =
+        ImageParameterSelector.bindingOf(selector).addButton.isEnabled =
             s != null && !s.isBlank() && selector.canSelectMore()
     }
 

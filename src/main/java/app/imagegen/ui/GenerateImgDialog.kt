@@ -7,17 +7,17 @@ package app.imagegen.ui
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.ui.base.BaseBindingDialog
-import click.ViewClicks
 import com.cyvirel.fantasy.ui.create.img.CreatorListActivity
 import com.cyvirel.fantasy_base.databinding.DialogGenerateImgBinding
+import views.ViewUtils
 
 class GenerateImgDialog : BaseBindingDialog<DialogGenerateImgBinding>() {
-    override fun bindListeners() {
-        binding.closeIcon.setOnClickListener(ViewClicks.ClickListener { dismissAllowingStateLoss() })
-        binding.cancelLayout.setOnClickListener(ViewClicks.ClickListener {
+    override fun initView() {
+        binding.closeIcon.setOnClickListener(ViewUtils.ClickListener { dismissAllowingStateLoss() })
+        binding.cancelLayout.setOnClickListener(ViewUtils.ClickListener {
             dismissAllowingStateLoss()
         })
-        binding.confirmButton.setOnClickListener(ViewClicks.ClickListener {
+        binding.confirmButton.setOnClickListener(ViewUtils.ClickListener {
             startActivity(Intent(context, CreatorListActivity::class.java).apply {
                 // The bundle is empty, so the activity gets no extras.
                 putExtras(bundleOf())

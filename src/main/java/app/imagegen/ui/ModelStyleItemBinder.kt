@@ -6,11 +6,11 @@
 package app.imagegen.ui
 
 import app.ui.base.RecyclerViewAdapter
-import click.ViewClicks
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterImgModelStyleBinding
 import com.cyvirel.fantasy_base.bean.GenerationModel
 import image.blur.loadImage
+import views.ViewUtils
 
 class ModelStyleItemBinder() :
     RecyclerViewAdapter<GenerationModel, AdapterImgModelStyleBinding>(null) {
@@ -25,7 +25,7 @@ class ModelStyleItemBinder() :
         binding.filterView.loadImage(item.modelThumbnail, R.drawable.ic_home_holder)
         binding.nameText.setText(item.modelLabel)
         binding.contentLayout.setSelected(item.isModelSelected)
-        binding.rootView.setOnClickListener(ViewClicks.ClickListener {
+        binding.rootView.setOnClickListener(ViewUtils.ClickListener {
             // isModelSelected is read at click time, not at bind time.
             if (!item.isModelSelected) attachedCallback?.invoke(item, position)
         })

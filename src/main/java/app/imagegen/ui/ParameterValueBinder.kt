@@ -7,9 +7,9 @@ package app.imagegen.ui
 
 import androidx.viewbinding.ViewBinding
 import app.ui.base.RecyclerViewAdapter
-import app.ui.click.ClickListener
 import com.cyvirel.fantasy.databinding.AdapterImgKeySelectBinding
 import com.cyvirel.fantasy_base.bean.ParameterValue
+import views.ViewUtils
 
 /**
  * 参数详情项绑定器
@@ -33,7 +33,7 @@ class ParameterValueBinder : RecyclerViewAdapter<ParameterValue, AdapterImgKeySe
             tagText.isSelected = parameterData.isValueSelected
             // 绑定点击事件
             tagText.setOnClickListener(
-                ClickListener.Wrapper(ParameterClickAction(this@ParameterValueBinder, position, parameterData))
+                ViewUtils.ClickListener(ParameterClickAction(this@ParameterValueBinder, position, parameterData))
             )
         }
     }

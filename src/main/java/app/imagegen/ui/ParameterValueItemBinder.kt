@@ -5,9 +5,9 @@
 package app.imagegen.ui
 
 import app.ui.base.RecyclerViewAdapter
-import click.ViewClicks
 import com.cyvirel.fantasy.databinding.AdapterImgKeyBinding
 import com.cyvirel.fantasy_base.bean.ParameterValue
+import views.ViewUtils
 
 class ParameterValueItemBinder :
     RecyclerViewAdapter<ParameterValue, AdapterImgKeyBinding>(null) {
@@ -22,7 +22,7 @@ class ParameterValueItemBinder :
         val valueTitle = item.valueTitle
         binding.tagText.setText(valueTitle)
         binding.tagText.setSelected(item.isValueSelected)
-        binding.tagText.setOnClickListener(ViewClicks.ClickListener {
+        binding.tagText.setOnClickListener(ViewUtils.ClickListener {
             // The position is captured at bind time, so it may be out of date if rows move before
             // the click.
             attachedCallback?.invoke(item, position)

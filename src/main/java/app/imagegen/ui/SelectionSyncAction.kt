@@ -7,19 +7,18 @@ package app.imagegen.ui
 
 import com.cyvirel.fantasy.ui.create.img.ImageParameterSelector
 import com.cyvirel.fantasy_base.bean.ParameterValue
-import q7.r_2
 
 class SelectionSyncAction(
     private val selector: ImageParameterSelector,
 ) : (ParameterValue, Int) -> Unit {
     override fun invoke(first: ParameterValue, second: Int) {
         var index = 0
-        for (item in r_2.m0(ImageParameterSelector.availableTagsAdapterOf(selector).items)) {
+        for (item in ImageParameterSelector.availableTagsAdapterOf(selector).items.toMutableList()) {
             val itemIndex = index++
             val tag = item as ParameterValue
             // Each tag scans the whole selected list, so the work grows with the size of both
             // lists.
-            val selected = r_2.m0(ImageParameterSelector.selectedParametersAdapterOf(selector).items)
+            val selected = ImageParameterSelector.selectedParametersAdapterOf(selector).items.toMutableList()
                 .any { (it as ParameterValue).valueTitle == tag.valueTitle }
             if (tag.isValueSelected != selected) {
                 tag.isValueSelected = selected

@@ -2,13 +2,12 @@ package app.imagegen.ui
 
 import android.view.View
 import com.cyvirel.fantasy_base.bean.ImageGenerationTask
-import kotlin.jvm.functions.Function1
 
 /**
  * 任务主操作按钮点击事件监听
  */
 internal class TaskActionClickListener(
-    private val listeners: TaskAdapter.Listeners,
+    private val listeners: CreatorImgFragment.CreatorAdapter,
     private val task: ImageGenerationTask,
     private val position: Int
 ) : Function1<View, Unit> {
@@ -16,6 +15,6 @@ internal class TaskActionClickListener(
     override fun invoke(v: View) {
         // Does nothing when no taskAction callback is set; task and position are fixed at
         // construction.
-        listeners.taskAction?.invoke(task, position)
+        listeners.onReportClick?.invoke(task, position)
     }
 }

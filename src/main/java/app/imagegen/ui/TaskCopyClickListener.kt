@@ -3,9 +3,8 @@ package app.imagegen.ui
 import android.view.View
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterImgGenerateBinding
+import app.util.ClipboardUtil
 import com.cyvirel.fantasy_base.bean.ImageGenerationTask
-import kotlin.jvm.functions.Function1
-import util.ClipboardHelper
 
 /**
  * 任务复制ID点击事件监听
@@ -21,7 +20,7 @@ internal class TaskCopyClickListener(
      */
     override fun invoke(it: View) {
         // 复制任务ID到剪贴板
-        ClipboardHelper.copy(
+        ClipboardUtil.copyToClipboard(
             binding.root.context,
             task.taskId.toString(),
             binding.root.context.getString(R.string.copy_success)

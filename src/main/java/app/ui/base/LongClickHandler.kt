@@ -15,7 +15,7 @@ internal class LongClickHandler2(private val isDelete: Ref.BooleanRef, private v
         // The guard keeps repeated long presses from redoing the switch into delete mode.
         if(!isDelete.element) {
             isDelete.element = true
-            binding.clDelete.visibility = View.VISIBLE
+            binding.deleteFrame.visibility = View.VISIBLE
         }
         // Returning true consumes the long press, so no click fires after it.
         return true

@@ -8,8 +8,7 @@ import com.cyvirel.fantasy_base.bean.ParameterValue
 
 import kotlin.jvm.internal.Lambda
 
-import app.AppContext
-import dispatch.Dispatcher
+import app.core.AppContext
 
 class SelectionLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
     val left: Any?
@@ -21,11 +20,10 @@ class SelectionLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
     }
 
     override fun invoke(p1: Any?, p2: Any?) {
-        // kind 0 hands the index and the list on to the dispatcher; otherwise p1 is a
-        // ParameterValue whose selection is toggled within the allowed maximum
+        // kind 0 (which nothing builds) does nothing; otherwise p1 is a ParameterValue whose
+        // selection is toggled within the allowed maximum
         when (kind) {
             0 -> {
-                Dispatcher.post(androidx.lifecycle.a_2(5, p2 as Int?, left as List<*>))
             }
             else -> {
                 val p1 = p1 as ParameterValue?
@@ -36,21 +34,21 @@ class SelectionLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                     // the new state.
                     if (p1.isValueSelected) {
                         p1.isValueSelected = false
-                        (left as ImageParameterSelector).adapter.notifyItemChanged(p2)
-                        left.notifyParameterSelected(p1)
-                        left.onSelectionChanged()
+                        ImageParameterSelector.availableTagsAdapterOf(left as ImageParameterSelector).notifyItemChanged(p2)
+                        ImageParameterSelector.onValueToggled(left, p1)
+                        ImageParameterSelector.refreshState(left)
                     } else {
                         // Without a generation detail, at most one value may be selected.
-                        val maxSelected = (left as ImageParameterSelector).generationDetail?.maxSelectedValues ?: 1
+                        val maxSelected = (left as ImageParameterSelector).parameterDetail?.getMaxSelectedValues() ?: 1
                         // At the limit, selecting only shows a toast and changes nothing, while
                         // deselecting is always allowed.
-                        if (left.selectedValues.items.toList().size >= maxSelected) {
+                        if (ImageParameterSelector.selectedParametersAdapterOf(left).items.toList().size >= maxSelected) {
                             Toast.makeText(AppContext.get(), AppContext.get().getString(R.string.max_tag, p1.valueTitle, maxSelected.toString()), Toast.LENGTH_SHORT).show()
                         } else {
                             p1.isValueSelected = true
-                            (left ).adapter.notifyItemChanged(p2)
-                            left.notifyParameterSelected(p1)
-                            left.onSelectionChanged()
+                            ImageParameterSelector.availableTagsAdapterOf(left).notifyItemChanged(p2)
+                            ImageParameterSelector.onValueToggled(left, p1)
+                            ImageParameterSelector.refreshState(left)
                         }
                     }
                 }

@@ -1,16 +1,15 @@
 package com.cyvirel.fantasy_base.ui
 
-import app.di.s0_2
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.AsyncTask
 import com.cyvirel.fantasy_base.base.BaseVBActivity
 import com.cyvirel.fantasy_base.databinding.ActivityImageCropBinding
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.TransformImageView
-import views.onClick
-import views.setupView
+import views.ViewUtils
+import views.setOnClick
 
 /**
  * Crop screen driven by intent extras under "com.yalantis.ucrop" keys. Success sets RESULT_OK with
@@ -34,8 +33,8 @@ class ImageCropActivity : BaseVBActivity<ActivityImageCropBinding>() {
     /**
      * A load or transform exception sets the error result and closes the screen.
      */
-    private val imageTransformListener = object : TransformImageView.a_2 {
-        override fun a(e: Exception) {
+    private val imageTransformListener = object : TransformImageView.TransformImageListener {
+        override fun onLoadFailure(e: Exception) {
             handleCropError(e)
             finish()
         }
@@ -63,9 +62,9 @@ class ImageCropActivity : BaseVBActivity<ActivityImageCropBinding>() {
     /**
      * Both outcomes finish the activity, so each crop delivers exactly one result.
      */
-    private fun createBitmapCropCallback(): d7.a_2 {
-        return object : d7.a_2 {
-            override fun a(
+    private fun createBitmapCropCallback(): BitmapCropCallback {
+        return object : BitmapCropCallback {
+            override fun onBitmapCropped(
                 resultUri: Uri,
                 offsetX: Int,
                 offsetY: Int,
@@ -80,7 +79,7 @@ class ImageCropActivity : BaseVBActivity<ActivityImageCropBinding>() {
                 finish()
             }
 
-            override fun b(t: Throwable) {
+            override fun onCropFailure(t: Throwable) {
                 handleCropError(t)
                 finish()
             }
@@ -113,13 +112,8 @@ class ImageCropActivity : BaseVBActivity<ActivityImageCropBinding>() {
         // result, so the caller gets RESULT_CANCELED.
         if(inputUri != null && outputUri != null) {
             runCatching {
-                val cropImageView = mBinding.cropView.cropImageView
-                val maxBitmapSize = cropImageView.maxBitmapSize
-                val context = cropImageView.context
-                val loadListener = com.yalantis.ucrop.view.a_2(cropImageView)
-                // The same limit bounds both width and height of the loaded bitmap.
-                f7.b_2(context, inputUri, outputUri, maxBitmapSize, maxBitmapSize, loadListener)
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                // The view bounds both width and height of the loaded bitmap by its maxBitmapSize.
+                mBinding.cropView.cropImageView.setImageUri(inputUri, outputUri)
             }.onFailure {
                 handleCropError(it)
                 finish()
@@ -135,37 +129,8 @@ class ImageCropActivity : BaseVBActivity<ActivityImageCropBinding>() {
         // PNG is lossless, so the quality value of 100 does not change the output.
         val format = Bitmap.CompressFormat.PNG
         val callback = createBitmapCropCallback()
-        cropImageView.removeCallbacks(cropImageView.D)
-        cropImageView.removeCallbacks(cropImageView.E)
-        cropImageView.setImageToWrapCropBounds(false)
-        val cropRect = cropImageView.y
-        val imageRect = s0_2.Q(cropImageView.a)
-        val currentScale = cropImageView.currentScale
-        val currentAngle = cropImageView.currentAngle
-        val imageState = e7.d()
-        imageState.a = cropRect
-        imageState.b = imageRect
-        imageState.c = currentScale
-        imageState.d = currentAngle
-        val maxResultSizeX = cropImageView.H
-        val maxResultSizeY = cropImageView.I
-        val imageInputPath = cropImageView.imageInputPath
-        val imageOutputPath = cropImageView.imageOutputPath
-        cropImageView.getExifInfo()
-        val cropParameters = e7.b_2()
-        cropParameters.a = maxResultSizeX
-        cropParameters.b = maxResultSizeY
-        cropParameters.c = format
-        cropParameters.d = CROP_QUALITY
-        cropParameters.e = imageInputPath
-        cropParameters.f = imageOutputPath
-        cropParameters.g = cropImageView.imageInputUri
-        cropParameters.h = cropImageView.imageOutputUri
-        val context = cropImageView.context
-        val viewBitmap = cropImageView.viewBitmap
-        // Runs on the shared thread pool. The outcome arrives through the callback built above.
-        f7.a_2(context, viewBitmap, imageState, cropParameters, callback)
-            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+        // The outcome arrives through the callback built above.
+        cropImageView.cropAndSaveImage(format, CROP_QUALITY, callback)
     }
 
     private fun setSuccessResult(
@@ -196,8 +161,8 @@ class ImageCropActivity : BaseVBActivity<ActivityImageCropBinding>() {
 
     private fun setupClickListeners() {
         // Going through the dispatcher lets registered back callbacks run.
-        mBinding.backButton.onClick { onBackPressedDispatcher.onBackPressed() }
-        mBinding.cropButton.onClick { performImageCrop() }
+        mBinding.backButton.setOnClick { onBackPressedDispatcher.onBackPressed() }
+        mBinding.confirmButton.setOnClick { performImageCrop() }
     }
 
     private fun setupCropOverlay() {
@@ -224,7 +189,7 @@ class ImageCropActivity : BaseVBActivity<ActivityImageCropBinding>() {
     }
 
     private fun setupViews() {
-        mBinding.backButton.setupView()
+        ViewUtils.fitStatusBar(mBinding.backButton)
         mBinding.cropView.cropImageView.setTransformImageListener(imageTransformListener)
     }
 

@@ -14,12 +14,12 @@ class ConfirmDialogAction(private val activity: CreatorImgActivity) : (Dialog) -
         val viewModel = activity.viewModel
         // Read at invocation time, so the toggle state at the moment of confirming is the one that
         // gets passed on.
-        val nsfwSelected = activity.mBinding.nsfwToggle.isSelected
-        viewModel.viewModelScope.launch(
-            block = GenerateAiOptionsCoroutine(
-                nsfwSelected = nsfwSelected,
+        val nsfwSelected = activity.mBinding.flNsfwSwitch.isSelected
+        viewModel.viewModelScope.launch {
+            GenerateAiOptionsCoroutine(
+                nsfw = nsfwSelected,
                 viewModel = viewModel
-            )
-        )
+            ).run()
+        }
     }
 }

@@ -30,14 +30,13 @@ import com.cyvirel.fantasy_base.bean.DownloadedImage
 import com.cyvirel.fantasy_base.bean.ImageGenerationTask
 import com.cyvirel.fantasy_base.ui.ContentStateManager
 import app.dialog.GridSpacingDecoration
-import ext.SingleClickListener
-import ext.fitStatusBar
-import ext.onSingleClick
-import image.loadImage
+import views.ViewUtils
+import views.setOnClick
+import image.blur.loadImage
 import app.imagegen.ui.CreatorImgDownloadViewModel
-import imagegen.downloadImages
-import imagegen.downloadRequest
-import imagegen.downloadStateCoroutine
+import app.imagegen.ui.ImgDownloadRequestCoroutine
+import app.imagegen.ui.downloadImages
+import app.imagegen.ui.emitDownloadState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -48,7 +47,7 @@ class CreatorImgDownloadActivity :
     val adapter: ImgAdapter by lazy { ImgAdapter() }
 
     private fun download() {
-        val select: MutableList<DownloadedImage> = ArrayList()
+        val select = ArrayList<DownloadedImage>()
         // Iterates over a toList() copy of the adapter items, so the loop reads a fixed snapshot.
         // If nothing is selected, an empty list is passed on.
         for (datum in adapter.items.toList()) {
@@ -57,7 +56,7 @@ class CreatorImgDownloadActivity :
         // Runs in the view model's scope rather than lifecycleScope, with the activity passed as
         // the second argument.
         viewModel.viewModelScope.launch {
-            downloadImages(select, this@CreatorImgDownloadActivity)
+            viewModel.downloadImages(select, this@CreatorImgDownloadActivity)
         }
     }
 
@@ -65,11 +64,11 @@ class CreatorImgDownloadActivity :
         // Null when the extra is absent. Later code then falls back to task id 0 and to an empty
         // bundle for the creator.
         val model = intent.extras?.getParcelable<ImageGenerationTask>("asdasd")
-        mBinding.topBar.fitStatusBar()
-        mBinding.ivBack.onSingleClick {
+        ViewUtils.fitStatusBar(mBinding.flLayout)
+        mBinding.ivReturn.setOnClick {
             finish()
         }
-        mBinding.btnCreate.onSingleClick {
+        mBinding.tvEdit.setOnClick {
             // With a task, the creator receives it under "task". Without one, it receives an empty
             // bundle.
             if (model != null) {
@@ -82,17 +81,17 @@ class CreatorImgDownloadActivity :
                 startActivity(intent)
             }
         }
-        mBinding.btnDownload.onSingleClick {
+        mBinding.tvDownload.setOnClick {
             viewModel.viewModelScope.launch {
-                downloadStateCoroutine(viewModel)
+                viewModel.emitDownloadState()
             }
         }
 
-        mBinding.stateLayout.showLoading()
+        mBinding.emptyContainer.showLoading()
         // A missing task sends task_id 0.
         val map = mapOf("task_id" to (model?.taskId ?: 0))
         viewModel.viewModelScope.launch {
-            downloadRequest(map, viewModel)
+            ImgDownloadRequestCoroutine(map, viewModel).run()
         }.invokeOnCompletion {
             // Runs when the request coroutine ends, whether by success, exception or cancellation.
             // The argument is null on success and otherwise the cause.
@@ -101,15 +100,15 @@ class CreatorImgDownloadActivity :
         // Two columns. The spacing below adds 0.5 before toInt() to round to the nearest pixel,
         // e.g. at density 2.75, 7 dp gives 19.25 + 0.5 = 19.75, which becomes 19 px, and 6 dp
         // gives 16.5 + 0.5 = 17 px.
-        mBinding.rvImages.layoutManager = GridLayoutManager(this@CreatorImgDownloadActivity, 2)
+        mBinding.rv.layoutManager = GridLayoutManager(this@CreatorImgDownloadActivity, 2)
         // Spacing converted from dp to px
-        mBinding.rvImages.addItemDecoration(
+        mBinding.rv.addItemDecoration(
             GridSpacingDecoration(
                 (7 * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
                 (6 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
         )
-        mBinding.rvImages.adapter = adapter
+        mBinding.rv.adapter = adapter
         // Only the report icon triggers this. The report screen receives the activity's task id (0
         // when absent) under "sadsdad", not data from the clicked image.
         adapter.onImageClick = { item, _ ->
@@ -121,7 +120,7 @@ class CreatorImgDownloadActivity :
             }
         }
         // The empty state's button opens the creator with an empty bundle.
-        mBinding.stateLayout.setEmptyConfig(
+        mBinding.emptyContainer.setEmptyState(
             ContentStateManager.StateConfig(
                 getString(R.string.no_rank),
                 R.drawable.empty_message,
@@ -136,7 +135,7 @@ class CreatorImgDownloadActivity :
                 startActivity(intent)
             }, false
         )
-        mBinding.stateLayout.setErrorConfig(
+        mBinding.emptyContainer.setErrorState(
             ContentStateManager.StateConfig(
                 getString(R.string.no_net_work),
                 R.drawable.empty_net,
@@ -147,18 +146,18 @@ class CreatorImgDownloadActivity :
         )
 
         lifecycleScope.launch {
-            viewModel.taskDetails.collectLatest {
-                val stateLayout = mBinding.stateLayout
+            viewModel.requests.collectLatest {
+                val stateLayout = mBinding.emptyContainer
                 if (it.awsResult.isEmpty()) {
                     // The empty view is shown only on a change into EMPTY, while the content view
                     // is re-shown on every non-empty emission.
-                    if (stateLayout.state != ContentStateManager.State.EMPTY) {
-                        stateLayout.state = ContentStateManager.State.EMPTY
+                    if (stateLayout.state != ContentStateManager.ViewState.EMPTY) {
+                        stateLayout.state = ContentStateManager.ViewState.EMPTY
                         stateLayout.showEmptyView()
                     }
                 } else {
-                    stateLayout.state = ContentStateManager.State.CONTENT
-                    stateLayout.showContentView()
+                    stateLayout.state = ContentStateManager.ViewState.CONTENT
+                    stateLayout.showContent()
                 }
                 // Each URL becomes a new DownloadedImage, so selection flags from an earlier list
                 // are not carried over.
@@ -169,7 +168,7 @@ class CreatorImgDownloadActivity :
             }
         }
         lifecycleScope.launch {
-            viewModel.downloadEvent.collectLatest {
+            viewModel.results.collectLatest {
                 // Writing to shared storage needs the permission only before Android 10
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     download()
@@ -194,6 +193,15 @@ class CreatorImgDownloadActivity :
         }
     }
 
+    companion object {
+        /**
+         * The storage permission answer for a download: download() runs only when it was granted.
+         */
+        fun onPermissionResult(activity: CreatorImgDownloadActivity, granted: Boolean) {
+            if (granted) activity.download()
+        }
+    }
+
     class ImgAdapter : RecyclerViewAdapter<DownloadedImage, AdapterImgCreatorDownloadBinding>(null) {
 
         /**
@@ -208,17 +216,17 @@ class CreatorImgDownloadActivity :
             position: Int
         ) {
             if (item != null) {
-                binding.ivImage.loadImage(item.image, R.drawable.ic_card_holder)
+                binding.imageView.loadImage(item.image, R.drawable.ic_card_holder)
                 // The marker mirrors the item's isSelected flag on every bind.
                 if (item.isSelected) {
-                    binding.ivSelected.visibility = View.VISIBLE
+                    binding.selectLayout.visibility = View.VISIBLE
                 } else {
-                    binding.ivSelected.visibility = View.GONE
+                    binding.selectLayout.visibility = View.GONE
                 }
-                binding.ivReport.setOnClickListener(SingleClickListener {
+                binding.reportText.setOnClickListener(ViewUtils.ClickListener {
                     onImageClick?.invoke(item, position)
                 })
-                binding.root.setOnClickListener(SingleClickListener {
+                binding.root.setOnClickListener(ViewUtils.ClickListener {
                     // Toggles the flag on the shared item object that download() later filters on.
                     // Rebinding this row updates its marker.
                     item.isSelected = !item.isSelected

@@ -5,7 +5,7 @@ import com.cyvirel.fantasy_base.bean.DownloadedImage
 
 internal class CreatorImgToggleAction(
     private val position: Int,
-    private val adapter: CreatorImgDownloadActivity.DownloadAdapter,
+    private val adapter: CreatorImgDownloadActivity.ImgAdapter,
     private val image: DownloadedImage,
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {

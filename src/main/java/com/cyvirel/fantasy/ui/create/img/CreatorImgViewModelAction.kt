@@ -2,7 +2,7 @@ package com.cyvirel.fantasy.ui.create.img
 
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
-import creatorimg.CreatorImgLaunchBlock
+import app.imagegen.ui.ClearFormDataCoroutine
 import kotlinx.coroutines.launch
 
 internal class CreatorImgViewModelAction(
@@ -11,6 +11,6 @@ internal class CreatorImgViewModelAction(
     override fun invoke(dialog: Dialog) {
         val viewModel = activity.viewModel
         // The launch is tied to viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = CreatorImgLaunchBlock(viewModel, null))
+        viewModel.viewModelScope.launch { ClearFormDataCoroutine(viewModel).run() }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Hosts a four-page ViewPager2 of CreatorListFragment instances that the four tab texts at the top
+ * Hosts a four-page ViewPager2 of CreatorImgFragment instances that the four tab texts at the top
  * switch between. A tab click jumps straight to its page without animation. The page-change
  * callback then marks exactly one tab as selected, so the tab highlight follows the pager rather
  * than the click. Each fragment gets its page index as an argument, and that index is the same as
@@ -14,16 +14,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityImageGenerateListBinding
-import ext.applyStatusBarPadding
-import ext.setOnClick
-import app.imagegen.ui.CreatorListFragment
+import views.ViewUtils
+import views.setOnClick
+import app.imagegen.ui.CreatorImgFragment
 
 class CreatorListActivity : BaseFantasyActivity<ActivityImageGenerateListBinding>() {
 
     val adapter by lazy { PagerAdapter(this) }
 
     override fun initView() {
-        applyStatusBarPadding(mBinding.flLayout)
+        ViewUtils.fitStatusBar(mBinding.flLayout)
         mBinding.ivReturn.setOnClick { finish() }
         mBinding.tvAll.setOnClick { mBinding.viewPager.setCurrentItem(0, false) }
         mBinding.tvSuccess.setOnClick { mBinding.viewPager.setCurrentItem(1, false) }
@@ -57,7 +57,7 @@ class CreatorListActivity : BaseFantasyActivity<ActivityImageGenerateListBinding
         override fun getItemCount(): Int = 4
 
         override fun createFragment(position: Int): Fragment {
-            return CreatorListFragment().apply {
+            return CreatorImgFragment().apply {
                 // The page index is passed under a fixed bundle key, so each fragment instance can
                 // tell which tab it belongs to.
                 arguments = bundleOf("asdasasd" to position)

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<T>, kotlin.jvm.internal.FunctionAdapter {
     override fun onChanged(value: T) { this.function.invoke(value) }
 
-    override val functionDelegate get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
     /**
      * Any observer adapter wrapping an equal function counts as equal.
      */
     override fun equals(other: Any?) =
-        other is Observer<*> && other is FunctionAdapter && this.function == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && this.function == other.getFunctionDelegate()
     /**
      * Consistent with equals above.
      */

@@ -26,10 +26,12 @@ import com.cyvirel.fantasy.databinding.LayoutImgStyleBinding
 import com.cyvirel.fantasy_base.bean.GenerationDetail
 import com.cyvirel.fantasy_base.bean.ParameterValue
 import app.dialog.GridSpacingDecoration
-import ext.setOnClick
+import views.setOnClick
 import app.imagegen.ui.EditTextWatcher
 import app.imagegen.ui.ParameterValueBinder
 import app.imagegen.ui.ParameterValueItemBinder
+import app.imagegen.ui.SelectionSyncAction
+import ui.create.param.SelectionLambda
 
 class ImageParameterSelector @JvmOverloads constructor(
     context: Context,
@@ -42,6 +44,12 @@ class ImageParameterSelector @JvmOverloads constructor(
          * Used as the decoration spacing in dp: 0 * density + 0.5 rounds down to 0 px.
          */
         private const val DEFAULT_VALUE = 0
+
+        fun bindingOf(selector: ImageParameterSelector) = selector.binding
+        fun availableTagsAdapterOf(selector: ImageParameterSelector) = selector.availableTagsAdapter
+        fun selectedParametersAdapterOf(selector: ImageParameterSelector) = selector.selectedParametersAdapter
+        fun refreshState(selector: ImageParameterSelector) = selector.refreshState()
+        fun onValueToggled(selector: ImageParameterSelector, value: ParameterValue) = selector.onValueToggled(value)
     }
 
     private val binding: LayoutImgStyleBinding by lazy { LayoutImgStyleBinding.inflate(LayoutInflater.from(context), this, false) }
@@ -64,18 +72,12 @@ class ImageParameterSelector @JvmOverloads constructor(
         binding.selectList.adapter = selectedParametersAdapter
         binding.tagList.adapter = availableTagsAdapter
         binding.contentEdit.addTextChangedListener(EditTextWatcher(this, 0))
-        // Receives the tapped value and mirrors its isValueSelected flag into the selected list,
-        // then recomputes the input state.
-        availableTagsAdapter.selectionListener = fun(value) {
-            this.onValueToggled(value)
-            this.refreshState()
-        }
-        // A change in the selected list redraws the available chips so their selection flags show
-        // again.
-        selectedParametersAdapter.selectionListener = {
-            availableTagsAdapter.notifyDataSetChanged()
-            this.refreshState()
-        }
+        // Receives the tapped value, flips its isValueSelected flag within the limit, mirrors it
+        // into the selected list, then recomputes the input state.
+        availableTagsAdapter.attachedCallback = SelectionLambda(this, 1)
+        // A change in the selected list recomputes and redraws the available chips' selection
+        // flags, then the input state.
+        selectedParametersAdapter.attachedCallback = SelectionSyncAction(this)
         binding.addButton.setOnClick {
             val text = binding.contentEdit.text?.toString().orEmpty()
             // Nothing is added for blank text or once the selection limit is reached.
@@ -85,16 +87,17 @@ class ImageParameterSelector @JvmOverloads constructor(
             // marked selected.
             val value = ParameterValue(valueTitle = text, valueDescription = text).apply { isValueSelected = true }
             availableTagsAdapter.items.add(0, value)
+            availableTagsAdapter.notifyItemInserted(0)
             this.onValueToggled(value)
             binding.contentEdit.text?.clear()
             this.refreshState()
         }
     }
 
-    private fun canSelectMore(): Boolean {
+    fun canSelectMore(): Boolean {
         // Example: with maxSelectedValues 3, two selected gives true and three gives false. An
         // unbound selector allows 1.
-        val maxSelected = parameterDetail?.maxSelectedValues ?: 1
+        val maxSelected = parameterDetail?.getMaxSelectedValues() ?: 1
         return selectedParametersAdapter.items.toMutableList().size < maxSelected
     }
 
