@@ -1256,7 +1256,9 @@ fun ServerStore.imageParams(random: Random?): List<Map<String, Any?>> = seed.lis
         "id" to d.int("id"), "code" to d.str("code"), "name_en" to d.str("name_en"), "type" to d.int("type"),
         "status" to 1, "is_mul" to d.int("is_mul"), "is_require" to d.int("is_require"), "max_selected" to d.int("max_selected"),
         "value" to chosen.map { mapOf("name_en" to it, "value" to it) },
-        "nsfw_on" to emptyList<Any>(), "nsfw_off" to emptyList<Any>(),
+        // the values offered for picking, with NSFW content on and off
+        "nsfw_on" to values.map { mapOf("name_en" to it, "value" to it) },
+        "nsfw_off" to values.map { mapOf("name_en" to it, "value" to it) },
     )
 }
 

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class ParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<ParameterValue>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("name", "value")
+    private val options: JsonReader.Options = JsonReader.Options.of("name_en", "value")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "valueTitle")
 
@@ -27,7 +27,7 @@ class ParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<ParameterValue>() {
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> valueTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("valueTitle", "name", reader)
+                0 -> valueTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("valueTitle", "name_en", reader)
                 1 -> valueDescription = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("valueDescription", "value", reader)
             }
         }
@@ -38,7 +38,7 @@ class ParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<ParameterValue>() {
     override fun toJson(writer: JsonWriter, value_: ParameterValue?) {
         requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
         writer.beginObject()
-        writer.name("name")
+        writer.name("name_en")
         stringAdapter.toJson(writer, value_.valueTitle)
         writer.name("value")
         stringAdapter.toJson(writer, value_.valueDescription)
