@@ -69,8 +69,8 @@ class BillingManager(
         // A purchase started here already knows its type, so no details query is needed.
         pendingProductTypes.entries.firstOrNull { sku.contains(it.key) }?.let { return it.value }
         // SUBS is tried before INAPP. The result is null when neither type returns details.
-        queryDetails(sku.toSet(), BillingClient.ProductType.SUBS).data?.firstOrNull()?.productType?.let { return it }
-        return queryDetails(sku.toSet(), BillingClient.ProductType.INAPP).data?.firstOrNull()?.productType
+        queryDetails(sku.toSet(), BillingClient.ProductType.SUBS).value?.firstOrNull()?.productType?.let { return it }
+        return queryDetails(sku.toSet(), BillingClient.ProductType.INAPP).value?.firstOrNull()?.productType
     }
 
     private suspend fun queryDetails(productIds: Set<String>, productType: String): BillingResponse<List<ProductDetails>> =
@@ -147,7 +147,7 @@ class BillingManager(
             }
             // No details for either type gives null data, which is returned as ITEM_UNAVAILABLE.
             BillingResponse.Success(details, null)
-        }.data
+        }.value
             ?: return BillingResponse.Failure(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE).build()
             )

@@ -1,13 +1,13 @@
 package gems
 
-import event.AdPointEvent
+import app.init.RefreshEvent
 import event.bus.FlowBus
 
 class AdInPurseCoroutine(private val dialog: GemsDialog) {
     suspend operator fun invoke() {
         // On success, posts the event first, then refreshes the count in the dialog.
         dialog.viewModel.loadAd("normal") {
-            FlowBus.post(AdPointEvent())
+            FlowBus.post(RefreshEvent())
             dialog.updateGemsCount()
         }
     }

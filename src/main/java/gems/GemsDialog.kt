@@ -3,6 +3,7 @@ package gems
 import android.content.Intent
 import android.content.res.Resources
 import android.view.View
+import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.viewModels
@@ -10,10 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.active.ActiveDialog
-import app.base.BaseDialogFragment
+import app.ui.base.BaseBindingDialog
 import app.ui.base.RecyclerViewAdapter
 import app.dialog.GridSpacingDecoration
-import app.ext.onClick
+import views.setOnClick
 import app.promotion.PromotionManager
 import app.config.UserWorker
 import app.repository.GemsRepository
@@ -28,19 +29,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GemsDialog : BaseDialogFragment<DialogGemsBinding>() {
+class GemsDialog : BaseBindingDialog<DialogGemsBinding>() {
 
-    val viewModel: CharacterDetailFragment by viewModels()
+    val viewModel: GemsViewModel by viewModels()
 
     override fun initView() {
-        binding.i.onClick {
+        binding.reportTextView.setOnClick {
             val it = Intent(context, ReportActivity::class.java)
             it.putExtras(
                 bundleOf()
             )
             startActivity(it)
         }
-        binding.h.onClick {
+        binding.pointTextView.setOnClick {
             lifecycleScope.launch {
                 UserWorker.refreshUserAuthentication()
             }
@@ -48,14 +49,14 @@ class GemsDialog : BaseDialogFragment<DialogGemsBinding>() {
 
         // Spacing is 3 dp converted to whole pixels with rounding, using system display metrics;
         // at density 2.75 that is 8.75, so 8 px.
-        binding.f.addItemDecoration(
+        binding.gemsRecyclerView.addItemDecoration(
             GridSpacingDecoration(
                 (Resources.getSystem().displayMetrics.density * 3f + 0.5f).toInt(),
                 (3f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
         )
-        binding.f.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.f.adapter = adapter.value
+        binding.gemsRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.gemsRecyclerView.adapter = adapter.value
 
         adapter.value.onItemClick = {
             viewModel.openDetail(requireActivity(), it)
@@ -63,13 +64,13 @@ class GemsDialog : BaseDialogFragment<DialogGemsBinding>() {
 
         // The reward entry is only shown when a unit id is configured
         if (GemsRepository.instance.currentState.info.unitId.isBlank().not()) {
-            binding.c.visibility = View.VISIBLE
+            binding.adConstraintLayout.visibility = View.VISIBLE
             updateGemsCount()
         } else {
-            binding.c.visibility = View.GONE
+            binding.adConstraintLayout.visibility = View.GONE
         }
 
-        binding.g.onClick {
+        binding.adTextView.setOnClick {
             GemsRepository.instance.purchase(
                 requireActivity(), GemsRepository.instance.currentState
             ) {
@@ -83,7 +84,7 @@ class GemsDialog : BaseDialogFragment<DialogGemsBinding>() {
 
         // Keeps the text in step with every later user info change.
         UserWorker.registerUserInfoChangeListener(this) {
-            binding.h.text = it.point.toString()
+            binding.pointTextView.text = it.point.toString()
         }
 
         lifecycleScope.launch {
@@ -111,11 +112,11 @@ class GemsDialog : BaseDialogFragment<DialogGemsBinding>() {
                         if (state is PromotionState.Ready) {
                             // Shown only when both checks pass; otherwise hidden, even if it was
                             // visible before.
-                            binding.b.visibility =
+                            binding.adScrollLayout.visibility =
                                 if (UserWorker.isNsfwBlocked() && PromotionManager.isEnabled()) View.VISIBLE else View.GONE
                             if (UserWorker.isNsfwBlocked()) {
                                 PromotionManager.animationFile?.let {
-                                    PromotionManager.animator.play(binding.e, it)
+                                    PromotionManager.animator.loadAnimation(binding.activeAnimationView, it)
                                 }
                             }
                         }
@@ -124,7 +125,7 @@ class GemsDialog : BaseDialogFragment<DialogGemsBinding>() {
                 }
             }
         })
-        binding.b.onClick {
+        binding.adScrollLayout.setOnClick {
             ActiveDialog().show(childFragmentManager)
         }
         // When a promotion exists, the dialog opens at once, not only on tap.
@@ -138,17 +139,17 @@ class GemsDialog : BaseDialogFragment<DialogGemsBinding>() {
      */
     private val adapter = lazy { GemsAdapter() }
 
-    override fun isFullWidth(): Boolean {
-        return true
+    override fun getDialogWidth(): Int {
+        return WindowManager.LayoutParams.MATCH_PARENT
     }
 
     fun updateGemsCount() {
         val state = GemsRepository.instance.currentState
         val count = state.count()
-        binding.g.text = getString(R.string.get_count, count, state.info.label)
+        binding.adTextView.text = getString(R.string.get_count, count, state.info.label)
         // These two buttons are always enabled opposite to each other.
-        binding.g.isEnabled = state.isAvailable
-        binding.d.isEnabled = !state.isAvailable
+        binding.adTextView.isEnabled = state.isAvailable
+        binding.adShadowLayout.isEnabled = !state.isAvailable
     }
 
     class GemsAdapter : RecyclerViewAdapter<GemsDetail, AdapterGemsDialogItemBinding>(null) {
@@ -164,26 +165,26 @@ class GemsDialog : BaseDialogFragment<DialogGemsBinding>() {
             // Null items bind nothing and keep whatever the view showed before.
             item ?: return
             val context = binding.root.context
-            binding.d.text = context.getString(R.string.first_pay_title2, item.point)
-            binding.e.text =
+            binding.point.text = context.getString(R.string.first_pay_title2, item.point)
+            binding.price.text =
                 context.getString(R.string.first_pay_price, item.price.toString())
-            binding.c.text =
+            binding.old.text =
                 context.getString(R.string.first_pay_price, item.oldPrice.toString())
             // The badge and old price appear only for a positive old price; this also keeps the
             // division below from dividing by zero.
             if (item.oldPrice > 0) {
                 // Discount in whole percent relative to the old price
-                binding.b.text = buildSpannedString {
+                binding.discount.text = buildSpannedString {
                     val a = item.oldPrice - item.price
                     append("${(a / item.oldPrice * 100).toInt()}%")
                 }
-                binding.b.visibility = View.VISIBLE
-                binding.c.visibility = View.VISIBLE
+                binding.discount.visibility = View.VISIBLE
+                binding.old.visibility = View.VISIBLE
             } else {
-                binding.b.visibility = View.GONE
-                binding.c.visibility = View.GONE
+                binding.discount.visibility = View.GONE
+                binding.old.visibility = View.GONE
             }
-            binding.e.onClick {
+            binding.price.setOnClick {
                 onItemClick?.invoke(item)
             }
         }

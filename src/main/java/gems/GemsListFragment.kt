@@ -43,8 +43,8 @@ class GemsListFragment : BaseLoadFragment<FragmentLoadBinding, GemsListBean>() {
     }
 
     override fun showEmptyState() {
-        binding.emptyContainer.show(
-            ContentStateManager.Config(
+        binding.emptyContainer.setEmptyState(
+            ContentStateManager.StateConfig(
                 getString(R.string.no_gems_list),
                 R.drawable.empty_gems,
                 getString(R.string.go_back),
@@ -57,8 +57,8 @@ class GemsListFragment : BaseLoadFragment<FragmentLoadBinding, GemsListBean>() {
 
         // The error state's button retries the current filter in place rather than leaving the
         // screen.
-        binding.emptyContainer.showError(
-            ContentStateManager.Config(
+        binding.emptyContainer.setErrorState(
+            ContentStateManager.StateConfig(
                 getString(R.string.no_net_work),
                 R.drawable.empty_net,
                 getString(R.string.retry),

@@ -1,10 +1,8 @@
 package gems
 
-import androidx.core.widget.a_2
 import androidx.fragment.app.activityViewModels
-import app.layout.SpinnerSelectTask
 import app.ui.base.BaseBindingDialog
-import app.view.ClickListener
+import views.ViewUtils
 import app.widget.OnItemSelectedListener
 import com.cyvirel.fantasy.databinding.DialogGemsTimeBinding
 
@@ -15,42 +13,36 @@ class GemsTimeDialog : BaseBindingDialog<DialogGemsTimeBinding>() {
     private var year = "2025"
     private var month = "0"
 
-    override fun setupView() {
+    override fun initView() {
         // Start from the current filter so a spinner left untouched keeps its value on confirm.
         year = viewModel.filter.year
         month = viewModel.filter.month
-        viewBinding.spinnerMonth.post(
-            SpinnerSelectTask(
-                this@GemsTimeDialog,
-                15
-            )
-        )
+        binding.monthWheel.post {
+            binding.monthWheel.selectedNum = month.toInt()
+        }
 
-        viewBinding.spinnerYear.post(
-            a_2(
-                this@GemsTimeDialog,
-                13
-            )
-        )
+        binding.yearWheel.post {
+            binding.yearWheel.selectedNum = year.toInt()
+        }
 
-        viewBinding.spinnerMonth.setOnItemSelectedListener(object : OnItemSelectedListener {
+        binding.monthWheel.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(obj: Any) {
                 // Picks stay local until confirm; closing the dialog discards them.
                 month = obj.toString()
             }
         })
 
-        viewBinding.spinnerYear.setOnItemSelectedListener(object : OnItemSelectedListener {
+        binding.yearWheel.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(obj: Any) {
                 year = obj.toString()
             }
         })
 
-        viewBinding.btnClose.setOnClickListener(ClickListener {
+        binding.cancelLayout.setOnClickListener(ViewUtils.ClickListener {
             dismissAllowingStateLoss()
         })
 
-        viewBinding.btnConfirm.setOnClickListener(ClickListener {
+        binding.confirmTextView.setOnClickListener(ViewUtils.ClickListener {
             // updateDate also emits a refresh, which reloads the list from the top.
             viewModel.updateDate(year, month)
             dismissAllowingStateLoss()

@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingDialog
 import app.ui.base.RecyclerViewAdapter
-import app.view.ClickListener
+import views.ViewUtils
 import com.cyvirel.fantasy.databinding.AdapterGemsTypeBinding
 import com.cyvirel.fantasy.databinding.DialogGemsTypeBinding
 import com.cyvirel.fantasy_base.bean.ITransactionType
@@ -19,7 +19,7 @@ class GemsTypeDialog : BaseBindingDialog<DialogGemsTypeBinding>() {
     private val viewModel by activityViewModels<GemsListLoadViewModel>()
     private val typeAdapter by lazy { GemsTypeAdapter() }
 
-    override fun setupView() {
+    override fun initView() {
         selectedType = viewModel.filter.type
 
         // A tap only changes the local choice. Rebinding every row clears the old check mark and
@@ -29,21 +29,21 @@ class GemsTypeDialog : BaseBindingDialog<DialogGemsTypeBinding>() {
             typeAdapter.notifyDataSetChanged()
         }
 
-        viewBinding.rvType.apply {
+        binding.typeRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = typeAdapter
         }
 
         typeAdapter.setItems(TransactionType.getAllTransactionTypes())
 
-        viewBinding.btnClose.apply {
-            setOnClickListener(ClickListener {
+        binding.cancelLayout.apply {
+            setOnClickListener(ViewUtils.ClickListener {
                 dismissAllowingStateLoss()
             })
         }
 
-        viewBinding.btnConfirm.apply {
-            setOnClickListener(ClickListener {
+        binding.confirmTextView.apply {
+            setOnClickListener(ViewUtils.ClickListener {
                 with(viewModel) {
                     // The shared filter changes only here; closing without confirm leaves it
                     // unchanged.
@@ -68,15 +68,16 @@ class GemsTypeDialog : BaseBindingDialog<DialogGemsTypeBinding>() {
         override fun bindItem(holder: BindingViewHolder, item: ITransactionType?, binding: AdapterGemsTypeBinding, position: Int) {
 
             item?.apply {
+                binding.root.setOnClickListener { attachedCallback?.invoke(this, position) }
                 binding.apply binding@{
-                    tvName.apply {
+                    text.apply {
                         setText(contentResId)
                         // Matched by encryptedId rather than by instance, so an equal type from
                         // another source still shows as selected.
                         val isSelected = encryptedId == selectedType.encryptedId
                         this.isSelected = isSelected
-                        this@binding.ivCheck.isSelected = isSelected
-                        this@binding.ivSelected.isSelected = isSelected
+                        this@binding.check.isSelected = isSelected
+                        this@binding.container.isSelected = isSelected
                     }
                 }
             }

@@ -17,12 +17,12 @@ class ActiveDialog: BaseBindingDialog<DialogActiveBinding>() {
 
     private val viewModel: ActiveViewModel by viewModels()
 
-    override fun setupView() {
+    override fun initView() {
         isCancelable = false
         PromotionManager.refresh()
         // The close handler is attached before the availability check, so it is set even when the
         // dialog dismisses itself just below.
-        binding.closeButton.setOnClickListener {
+        binding.close.setOnClickListener {
             ActiveSecondDialog().showDialog(parentFragmentManager)
             dismissAllowingStateLoss()
         }
@@ -35,10 +35,10 @@ class ActiveDialog: BaseBindingDialog<DialogActiveBinding>() {
         // The show time is stored only after the early return, so only when the promotion is
         // available.
         AppSettings.actShowTime = System.currentTimeMillis()
-        AppSettings.actShowTime.save("act_show_time")
+        AppSettings.getStorage().put(AppSettings.actShowTime, "act_show_time")
 
         PromotionManager.animationFile?.let {
-            PromotionManager.animator.play(binding.image, it)
+            PromotionManager.animator.loadAnimation(binding.img, it)
         }
 
         binding.clickArea.setOnClickListener {

@@ -14,13 +14,13 @@ class ActiveSecondDialog: BaseBindingDialog<DialogActiveSecondBinding>() {
 
     private val viewModel: ActiveViewModel by viewModels()
 
-    override fun setupView() {
+    override fun initView() {
         isCancelable = false
-        binding.closeButton.setOnClickListener {
+        binding.close.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
-        binding.vipText.setOnClickListener {
+        binding.tvVip.setOnClickListener {
             // A false result means the promotion data or its product was missing, so the expired
             // message is shown before closing.
             viewModel.payActive(requireActivity()) {

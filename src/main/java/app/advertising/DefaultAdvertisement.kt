@@ -14,7 +14,7 @@ class DefaultAdvertisement(config: AdvertisementConfig) : RewardedAdvertisement(
     }
 
     override fun recordShow() {
-        AdConfigStore.instance.setDialogShowTimes(AdConfigStore.instance.dialogShowTimes + 1)
+        AdConfigStore.getInstance().setDialogShowTimes(AdConfigStore.getInstance().dialogShowTimes + 1)
     }
 
     override fun getShowCount(): Int {

@@ -17,10 +17,10 @@ class PurchaseDialogAdvertisement(index: Int) : RewardedAdvertisement(
     }
 
     override fun recordShow() {
-        AdConfigStore.instance.setDialogShowTimes(AdConfigStore.instance.dialogShowTimes + 1)
+        AdConfigStore.getInstance().setDialogShowTimes(AdConfigStore.getInstance().dialogShowTimes + 1)
     }
 
     override fun getShowCount(): Int {
-        return AdConfigStore.instance.dialogShowTimes
+        return AdConfigStore.getInstance().dialogShowTimes
     }
 }

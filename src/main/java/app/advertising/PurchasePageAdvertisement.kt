@@ -18,11 +18,11 @@ class PurchasePageAdvertisement(index: Int) : RewardedAdvertisement(
     }
 
     override fun recordShow() {
-        val pageShowTimes = AdConfigStore.instance.pageShowTimes + 1
-        AdConfigStore.instance.pageShowTimes = pageShowTimes
+        val pageShowTimes = AdConfigStore.getInstance().pageShowTimes + 1
+        AdConfigStore.getInstance().pageShowTimes = pageShowTimes
     }
 
     override fun getShowCount(): Int {
-        return AdConfigStore.instance.pageShowTimes
+        return AdConfigStore.getInstance().pageShowTimes
     }
 }

@@ -2,10 +2,14 @@ package app.billing
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import app.config.UserWorker
 import app.init.BaseApplication
+import app.net.service.NetworkApiHolder
 import billing.PurchaseParams
 import billing2.BillingManager
 import billing2.ProductTypeQuery
+import com.android.billingclient.api.Purchase
+import logging.debugLog
 import tag.Tag
 
 /**
@@ -32,8 +36,8 @@ object GooglePlayManager {
         params: PurchaseParams,
         tag: Tag?
     ): Boolean {
-        // The product argument always overwrites any productId already in params.
-        params.productId = product
+        // The product argument always overwrites any product id (tag) already in params.
+        params.tag = product
 
         // 传入 tag 时，需要先查询并绑定购买令牌
         if (tag != null) {
@@ -73,5 +77,25 @@ object GooglePlayManager {
             // 若 launched.error 为 null 且 purchase 状态为 PURCHASED 则视为成功
             launched.error == null && purchase?.purchaseState == 1
         }.getOrDefault(false)
+    }
+
+    /**
+     * Called by BillingManager for each completed purchase, after it was consumed or acknowledged:
+     * has the server verify the order (common/verify_order) and keeps the user info it answers
+     * with. A failed check is logged only, so the waiting purchase still gets its result.
+     */
+    suspend fun logPurchaseFor(purchase: Purchase, params: PurchaseParams) {
+        runCatching {
+            val verify = NetworkApiHolder.systemApi.verifyOrder(
+                mapOf(
+                    "product_id" to params.tag,
+                    "purchase_token" to purchase.purchaseToken,
+                    "user_id" to params.userId,
+                    "price" to params.price,
+                    "extra" to params.extra
+                )
+            )
+            verify.userInfo?.let { UserWorker.saveUserInfo(it) }
+        }.onFailure { debugLog("verifyOrder failed - ${it.message}") }
     }
 }

@@ -5,6 +5,7 @@
 package app.init
 
 import android.content.Context
+import app.billing.GooglePlayManager
 import app.core.AppContext
 import com.tencent.mmkv.MMKV
 
@@ -21,5 +22,6 @@ abstract class BaseApplication : app.base.BaseApplication() {
 
     open fun initServices() {
         MMKV.initialize(this)
+        GooglePlayManager._context = this
     }
 }

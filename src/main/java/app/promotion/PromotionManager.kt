@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import anim.AppContext
+import app.core.AppContext
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.cyvirel.fantasy_base.bean.ActiveBean
@@ -16,7 +16,7 @@ import app.config.ProgressState
 import app.config.UserWorker
 import download.FileDownloader
 import network.ApiClient2
-import scope.AppScope
+import app.coroutine.AppScope
 import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipInputStream
@@ -43,6 +43,14 @@ object PromotionManager {
 
     /** 活动图标 */
     var iconFile: File? = null
+
+    /** The promotion's animation (its dialog image), once downloaded. */
+    val animationFile: File?
+        get() = bannerFile
+
+    /** Plays the promotion's animation files (loadAnimation). */
+    val animator: PromotionResourceManager
+        get() = resourceManager
 
     /** 状态监听器集合 */
     private val listeners = mutableListOf<PromotionStateListener>()
@@ -74,7 +82,7 @@ object PromotionManager {
 
         private val downloader = FileDownloader()
         private val progressTracker = FileDownloader()
-        private val appContext = AppContext()
+        private val appContext = AppContext
 
         // 下载活动弹窗图片
         suspend fun downloadDialog(
@@ -132,6 +140,27 @@ object PromotionManager {
         return (UserWorker.isNsfwBlocked() && hasPromotionData() && !DateUtils.isToday(AppSettings.actShowTime))
     }
 
+    /** At app start: loads the promotion of the signed-in user. */
+    fun checkNewAppVersion() = initializeActive()
+
+    /** Once the user info shows a VIP user: loads the promotion. */
+    fun onVipUser() = initializeActive()
+
+    /** Loads the promotion data and its images again. */
+    fun refresh() = initializeActive()
+
+    /** Whether the promotion dialog is due now (Home's resume). */
+    fun isActive(): Boolean = shouldShowActive()
+
+    /** Whether the promotion dialog is due now (the gems dialog opens it at once). */
+    fun hasPromotion(): Boolean = shouldShowActive()
+
+    /** Whether the promotion's badge shows (the gems screens). */
+    fun isEnabled(): Boolean = hasPromotionData()
+
+    /** Whether the promotion can be bought (its first product and both images are there). */
+    fun isActiveAvailable(): Boolean = hasPromotionData()
+
     /**
      * 初始化活动数据
      */
@@ -149,10 +178,12 @@ object PromotionManager {
                 activeBean = bean
                 // 下载资源文件
                 coroutineScope {
-                    resourceManager.downloadDialog(
+                    bannerFile = resourceManager.downloadDialog(
                         bean
                     )
+                    iconFile = resourceManager.downloadIcon(bean)
                 }
+                setState(PromotionState.Ready)
             } catch (e: Exception) {
 
                 setState(PromotionState.Error(e))

@@ -12,7 +12,7 @@ import app.json.MoshiFactory
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import util.SPUtils
+import app.config.AppSettings
 import app.config.VipLifecycleListTokenAlt
 
 suspend fun fetchLifecycleData() {
@@ -21,7 +21,7 @@ suspend fun fetchLifecycleData() {
             val result = VipLifecycleStore.vipApi.service.fetchLifecycles(emptyMap())
             // If serialization throws, an empty string is stored under the key and the fetch
             // continues.
-            SPUtils.storage.dangerousPut(
+            AppSettings.getStorage().put(
                 runCatching {
                     val moshi = MoshiFactory.createMoshi()
                     val type = VipLifecycleListTokenAlt().type
@@ -36,7 +36,7 @@ suspend fun fetchLifecycleData() {
                 try {
                     coroutineScope {
                         val activeInfo = VipLifecycleStore.vipApi.service.fetchActiveInfo(emptyMap())
-                        SPUtils.storage.dangerousPut(
+                        AppSettings.getStorage().put(
                             runCatching {
                                 val moshi = MoshiFactory.createMoshi()
                                 val adapter = moshi.adapter(ActiveInfo::class.java)

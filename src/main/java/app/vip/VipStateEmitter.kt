@@ -30,32 +30,32 @@ internal class VipStateEmitter(private val dialog: VipDialog) : FlowCollector<Vi
                 dialogAdapter.setItems(value.lifecycles)
             }
             // 可支付时更新按钮文字
-            if (value.canPay()) {
-                binding.vipText.text = getString(R.string.only_pay, value.getPriceText())
+            if (value.canPay) {
+                binding.vipText.text = getString(R.string.only_pay, value.priceText)
             }
             // 处理支付状态
             when (value.paymentState) {
                 is UiText.Idle -> {
-                    binding.vipText.text = getString(R.string.only_pay, value.getPriceText())
+                    binding.vipText.text = getString(R.string.only_pay, value.priceText)
                     // Idle is the only branch where enablement follows canPay. Idle with canPay
                     // false ends disabled even when not loading.
-                    binding.vipText.isEnabled = value.canPay()
+                    binding.vipText.isEnabled = value.canPay
                 }
 
                 is UiText.Processing -> {
                     // Processing and Succeeded both lock the button, so a second payment cannot be
                     // started from it. Failed turns the button back on.
-                    binding.vipText.text = getString(R.string.only_pay, value.getPriceText())
+                    binding.vipText.text = getString(R.string.only_pay, value.priceText)
                     binding.vipText.isEnabled = false
                 }
 
                 is UiText.Succeeded -> {
-                    binding.vipText.text = getString(R.string.only_pay, value.getPriceText())
+                    binding.vipText.text = getString(R.string.only_pay, value.priceText)
                     binding.vipText.isEnabled = false
                 }
 
                 is UiText.Failed -> {
-                    binding.vipText.text = getString(R.string.only_pay, value.getPriceText())
+                    binding.vipText.text = getString(R.string.only_pay, value.priceText)
                     binding.vipText.isEnabled = true
                 }
                 else -> {}

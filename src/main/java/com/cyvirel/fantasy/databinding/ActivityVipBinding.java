@@ -40,7 +40,7 @@ public final class ActivityVipBinding implements ViewBinding {
   public final RecyclerView rv;
 
   @NonNull
-  public final ShapeTextView tvVip;
+  public final ShapeTextView vipText;
 
   /**
    * Takes the four kept children already found. No lookup happens here.
@@ -51,7 +51,7 @@ public final class ActivityVipBinding implements ViewBinding {
     this.flLayout = flLayout;
     this.ivReturn = ivReturn;
     this.rv = rv;
-    this.tvVip = tvVip;
+    this.vipText = tvVip;
   }
 
   @Override

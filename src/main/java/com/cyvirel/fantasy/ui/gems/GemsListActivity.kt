@@ -16,9 +16,8 @@ import gems.GemsTimeDialog
 import gems.GemsTypeDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import text.padToWidth
-import util.initEdgeToEdge
-import util.setOnReduceClickListener
+import views.ViewUtils
+import views.setOnClick
 
 class GemsListActivity :
     BaseFantasyActivity<ActivityGemsListBinding>() {
@@ -26,21 +25,21 @@ class GemsListActivity :
     private val viewModel: GemsListLoadViewModel by viewModels()
 
     override fun initView() {
-        mBinding.ivReturn.setOnReduceClickListener {
+        mBinding.ivReturn.setOnClick {
             finish()
         }
 
-        mBinding.clTitleBar.initEdgeToEdge()
+        ViewUtils.fitStatusBar(mBinding.flLayout)
 
         mBinding.ivReturn.setOnClickListener {
             finish()
         }
 
-        mBinding.tvTime.setOnReduceClickListener {
+        mBinding.tvTime.setOnClick {
             GemsTimeDialog().showDialog(supportFragmentManager)
         }
 
-        mBinding.tvType.setOnReduceClickListener {
+        mBinding.tvType.setOnClick {
             GemsTypeDialog()
                 .showDialog(supportFragmentManager)
         }
@@ -68,7 +67,7 @@ class GemsListActivity :
     private fun updateUI(state: GemsFilter) {
 
         mBinding.tvTime.text =
-            "${viewModel.filter.year}-${padToWidth(2, viewModel.filter.month)}"
+            "${viewModel.filter.year}-${viewModel.filter.month.padStart(2, '0')}"
 
         mBinding.tvType.text =
             getString(

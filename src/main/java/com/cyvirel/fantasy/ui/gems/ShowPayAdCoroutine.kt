@@ -6,7 +6,7 @@ package com.cyvirel.fantasy.ui.gems
 
 fun showPayAdCoroutine(activity: GemsActivity) {
     activity.viewModel
-        .showAd("ad_in_buy_page") {
+        .loadAd("ad_in_buy_page") {
             activity.setAdLayout()
         }
 }

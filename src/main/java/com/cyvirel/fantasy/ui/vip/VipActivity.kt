@@ -10,7 +10,6 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.setItems
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityVipBinding
@@ -30,20 +29,20 @@ class VipActivity : BaseFantasyActivity<ActivityVipBinding>() {
     }
 
     private fun setupUI() {
-        ViewUtils.applyInsets(mBinding.flLayout)
-        ViewUtils.setClickListener(mBinding.returnIcon) { finish() }
+        ViewUtils.fitStatusBar(mBinding.flLayout)
+        ViewUtils.setOnClick(mBinding.ivReturn) { finish() }
 
         // 记录显示时间
         val time = System.currentTimeMillis()
         // The same timestamp goes to the in-memory setting and to storage under
         // "member_show_time", so both hold equal values.
         AppSettings.memberShowTime = time
-        AppSettings.storage.storeLong(time, "member_show_time")
+        AppSettings.getStorage().put(time, "member_show_time")
 
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        mBinding.recyclerView.adapter = adapter
+        mBinding.rv.layoutManager = LinearLayoutManager(this)
+        mBinding.rv.adapter = adapter
 
-        ViewUtils.setClickListener(mBinding.vipText) {
+        ViewUtils.setOnClick(mBinding.vipText) {
             // Passes this activity, as StartPayment requires an Activity.
             viewModel.handleEvent(VipEvent.StartPayment(this))
         }

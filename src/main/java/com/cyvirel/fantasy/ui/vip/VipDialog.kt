@@ -14,8 +14,8 @@ import app.config.AppSettings
 import kotlinx.coroutines.launch
 import views.ViewUtils
 import app.vip.VipDialogAdapter
-import app.vip.VipDialogEventCollector
-import app.vip.VipDialogStateCollector
+import app.vip.collectEvents
+import app.vip.collectUiState
 
 class VipDialog : BaseBindingDialog<DialogVipBinding>() {
 
@@ -29,7 +29,7 @@ class VipDialog : BaseBindingDialog<DialogVipBinding>() {
     override fun initView() {
         val time = System.currentTimeMillis()
         AppSettings.memberShowTime = time
-        AppSettings.storage.storeLong(time, "member_show_time")
+        AppSettings.getStorage().put(time, "member_show_time")
 
         binding.ivClose.setOnClickListener(ViewUtils.ClickListener { dismiss() })
         binding.vipList.layoutManager = LinearLayoutManager(requireContext())
@@ -38,8 +38,8 @@ class VipDialog : BaseBindingDialog<DialogVipBinding>() {
             viewModel.handleEvent(VipEvent.StartPayment(requireActivity()))
         })
 
-        lifecycleScope.launch(block = VipDialogStateCollector(this@VipDialog))
+        lifecycleScope.launch { collectUiState() }
 
-        lifecycleScope.launch(block = VipDialogEventCollector(this@VipDialog))
+        lifecycleScope.launch { collectEvents() }
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvirel.fantasy.ui.vip
 
-import app.AppContext
+import app.core.AppContext
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel2
 import billing.PurchaseParams
@@ -14,12 +14,16 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiClient2
 import app.billing.GooglePlayManager
 import app.vip.VipDataFetch
+import app.vip.VipFetchResult
+import app.vip.VipLifecycleStore
+import app.vip.fetchLifecycleData
 
 class VipViewModel : BaseViewModel2() {
     private val _uiState = MutableStateFlow(VipUiState())
@@ -33,14 +37,14 @@ class VipViewModel : BaseViewModel2() {
     val effects = _effects.receiveAsFlow()
 
     init {
-        handleEvent(VipEvent.Load)
+        handleEvent(VipEvent.Refresh)
     }
 
     fun handleEvent(event: VipEvent) {
         when (event) {
-            VipEvent.Load -> {
+            VipEvent.Refresh -> {
                 // A Load that arrives while one is already loading is ignored.
-                if (_uiState.value.loading) {
+                if (_uiState.value.isLoading) {
                     return
                 }
                 viewModelScope.launch {
@@ -50,8 +54,8 @@ class VipViewModel : BaseViewModel2() {
 
             is VipEvent.StartPayment -> {
                 viewModelScope.launch {
-                    val activity = event.activity
-                    _uiState.value = _uiState.value.copy(message = UiText.Loading)
+                    val activity = event.context
+                    _uiState.value = _uiState.value.copy(paymentState = UiText.Processing)
                     try {
                         // The price is looked up in order: cached state, then VipDataFetch, then
                         // one direct ApiClient2 request.
@@ -77,7 +81,7 @@ class VipViewModel : BaseViewModel2() {
                         // The state message and the toast both use pay_failed.
                         if (memberPrice == null) {
                             val message = AppContext.getContext().getString(R.string.pay_failed)
-                            _uiState.value = _uiState.value.copy(message = UiText.Literal(message))
+                            _uiState.value = _uiState.value.copy(paymentState = UiText.Failed(message))
                             _effects.send(VipEffect.ShowToast(AppContext.getContext().getString(R.string.pay_failed)))
                             return@launch
                         }
@@ -98,44 +102,71 @@ class VipViewModel : BaseViewModel2() {
                             // dispatcher.
                             withContext(Dispatchers.Main) {
                                 if (success) {
-                                    _uiState.value = _uiState.value.copy(message = UiText.Success)
-                                    UserWorker.refreshUserInfo()
+                                    _uiState.value = _uiState.value.copy(paymentState = UiText.Succeeded)
+                                    UserWorker.refreshUserAuthenticationSync()
                                     _effects.send(VipEffect.ShowToast("Pay Success"))
                                     // The toast send has already been received, so the
-                                    // PaymentCompleted effect is sent after it, from a new
+                                    // Finish effect is sent after it, from a new
                                     // coroutine.
-                                    handleEvent(VipEvent.PaymentCompleted)
+                                    handleEvent(VipEvent.Restore)
                                 } else {
-                                    _uiState.value = _uiState.value.copy(message = UiText.Literal("Pay Failed"))
+                                    _uiState.value = _uiState.value.copy(paymentState = UiText.Failed("Pay Failed"))
                                     _effects.send(VipEffect.ShowToast("Pay Failed"))
                                 }
                             }
                         } else {
                             // No user info means the purchase is never started, and no toast is
                             // sent.
-                            _uiState.value = _uiState.value.copy(message = UiText.Literal("User Failed"))
+                            _uiState.value = _uiState.value.copy(paymentState = UiText.Failed("User Failed"))
                         }
                     } catch (e: Exception) {
                         // The toast shows e.message as is, even when it is null.
-                        _uiState.value = _uiState.value.copy(message = UiText.Literal(e.message ?: "Pay Failed"))
+                        _uiState.value = _uiState.value.copy(paymentState = UiText.Failed(e.message ?: "Pay Failed"))
                         _effects.send(VipEffect.ShowToast("Pay Failed: ${e.message}"))
                     }
                 }
             }
 
-            VipEvent.PaymentCompleted -> {
+            VipEvent.Restore -> {
                 viewModelScope.launch {
-                    _effects.send(VipEffect.PaymentCompleted)
+                    _effects.send(VipEffect.Finish)
                 }
             }
 
-            VipEvent.Dismiss -> {
-                // Dismiss runs synchronously and clears both message and dialog.
+            VipEvent.ClearError -> {
+                // ClearError runs synchronously and clears both the error and the payment state.
                 _uiState.value = _uiState.value.copy(
-                    message = UiText.None,
-                    dialog = null,
+                    paymentState = UiText.Idle,
+                    errorMessage = null,
                 )
             }
+        }
+    }
+
+    /**
+     * Shows the VIP catalogue and price that the start-up fetch (VipLifecycleStore) holds, waiting
+     * while it loads; after a failed fetch it fetches again. A failure ends as errorMessage.
+     */
+    private suspend fun getVipData() {
+        _uiState.value = _uiState.value.copy(isLoading = true)
+        if (VipLifecycleStore.lifecycleFlow.value is VipFetchResult.Error) {
+            VipLifecycleStore.lifecycleState.value = VipFetchResult.Loading
+            fetchLifecycleData()
+        }
+        when (val result = VipLifecycleStore.lifecycleFlow.first { it !is VipFetchResult.Loading }) {
+            is VipFetchResult.Success -> _uiState.value = _uiState.value.copy(
+                isLoading = false,
+                lifecycles = result.lifecycles,
+                activeInfo = result.activeInfo,
+                isDataReady = true
+            )
+
+            is VipFetchResult.Error -> _uiState.value = _uiState.value.copy(
+                isLoading = false,
+                errorMessage = result.message
+            )
+
+            VipFetchResult.Loading -> Unit
         }
     }
 }
