@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseBindingDialog
 import app.ui.base.RecyclerViewAdapter
-import app.image.loadBlurred
+import image.blur.loadBlurred
 import app.view.ClickUtils
 import com.cyvirel.fantasy.databinding.AdapterChatRecommendBinding
 import com.cyvirel.fantasy.databinding.DialogMsgRecommendBinding
@@ -84,7 +84,7 @@ class ChatRecommendDialog : BaseBindingDialog<DialogMsgRecommendBinding>() {
             item?.let {
                 viewBinding.filterImage.loadBlurred(
                     item.backgroundImg,
-                    placeholderConfigurer = PlaceholderImageConfigurer.instance
+                    set = PlaceholderImageConfigurer.instance
                 )
                 viewBinding.name.text = item.name
             }

@@ -5,15 +5,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.config.UserWorker
 import app.coroutine.CoroutineLauncher
-import app.di.ServiceLocator
+import event.bus.FlowBus
 import app.event.UserEvent
 import app.promotion.PromotionEntry
 import app.promotion.PromotionManager
 import app.ui.base.BaseBindingFragment
-import app.util.StringUtils
-import app.util.ToastUtils
-import app.util.ViewUtils.ClickAction
-import app.util.ViewUtils.applyTopInset
+import app.ui.base.AppToasts
+import gender.GenderDialog
+import views.ViewUtils
+import views.ViewUtils.ClickListener
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.FragmentFindBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -25,10 +25,10 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
      * Scoped to the activity, so this is the same instance FindResultFragment uses. Refresh
      * requests reach the result list through it.
      */
-    private val viewModel: FindListViewModel by activityViewModels()
+    val viewModel: FindListViewModel by activityViewModels()
 
     override fun initView() {
-        binding.clTop.applyTopInset()
+        ViewUtils.fitStatusBar(binding.clTop)
 
         UserWorker.registerUserInfoChangeListener(this) { info ->
 
@@ -38,7 +38,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
 
                 // The add-membership row is shown only when vipLevel is -1. A null user info hides
                 // it as well.
-                if (info.vipLevel==-1){
+                if (!info.isVip){
                     binding.llAddMb.isVisible = true
                 }else{
                     binding.llAddMb.isVisible = false
@@ -47,25 +47,25 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
             }
         }
 
-        binding.ivRefresh.setOnClickListener(ClickAction {
-            navigate(R.id.action_main_to_find_filter)
+        binding.ivRefresh.setOnClickListener(ClickListener {
+            GenderDialog().show(childFragmentManager)
 
         })
 
-        binding.adLayout.setOnClickListener(ClickAction {
+        binding.adLayout.setOnClickListener(ClickListener {
             PromotionManager.show(requireActivity(), PromotionEntry.SHOW_FIND_CRUSH_DIALOG)
 
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            ServiceLocator.getFlow(UserEvent.confidEditUpdate::class.java).collectLatest {
-                ToastUtils.showToast(StringUtils.string(R.string.success))
+            FlowBus.eventFlow<UserEvent.confidEditUpdate>().collectLatest {
+                AppToasts.showMessage(getString(R.string.success))
             }
         }
 
         CoroutineLauncher.launch(lifecycleScope) {
 
-            ServiceLocator.getFlow(UserEvent.showCrushUpdate::class.java)
+            FlowBus.eventFlow<UserEvent.showCrushUpdate>()
                 .collectLatest { event ->
                     binding.adLayout.isVisible = event.state
                 }
@@ -73,22 +73,17 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
 
         CoroutineLauncher.launch(lifecycleScope) {
 
-            ServiceLocator.getFlow(UserEvent.bindCrushLike::class.java)
+            FlowBus.eventFlow<UserEvent.bindCrushLike>()
                 .collectLatest { event ->
-                    binding.tvLikeCount.text = StringUtils.string(R.string.crush_count, event.like.toString())
+                    binding.tvLikeCount.text = getString(R.string.crush_count, event.like.toString())
                     // The shown value is like * 5 as a float. For example, like = 3 gives 3*5*60 =
                     // 900, and 900 / 60f = 15.0, shown as "15.0".
-                    binding.tvLikeTimes.text = StringUtils.string(R.string.crush_total, (event.like*5* 60 / 60f).toString())
+                    binding.tvLikeTimes.text = getString(R.string.crush_total, (event.like*5* 60 / 60f).toString())
                 }
         }
 
-        // Writes the same views as the showCrushUpdate and bindCrushLike collectors, so whichever
-        // fires last decides what is shown.
-        PromotionManager.observe(lifecycle) { promotion ->
-            binding.adLayout.isVisible = promotion.showCrush
-            binding.tvLikeCount.text = StringUtils.string(R.string.crush_count, promotion.likeCount.toString())
-            binding.tvLikeTimes.text = StringUtils.string(R.string.crush_total, (promotion.likeCount*5* 60 / 60f).toString())
-        }
+        // PromotionListener shows the promotion's animation for each promotion state.
+        PromotionManager.observe(lifecycle, PromotionListener(this))
 
         val fragment = FindResultFragment()
         // Committed at once, so the result fragment is attached before initView returns. A commit

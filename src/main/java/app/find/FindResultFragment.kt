@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
-import app.adapter.CharacterSearchAdapter
+import app.search.CharacterResultAdapter
 import app.coroutine.CoroutineLauncher
-import app.di.ServiceLocator
+import event.bus.FlowBus
 import app.dialog.GridSpacingDecoration
 import app.init.InitEvent
 import app.ui.base.BaseLoadFragment
@@ -57,7 +57,7 @@ class FindResultFragment :
         // The outer coroutine only starts collection, and launchIn ties it to the fragment's
         // lifecycleScope. Every InitEvent reloads the list.
         CoroutineLauncher.launch(lifecycleScope) {
-            ServiceLocator.getFlow(InitEvent::class.java)
+            FlowBus.eventFlow<InitEvent>()
                 .onEach {
                     adapter.refresh()
                 }
@@ -80,13 +80,13 @@ class FindResultFragment :
      * retry action hidden, because showAction is false.
      */
     override fun showEmptyState() {
-        binding.emptyContainer.update(
-            config = ContentStateManager.Config(
-                emptyText = getString(R.string.no_search),
-                icon = R.drawable.empty_search,
-                actionText = getString(R.string.go_back),
-                showAction = true,
-                onActionClick = {
+        binding.emptyContainer.setEmptyState(
+            config = ContentStateManager.StateConfig(
+                message = getString(R.string.no_search),
+                imageRes = R.drawable.empty_search,
+                buttonText = getString(R.string.go_back),
+                showRetryButton = true,
+                retryAction = {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
 
                 },
@@ -97,13 +97,13 @@ class FindResultFragment :
 
 
         binding.emptyContainer
-            .show(
-                config = ContentStateManager.Config(
-                    emptyText = getString(R.string.no_net_work),
-                    icon = R.drawable.empty_net,
-                    actionText = getString(R.string.retry),
-                    showAction = false,
-                    onActionClick = {
+            .setErrorState(
+                config = ContentStateManager.StateConfig(
+                    message = getString(R.string.no_net_work),
+                    imageRes = R.drawable.empty_net,
+                    buttonText = getString(R.string.retry),
+                    showRetryButton = false,
+                    retryAction = {
                         adapter.refresh()
 
                     },
@@ -115,7 +115,7 @@ class FindResultFragment :
     }
 
     override fun createAdapter(): BaseLoadAdapter<CharacterBean, out ViewBinding> {
-        return CharacterSearchAdapter().apply {
+        return CharacterResultAdapter().apply {
 
             // Clicks on a null item are ignored.
             setOnItemClick { t, _ ->

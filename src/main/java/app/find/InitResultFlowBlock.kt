@@ -6,10 +6,10 @@ import event.bus.FlowBus
 import kotlinx.coroutines.launch
 
 internal suspend fun FindFragment.initResultFlowBlock() {
-    FlowBus.collectEvent(InitDoneEvent::class.java) {
+    FlowBus.eventFlow<InitDoneEvent>().collect {
         // Launched in viewModelScope, so the refresh outlives this collector's cancellation.
         viewModel.viewModelScope.launch {
-            viewModel.findRefreshCoroutine()
+            viewModel.refresh()
         }
     }
 }

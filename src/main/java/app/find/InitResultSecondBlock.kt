@@ -6,10 +6,10 @@ import event.bus.FlowBus
 import kotlinx.coroutines.launch
 
 internal suspend fun FindFragment.initResultSecondBlock() {
-    FlowBus.collectEvent(InitFailEvent::class.java) {
+    FlowBus.eventFlow<InitFailEvent>().collect {
         // Failed init refreshes too; viewModelScope keeps it past the collector's cancellation.
         viewModel.viewModelScope.launch {
-            viewModel.findRefreshCoroutine()
+            viewModel.refresh()
         }
     }
 }

@@ -17,12 +17,12 @@ class PromotionListener(
         // Work is cancelled with the fragment's lifecycle; view changes run on Main.
         host.lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                if (UserWorker.isVip()) {
-                    host.binding.lottieActive.visibility = if (UserWorker.showNsfw()) View.VISIBLE else View.GONE
+                if (UserWorker.isVipUser()) {
+                    host.binding.lottieActive.visibility = if (!UserWorker.isNsfwBlocked()) View.VISIBLE else View.GONE
                     host.binding.lottieLife.visibility = View.GONE
                     // Loads even when lottieActive is GONE; skipped without a file.
-                    if (PromotionManager.file != null) {
-                        PromotionManager.animator.loadAnimation(host.binding.lottieActive, PromotionManager.file!!)
+                    if (PromotionManager.iconFile != null) {
+                        PromotionManager.PromotionResourceManager().loadAnimation(host.binding.lottieActive, PromotionManager.iconFile!!)
                     }
                 } else {
                     // Non-VIP: lottieLife keeps its visibility; only lottieActive is hidden.

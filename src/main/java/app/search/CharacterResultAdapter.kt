@@ -6,17 +6,17 @@ package app.search
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import click.ClickListener
+import views.ViewUtils.ClickListener
 import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.bean.CharacterBean
 import com.cyvirel.fantasy_base.databinding.AdapterSearchResultBinding
-import image.loadWithPlaceholder
+import image.blur.loadImage
 
 class CharacterResultAdapter : BaseLoadAdapter<CharacterBean, AdapterSearchResultBinding>(diff) {
     override fun bindViewWithHolderDetails(holder: BindingViewHolder, item: CharacterBean?, binding: AdapterSearchResultBinding, pos: Int) {
         // Null items, such as slots not loaded yet, are left unbound.
         item ?: return
-        binding.imgBack.loadWithPlaceholder(item.coverImage["url"], block = LoadPlaceholderLambda)
+        binding.imgBack.loadImage(item.coverImage["url"], set = LoadPlaceholderLambda)
         // A blank name hides the label instead of showing empty space.
         binding.tvName.apply { visibility = if (item.name.isBlank()) View.GONE else View.VISIBLE; text = item.name }
         // Each bind attaches a new listener that captures this bean and position.

@@ -7,7 +7,8 @@ import app.net.service.ApiClient
 
 /** Loads the hot search keys and publishes the returned list to [SearchViewModel.hotKeys]. */
 suspend fun SearchViewModel.getHotKeys(): Boolean? =
-    kotlin.jvm.internal.i_2.q {
+    runCatching {
         val resp = ApiClient.botApi.getHotSearch()
-        (resp["list"] as List<*>?)?.let { k -> hotKeys.tryEmit(k) }
-    }
+        @Suppress("UNCHECKED_CAST")
+        (resp["list"] as List<String>?)?.let { k -> hotKeys.tryEmit(k) }
+    }.getOrNull()

@@ -6,14 +6,13 @@ package app.search
 
 import android.widget.FrameLayout
 import android.widget.Toast
-import app.AppContext
+import app.core.AppContext
 import event.bus.FlowBus
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.ui.chat.ColorPickerWidget
 import com.cyvirel.fantasy.ui.search.SearchMoreWidget
-import coroutine.DownloadTask
+import kotlinx.coroutines.Job
 import app.config.DownloadStore
-import event.DownloadCompleteEvent
 
 /**
  * Callback shared by the search history widget, the colour picker and download completion;
@@ -28,7 +27,7 @@ class ItemActionLambda private constructor(
     /**
      * Download callbacks always get kind 2, whatever position is passed.
      */
-    constructor(position: Int, task: DownloadTask) : this(2, position, task)
+    constructor(position: Int, task: Job) : this(2, position, task)
     /**
      * The caller's kind must be 0 or 1 and must match the layout's type, because invoke casts the
      * target to SearchMoreWidget or ColorPickerWidget.
@@ -39,7 +38,7 @@ class ItemActionLambda private constructor(
         when (kind) {
             // history entry tapped: search for its key
             0 -> (target as SearchMoreWidget).let { w ->
-                w.search?.invoke(w.historyItems[position].key)
+                w.search?.invoke(w.historyList[position].key)
             }
             // colour tapped: select it
             1 -> (target as ColorPickerWidget).select(position, true)
@@ -53,11 +52,11 @@ class ItemActionLambda private constructor(
                         R.string.download_success,
                         Toast.LENGTH_SHORT,
                     ).show()
-                    FlowBus.post(DownloadCompleteEvent())
+                    DownloadStore.eventChannel.tryEmit(position)
                 }
                 // The job entry is removed after both success and failure, so a finished task
                 // never stays listed as active.
-                DownloadStore.activeJobs.remove(position, target as DownloadTask)
+                DownloadStore.activeJobs.remove(position, target as Job)
             }
         }
     }

@@ -6,7 +6,7 @@ package app.search
 
 import android.view.View
 import com.cyvirel.fantasy_base.bean.CharacterBean
-import coroutine.AppScope
+import app.coroutine.AppScope
 import app.config.ReportEventCoroutine
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class ItemClickLambda(
         override fun invoke(view: View) {
             // The launch returns at once, so the click callback runs without waiting for the
             // report.
-            AppScope.launch(block = ReportEventCoroutine(bean.id))
+            AppScope.launch(block = { ReportEventCoroutine(bean.id).run() })
             adapter.onItemClick?.invoke(bean, position)
         }
     }

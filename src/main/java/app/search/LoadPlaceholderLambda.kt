@@ -4,8 +4,8 @@
 package app.search
 
 /** Request options applied when loading a search result cover. */
-object LoadPlaceholderLambda : Function1<p.h_2.a_2, Unit> {
-        override fun invoke(built: p.h_2.a_2) {
-            built.b()
+object LoadPlaceholderLambda : Function1<coil.request.ImageRequest.Builder, Unit> {
+        override fun invoke(built: coil.request.ImageRequest.Builder) {
+            built.crossfade(true)
         }
     }

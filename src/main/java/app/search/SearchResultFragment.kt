@@ -63,7 +63,7 @@ class SearchResultFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean
      * The empty state's button goes back through the dispatcher, so any registered back callbacks
      * still run.
      */
-    override fun showEmptyState() = binding.emptyContainer.show(
-        ContentStateManager.EmptyState(getString(R.string.no_search), R.drawable.empty_search, getString(R.string.go_back), true) { requireActivity().onBackPressedDispatcher.onBackPressed() },
+    override fun showEmptyState() = binding.emptyContainer.setEmptyState(
+        ContentStateManager.StateConfig(getString(R.string.no_search), R.drawable.empty_search, getString(R.string.go_back), true) { requireActivity().onBackPressedDispatcher.onBackPressed() },
         false)
 }

@@ -19,7 +19,7 @@ class SearchViewModel : BaseViewModel<CharacterBean>() {
     /**
      * replay = 1 lets late collectors receive the last hot key list.
      */
-    val hotKeys = MutableSharedFlow<List<*>>(replay = 1)
+    val hotKeys = MutableSharedFlow<List<String>>(replay = 1)
     /**
      * One buffered slot plus DROP_OLDEST means emit never suspends, and rapid searches keep only
      * the newest signal.

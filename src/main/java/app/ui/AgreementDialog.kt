@@ -5,31 +5,31 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.text.inSpans
 import app.config.AppSettings
-import app.ui.base.BaseVBDialog
-import app.view.ViewExt.ClickListener
+import app.ui.base.BaseBindingDialog
+import views.ViewUtils.ClickListener
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.DialogEighteenBinding
 import kotlin.system.exitProcess
 
-class AgreementDialog : BaseVBDialog<DialogEighteenBinding>() {
+class AgreementDialog : BaseBindingDialog<DialogEighteenBinding>() {
     override fun getDialogWidth(): Int {
         return -1
     }
 
     override fun initView() {
         // Declining ends the whole process with status 0 without saving any acceptance.
-        binding.btnDisagree.setOnClickListener(ClickListener { exitProcess(0) })
-        binding.btnAgree.setOnClickListener(ClickListener {
+        binding.closeImage.setOnClickListener(ClickListener { exitProcess(0) })
+        binding.confirmButton.setOnClickListener(ClickListener {
             // The flag is stored before dismiss, so it is already saved by the time the dialog
             // closes.
-            AppSettings.storage().save(true, "is_18_agree")
+            AppSettings.getStorage().put(true, "is_18_agree")
             dismiss()
         })
         // Without LinkMovementMethod, the ClickableSpans below never receive taps.
-        binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        binding.contentText.movementMethod = LinkMovementMethod.getInstance()
 
         // The link texts reuse the same strings passed as page titles, so both stay in sync.
-        binding.tvAgreement.text = buildSpannedString {
+        binding.contentText.text = buildSpannedString {
             append(getString(R.string.app_usage_agreement_text))
             append(" ")
 

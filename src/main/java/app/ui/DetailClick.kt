@@ -21,7 +21,7 @@ internal class DetailClick(
             val id = it.id
             // The report runs in AppScope, not a fragment scope, so its lifetime is not bound to
             // this screen.
-            CoroutineLauncher.launch(AppScope, block = ReportEventCoroutine(id))
+            CoroutineLauncher.launch(AppScope, block = { ReportEventCoroutine(id).run() })
             // Throws if the fragment is not attached to an activity.
             val requireActivity = fragment.requireActivity()
             CharacterDetailActivity.start(

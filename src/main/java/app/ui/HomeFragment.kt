@@ -7,13 +7,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.config.UserWorker
-import app.di.PermissionResultCallback
-import app.di.ServiceLocator
-import app.dialog.showCommonAlertDialog
+import app.dialog.showDialog
 import app.init.AccountEvent
 import app.init.RefreshRequest
 import app.ui.base.BaseBindingFragment
-import app.utils.ViewUtils
+import views.ViewUtils
 import com.fantasychat.withai.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cyvirel.fantasy.databinding.FragmentHomeBinding
@@ -25,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
-    private val viewModel: CharacterCardsViewModel by activityViewModels()
+    private val viewModel: HomeViewModel by activityViewModels()
 
     private val pagerAdapter by lazy {
         TabPagerAdapter(
@@ -35,7 +33,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     }
 
     override fun initView() {
-        ViewUtils.setup(binding.llTop)
+        ViewUtils.fitStatusBar(binding.llTop)
         ViewUtils.setOnClick(binding.tvPoint) {
             startActivity(Intent(context, GemsActivity::class.java).apply {
                 putExtras(bundleOf())
@@ -51,7 +49,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             binding.flNsfw.isSelected = user.nsfwStatus == 1
         }
         lifecycleScope.launch {
-            viewModel.tabs.collectLatest {
+            viewModel.tabsFlow.collectLatest {
                 // Posting defers the tab update to the tab layout's message queue. A newer value
                 // does not cancel a runnable that is already posted, so each list posted is
                 // applied in turn.
@@ -60,15 +58,15 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
 
         lifecycleScope.launch {
-            viewModel.refreshSignals.collectLatest {
-                ServiceLocator.post(RefreshRequest())
+            viewModel.nsfwFlow.collectLatest {
+                FlowBus.post(RefreshRequest())
             }
         }
 
         lifecycleScope.launch {
-            FlowBus.instance.collectEvent<RefreshRequest> {
+            FlowBus.eventFlow<RefreshRequest>().collect {
                 viewModel.viewModelScope.launch {
-                    viewModel.refreshCards()
+                    viewModel.refreshGetTabs()
                 }
             }
         }
@@ -76,17 +74,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // This collector ends with the fragment's view; the others are tied to the fragment's own
         // lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            ServiceLocator.eventFlow<AccountEvent>().collectLatest {
+            FlowBus.eventFlow<AccountEvent>().collectLatest {
                 // Launched in the view model's scope, so the refresh is not cancelled when the
                 // next event arrives or when this collector stops.
                 viewModel.viewModelScope.launch {
-                    viewModel.refreshCards()
+                    viewModel.refreshGetTabs()
                 }
             }
         }
 
         lifecycleScope.launch {
-            viewModel.pagePositions.collectLatest {
+            viewModel.positionFlow.collectLatest {
                 binding.viewPager.setCurrentItem(it, false)
             }
         }
@@ -100,17 +98,17 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // not.
         ViewUtils.setOnClick(binding.flNsfw) { nsfw ->
             if (nsfw.isSelected) {
-                showCommonAlertDialog(requireActivity()) {
+                requireActivity().showDialog {
                     content = getString(R.string.nsfw_switch_message)
-                    setConfirmButton(getString(R.string.confirm)) {
+                    setPositiveButton(getString(R.string.confirm)) {
                         binding.flNsfw.isSelected = false
-                        viewModel.setNsfwFilter(0)
+                        viewModel.changeNsfw(0)
                     }
-                    setCancelButton(getString(R.string.cancel))
+                    setNegativeButton(getString(R.string.cancel))
                 }
             } else {
                 binding.flNsfw.isSelected = true
-                viewModel.setNsfwFilter(1)
+                viewModel.changeNsfw(1)
             }
         }
         binding.viewPager.adapter = pagerAdapter
@@ -119,9 +117,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
         // ViewPager2 must already have its adapter when TabLayoutMediator attaches, so this stays
         // after the adapter assignment.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, PermissionResultCallback(this, 19)).attach()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = pagerAdapter.tabs[position].roleName }.attach()
         viewModel.viewModelScope.launch {
-            viewModel.loadCards()
+            viewModel.getTabs()
         }
     }
 

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.click.ClickListener
-import app.di.ServiceLocator
+import views.ViewUtils.ClickListener
+import event.bus.FlowBus
 import app.dialog.GridSpacingDecoration
 import app.init.CollectChangedEvent
 import app.init.RefreshEvent2
@@ -44,7 +44,7 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
     /**
      * Scoped to this fragment, so each tab instance keeps its own list data and rId.
      */
-    private val viewModel: HomeSubViewModel by viewModels()
+    val viewModel: HomeSubViewModel by viewModels()
     /**
      * Shared with the hosting activity and used for tab-wide refresh signals and the empty-state
      * button.
@@ -125,7 +125,7 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
             // Collects for as long as the fragment's lifecycle scope lives. A matching id inverts
             // the collect button's selected state rather than reading a new value from the event.
             mFragment.lifecycleScope.launch {
-                ServiceLocator.eventFlow<CollectChangedEvent>()
+                FlowBus.eventFlow<CollectChangedEvent>()
                     .collectLatest {
                         if (item!=null&&it.id ==item.id) {
 
@@ -137,7 +137,7 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
 
             }
             item?.let {
-                binding.filter.loadImage(it.avatar["url"],placeholderLoader = PlaceholderLoader.placeholderLoader)
+                binding.filter.loadImage(it.avatar["url"],set = PlaceholderLoader.placeholderLoader)
 
                 binding.title.text =it.name
                 binding.pic.text =it.cardNum .toString()
@@ -209,8 +209,8 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
     override fun showEmptyState() {
         // Shows the no-search text and image. Its button launches setPosition on the activity view
         // model's scope.
-        binding.emptyContainer.showEmptyState(
-            ContentStateManager.EmptyState(
+        binding.emptyContainer.setEmptyState(
+            ContentStateManager.StateConfig(
                 getString(R.string.no_search),
                 R.drawable.empty_search,
                 getString(R.string.go_back),
@@ -242,7 +242,7 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
 
         val itemDecoration = GridSpacingDecoration(
             spacing = spacingInPixels,
-            space = gridSpacing,
+            topSpacing = gridSpacing,
         )
         binding!!.rv.addItemDecoration(itemDecoration)
         // The layout manager, decoration and rId are all set before the base setup runs.
@@ -265,7 +265,7 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Tied to the view lifecycle, so collection stops when the view is destroyed. Every
             // event rebinds all cards.
-            ServiceLocator.eventFlow<RefreshEvent2>()
+            FlowBus.eventFlow<RefreshEvent2>()
                 .collectLatest {
                     adapter.notifyDataSetChanged()
                 }

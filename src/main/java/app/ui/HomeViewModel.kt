@@ -13,6 +13,7 @@ import app.config.UserWorker
 import app.init.RefreshEvent
 import app.net.service.ApiClient
 import app.ui.base.BaseViewModel2
+import com.cyvirel.fantasy_base.bean.TabBean
 import event.bus.FlowBus
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
@@ -23,10 +24,10 @@ class HomeViewModel : BaseViewModel2() {
 
 
     val tabsFlow =
-        MutableSharedFlow<List<ClassBean>>(0, 1, BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow<List<TabBean>>(0, 1, BufferOverflow.DROP_OLDEST)
 
     val refreshTabsFlow =
-        MutableSharedFlow<List<ClassBean>>(0, 1, BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow<List<TabBean>>(0, 1, BufferOverflow.DROP_OLDEST)
 
     val nsfwFlow = MutableSharedFlow<Int>(0, 1, BufferOverflow.DROP_OLDEST)
 
@@ -63,11 +64,11 @@ class HomeViewModel : BaseViewModel2() {
         // The local copy is saved synchronously, before the coroutine starts, so reads right after
         // this call already see the new value.
         val userInfo = UserWorker.getUserInfo()
-        val newUserInfo = userInfo?.copy(nsfw = nsfw)
+        val newUserInfo = userInfo?.copy(nsfwStatus = nsfw)
         UserWorker.saveUserInfo(newUserInfo)
         viewModelScope.launch {
             UserWorker.updateUserInfo {
-                this.nsfw = nsfw
+                it.nsfw = nsfw
             }
             coroutineScope {
                 // The refresh event is posted before nsfwFlow emits, so listeners see the event

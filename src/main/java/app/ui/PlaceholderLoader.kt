@@ -3,11 +3,11 @@
  */
 package app.ui
 
-import p.h_2
+import coil.request.ImageRequest
 
-class PlaceholderLoader : (h_2.a_2) -> Unit {
-    override fun invoke(builder: h_2.a_2) {
-        builder.b()
+class PlaceholderLoader : (ImageRequest.Builder) -> Unit {
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.crossfade(true)
     }
 
     companion object {

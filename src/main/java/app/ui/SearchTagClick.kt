@@ -18,7 +18,7 @@ class SearchTagClick(
         // The intent is built from the application context, which has no task of its own, so
         // FLAG_ACTIVITY_NEW_TASK is added below.
         val intent = Intent(
-            AppContext.context, SearchActivity::class.java
+            AppContext.get(), SearchActivity::class.java
         )
         intent.putExtras(bundleOf("Result" to keyword))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -24,7 +24,7 @@ class TabPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
      * Position runs from 0 to tabs.size - 1, and a new fragment is created on each call.
      */
     override fun createFragment(position: Int): Fragment {
-        return TabFragment().also { fragment ->
+        return HomeSubFragment().also { fragment ->
             tabs[position].id?.let {
                 // A null id, as on the only tab, leaves the fragment's arguments unset.
                 fragment.arguments = bundleOf("tab" to it)

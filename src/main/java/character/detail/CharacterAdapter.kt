@@ -33,7 +33,7 @@ class CharacterAdapter: BaseLoadAdapter<CreatorCharacter, AdapterRoleNetGenerate
             binding.run {
 
                 ivImage.loadImage(item.coverImage["url"],
-                    initializer = PlaceholderInitializer
+                    set = PlaceholderInitializer
                 )
 
                 tvTitle.text = item.name

@@ -1,6 +1,6 @@
 package image.blur
 
-import a9.AppContext
+import app.core.AppContext
 import android.content.Context
 import android.content.Intent
 import android.graphics.RenderEffect
@@ -14,12 +14,11 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.ui.ImageCropActivity
-import f.a_2
-import k8.s_2
+import coil.imageLoader
+import coil.request.ImageRequest
+import ext.getFileName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p.h_2
-import u.b_2
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -29,28 +28,33 @@ import kotlin.random.Random
 fun ImageView.loadImage(
     resource: Any?,
     @DrawableRes placeholderResId: Int = R.drawable.ic_card_holder,
-    set: (h_2.a_2.() -> Unit)? = null
+    set: (ImageRequest.Builder.() -> Unit)? = null
 ) {
     val sdkVersion = Build.VERSION.SDK_INT
     if (sdkVersion >= Build.VERSION_CODES.S) {
-        // Clears any blur a previous loadBlurredImage call left on this view.
+        // Clears any blur a previous loadBlurred call left on this view.
         setRenderEffect(null)
     }
-    val loader = a_2.a(context)
-    val request = h_2.a_2(context).apply {
-        c = resource
-        c(this@loadImage)
-        b()
-        n = placeholderResId
-        o = placeholderResId
+    val loader = context.imageLoader
+    val request = ImageRequest.Builder(context).apply {
+        data(resource)
+        target(this@loadImage)
+        crossfade(true)
+        placeholder(placeholderResId)
+        error(placeholderResId)
     }
     if (set != null) {
         request.set()
     }
-    loader.a(request.a())
+    loader.enqueue(request.build())
 }
 
-fun loadBlurredImage(imageView: ImageView, resource: Any?) {
+fun ImageView.loadBlurred(
+    resource: Any?,
+    @DrawableRes placeholderResId: Int? = null,
+    set: (ImageRequest.Builder.() -> Unit)? = null
+) {
+    val imageView = this
     val sdkVersion = Build.VERSION.SDK_INT
     // From API 31 the view blurs at draw time. Older versions blur the bitmap through
     // BlurTransformation with no corner clipping.
@@ -58,27 +62,31 @@ fun loadBlurredImage(imageView: ImageView, resource: Any?) {
         // 50 px horizontally and vertically.
         val blurRadius = 25f * 2
         imageView.setRenderEffect(RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.CLAMP))
-        val imageLoader = a_2.a(imageView.context)
-        val request = h_2.a_2(imageView.context).apply {
-            c = resource
-            c(imageView)
-            b()
+        val imageLoader = imageView.context.imageLoader
+        val request = ImageRequest.Builder(imageView.context).apply {
+            data(resource)
+            target(imageView)
+            crossfade(true)
+            placeholderResId?.let { placeholder(it) }
         }
-        imageLoader.a(request.a())
+        if (set != null) request.set()
+        imageLoader.enqueue(request.build())
     } else {
-        val imageLoader = a_2.a(imageView.context)
-        val request = h_2.a_2(imageView.context).apply {
-            c = resource
-            c(imageView)
-            b()
-            f = b_2.a(listOf(BlurTransformation(25f, 0f)))
+        val imageLoader = imageView.context.imageLoader
+        val request = ImageRequest.Builder(imageView.context).apply {
+            data(resource)
+            target(imageView)
+            crossfade(true)
+            placeholderResId?.let { placeholder(it) }
+            transformations(listOf(BlurTransformation(25f, 0f)))
         }
-        imageLoader.a(request.a())
+        if (set != null) request.set()
+        imageLoader.enqueue(request.build())
     }
 }
 
 suspend fun fetchToCache(context: Context, url: String): Boolean {
-    val cache = File(context.cacheDir, s_2.f0(s_2.g0(url, "?")))
+    val cache = File(context.cacheDir, url.getFileName())
     val so = downloadFile(url, cache.absolutePath)
     if (so) {
         withContext(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package image.blur
 
-import a9.AppContext
+import app.core.AppContext
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint

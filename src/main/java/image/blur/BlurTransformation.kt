@@ -3,14 +3,15 @@ package image.blur
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.image.c
+import coil.size.Size
+import coil.transform.Transformation
 
 class BlurTransformation(
     private val blurRadius: Float,
     private val cornerRadius: Float,
-) : c {
+) : Transformation {
 
-    override suspend fun a(bitmap: Bitmap): Bitmap {
+    override suspend fun transform(bitmap: Bitmap, size: Size): Bitmap {
         val result = withContext(Dispatchers.Default) {
             // Runs on the Default dispatcher. A corner radius of 0 skips clipping.
             BlurTransform(bitmap, cornerRadius).run { clipCorner(blur()) }
@@ -19,7 +20,7 @@ class BlurTransformation(
         return result ?: bitmap
     }
 
-    override fun b(): String {
+    override val cacheKey: String get() {
         return "blur($blurRadius,$cornerRadius)"
     }
 }

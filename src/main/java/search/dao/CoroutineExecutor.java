@@ -1,5 +1,5 @@
 /*
- * Runs each submitted task through m8.h_2.c, wrapped in a SearchRunnableContinuation.
+ * Runs each submitted task in a coroutine on the IO dispatcher, wrapped in a SearchRunnableContinuation.
  */
 package search.dao;
 
@@ -7,9 +7,14 @@ import java.util.concurrent.Executor;
 
 import com.cyvirel.fantasy_base.dao.search.SearchRunnableContinuation;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 public final class CoroutineExecutor implements Executor {
     @Override
     public final void execute(Runnable runnable) {
-        m8.h_2.c(v4.c.a, null, null, new SearchRunnableContinuation(runnable, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SearchRunnableContinuation(runnable, null));
     }
 }

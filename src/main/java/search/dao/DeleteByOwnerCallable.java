@@ -1,6 +1,6 @@
 /*
  * Deletes all search rows for one owner inside a transaction, using the DAO's shared delete
- * statement and returning q_2.a.
+ * statement and returning Unit.INSTANCE.
  */
 package search.dao;
 
@@ -10,9 +10,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import p7.q_2;
+import kotlin.Unit;
 
-public final class DeleteByOwnerCallable implements Callable<q_2> {
+public final class DeleteByOwnerCallable implements Callable<Unit> {
     public final SearchDao_Impl dao;
     public final int ownerId;
 
@@ -23,7 +23,7 @@ public final class DeleteByOwnerCallable implements Callable<q_2> {
 
     @NonNull
     @Override
-    public q_2 call() throws Exception {
+    public Unit call() throws Exception {
         final SupportSQLiteStatement __stmt = dao.deleteByOwnerStatement.acquire();
         final RoomDatabase __db = dao.database;
         // The owner is bound before the transaction opens, so a binding failure still reaches the
@@ -34,7 +34,7 @@ public final class DeleteByOwnerCallable implements Callable<q_2> {
             try {
                 __stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
-                return q_2.a;
+                return Unit.INSTANCE;
             } finally {
                 __db.endTransaction();
             }

@@ -1,6 +1,6 @@
 /*
  * Inserts one SearchBean inside a database transaction through the DAO's insertion adapter,
- * returning q_2.a on success.
+ * returning Unit.INSTANCE on success.
  */
 package search.dao;
 
@@ -11,9 +11,9 @@ import com.cyvirel.fantasy_base.bean.SearchBean;
 
 import java.util.concurrent.Callable;
 
-import p7.q_2;
+import kotlin.Unit;
 
-public final class InsertSearchCallable implements Callable<q_2> {
+public final class InsertSearchCallable implements Callable<Unit> {
     public final SearchDao_Impl dao;
     public final SearchBean search;
 
@@ -24,7 +24,7 @@ public final class InsertSearchCallable implements Callable<q_2> {
 
     @NonNull
     @Override
-    public q_2 call() throws Exception {
+    public Unit call() throws Exception {
         final RoomDatabase __db = dao.database;
         __db.beginTransaction();
         try {
@@ -32,7 +32,7 @@ public final class InsertSearchCallable implements Callable<q_2> {
             // Marked successful only after the insert returns, so if the insert throws,
             // endTransaction in the finally block rolls the write back.
             __db.setTransactionSuccessful();
-            return q_2.a;
+            return Unit.INSTANCE;
         } finally {
             __db.endTransaction();
         }

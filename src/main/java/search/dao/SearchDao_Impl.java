@@ -7,7 +7,9 @@
  */
 package search.dao;
 
-import app.search.Continuation2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 
@@ -17,7 +19,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.cyvirel.fantasy.ui.search.SearchContinuation;
 import com.cyvirel.fantasy_base.bean.SearchBean;
 import com.cyvirel.fantasy_base.dao.search.SearchDatabase_Impl;
 
@@ -41,7 +42,7 @@ public final class SearchDao_Impl implements SearchDao {
     }
 
     @Override
-    public p8.f_2<List<SearchBean>> observeByOwner(int owner) {
+    public Flow<List<SearchBean>> observeByOwner(int owner) {
         // DESC puts the most recently updated searches first; rows with equal update_time keep no
         // guaranteed order.
         final String _sql = "select * from search where owner_id=? order by update_time DESC";
@@ -94,14 +95,14 @@ public final class SearchDao_Impl implements SearchDao {
     }
 
     @Override
-    public Object insert(SearchBean search, Continuation2 continuation2) {
+    public Object insert(SearchBean search, Continuation<? super Unit> continuation2) {
         // The true runs the callable in a transaction-capable context; the callable also opens its
         // own transaction.
         return CoroutinesRoom.execute(database, true, new InsertSearchCallable(this, search), continuation2);
     }
 
     @Override
-    public Object deleteByOwner(int owner, SearchContinuation continuation) {
+    public Object deleteByOwner(int owner, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new DeleteByOwnerCallable(this, owner), continuation);
     }
 }

@@ -1,7 +1,7 @@
 package com.cyvirel.fantasy.ui
 
-import active.ActiveDialog
-import alert.showCommonAlertDialog
+import app.active.ActiveDialog
+import app.dialog.showDialog
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -23,6 +23,10 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.fantasychat.withai.R
 import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityHomeBinding
 import com.cyvirel.fantasy.ui.vip.VipDialog
@@ -33,7 +37,7 @@ import app.config.AppSettings
 import config.InviteManager
 import app.config.UserWorker
 import consent.ConsentBinder
-import ext.viewClick
+import views.setOnClick
 import fantasy.FantasyFragment
 import app.find.FindFragment
 import app.ui.AgreementDialog
@@ -43,11 +47,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mine.MineFragment
+import gender.MineFragment
 import msg.MsgFragment
-import permission.NotifySettings
+import app.util.ClipboardUtil
 import app.promotion.PromotionManager
-import startup.InitState
+import app.init.InitEvent
 import tracking.ActivityTracker
 import vip.VipState
 import vip.VipStore
@@ -57,17 +61,17 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
     var twiceClick = false
 
     private fun changTab(index: Int) {
-        mBinding.homeTabHomeIcon.isSelected = index == 0
-        mBinding.homeTabActiveIcon.isSelected = index == 1
-        mBinding.homeTabFindIcon.isSelected = index == 2
-        mBinding.homeTabMessageIcon.isSelected = index == 3
-        mBinding.homeTabMineIcon.isSelected = index == 4
-        mBinding.homeViewPager.setCurrentItem(index, false)
+        mBinding.home.isSelected = index == 0
+        mBinding.find.isSelected = index == 1
+        mBinding.create.isSelected = index == 2
+        mBinding.chat.isSelected = index == 3
+        mBinding.mine.isSelected = index == 4
+        mBinding.viewPager2.setCurrentItem(index, false)
     }
 
     private fun showBDialog() {
         if (UserWorker.isNsfwBlocked()) {
-            val is18 = AppSettings.getStorage().getMmkv().a("is_18_agree", false)
+            val is18 = AppSettings.getStorage().mmkv().a("is_18_agree", false)
             if (!is18) {
                 AgreementDialog().apply {
                     callback = object : BaseDialog.Callback {
@@ -132,10 +136,10 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
                 )
             }
         } else
-            showCommonAlertDialog {
+            showDialog {
                 content = getString(R.string.notify_content)
-                setCancelButton {
-                    NotifySettings.open(this@HomeActivity)
+                setPositiveButton {
+                    ClipboardUtil.openNotificationSettings(this@HomeActivity)
                 }
             }
     }
@@ -160,14 +164,14 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
 
     private fun showUmp() {
         // Debug settings are built but not attached to the request parameters
-        val debugSettings = j2.a_2.a_3(this)
-        debugSettings.c = 1
-        debugSettings.a.add("")
-        debugSettings.a()
+        val debugSettings = ConsentDebugSettings.Builder(this)
+        debugSettings.setDebugGeography(1)
+        debugSettings.addTestDeviceHashedId("")
+        debugSettings.build()
 
-        val params = j2.d()
+        val params = ConsentRequestParameters.Builder().build()
 
-        val consentInformation: j2.c =
+        val consentInformation: ConsentInformation =
             zza.zza(this).zzb()
         consentInformation.requestConsentInfoUpdate(
             this,
@@ -178,7 +182,7 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
                     AppSettings.getStorage()
                         .put(true, "ump")
                 }
-                j2.f_2.a(this) { }
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { }
             },
             { })
     }
@@ -210,23 +214,23 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
 
         // Swiping is disabled, so pages change only through the tab buttons, changTab, or the page
         // callback.
-        mBinding.homeViewPager.isUserInputEnabled = false
+        mBinding.viewPager2.isUserInputEnabled = false
         val adapter = HomeTabAdapter()
-        mBinding.homeViewPager.adapter = adapter
+        mBinding.viewPager2.adapter = adapter
         // With 5 items the limit is 4, so all tab fragments stay alive after their first creation.
-        mBinding.homeViewPager.offscreenPageLimit = adapter.itemCount - 1
-        mBinding.homeViewPager.registerOnPageChangeCallback(object :
+        mBinding.viewPager2.offscreenPageLimit = adapter.itemCount - 1
+        mBinding.viewPager2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 changTab(position)
             }
         })
 
-        mBinding.homeTabHome.viewClick { changTab(0) }
-        mBinding.homeTabActive.viewClick { changTab(1) }
-        mBinding.homeTabFind.viewClick { changTab(2) }
-        mBinding.homeTabMessage.viewClick { changTab(3) }
-        mBinding.homeTabMine.viewClick { changTab(4) }
+        mBinding.flHome.setOnClick { changTab(0) }
+        mBinding.flFind.setOnClick { changTab(1) }
+        mBinding.flCreate.setOnClick { changTab(2) }
+        mBinding.flChat.setOnClick { changTab(3) }
+        mBinding.flMine.setOnClick { changTab(4) }
 
         // A second back press within 2000 ms sends the task to the background instead of finishing
         // the activity.
@@ -246,8 +250,8 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
             }
         })
 
-        // Any InitState event returns the user to the first tab.
-        FlowBus.event(InitState::class.java).onEach {
+        // Any InitEvent returns the user to the first tab.
+        FlowBus.eventFlow<InitEvent>().onEach {
             changTab(0)
         }.launchIn(lifecycleScope)
 

@@ -19,7 +19,7 @@ import com.fantasychat.withai.R
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityMomentCardBinding
 import com.cyvirel.fantasy_base.bean.ChatMomentImage
-import image.fetchToCache
+import image.blur.fetchToCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

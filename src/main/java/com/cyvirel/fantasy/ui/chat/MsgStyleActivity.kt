@@ -22,7 +22,7 @@ import com.cyvirel.fantasy_base.bean.StoreMsgStyle
 import com.cyvirel.fantasy_base.bean.TabBean
 import com.cyvirel.fantasy_base.bean.UserMsgStyle
 import events.StyleChangedEvent
-import image.loadImage
+import image.blur.loadImage
 import app.json.MoshiFactory
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -40,8 +40,8 @@ import dialog.showCommonAlertDialog
 import app.init.IntListHolder
 import extension.setClick
 import extension.setPadding
-import image.loadBlurred
-import image.loadImage
+import image.blur.loadBlurred
+import image.blur.loadImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -31,7 +31,7 @@ import com.cyvirel.fantasy_base.bean.CardItem
 import com.cyvirel.fantasy_base.bean.MomentItem
 import com.cyvirel.fantasy_base.databinding.FragmentLoadBinding
 import com.cyvirel.fantasy_base.ui.ContentStateManager
-import image.loadImage
+import image.blur.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.cyvirel.fantasy.databinding.ActivityMomentSmallCardBinding
 import com.cyvirel.fantasy.databinding.AdapterMomentCardPreviewBinding
 import com.cyvirel.fantasy_base.base.BaseVBActivity
 import com.cyvirel.fantasy_base.bean.MomentItem
-import image.loadImage
+import image.blur.loadImage
 import views.ViewUtils
 
 class MomentCardPreviewActivity : BaseVBActivity<ActivityMomentSmallCardBinding>() {

@@ -19,7 +19,7 @@ import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityLoginBinding
 import com.cyvirel.fantasy.ui.HomeActivity
 import com.cyvirel.fantasy_base.bean.UserInfoBean
-import image.loadBlurred
+import image.blur.loadBlurred
 import kotlinx.coroutines.flow.collectLatest
 import login.LoginViewModel
 import login.UserInfoDialog

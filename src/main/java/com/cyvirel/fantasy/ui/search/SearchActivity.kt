@@ -23,14 +23,16 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivitySearchBinding
 import com.cyvirel.fantasy.databinding.AdapterHistoryBinding
+import com.cyvirel.fantasy_base.bean.SearchBean
 import com.cyvirel.fantasy_base.dao.search.SearchDatabase
-import searchresult.CardAdapterSource
-import searchresult.SearchResultFragment
+import app.search.SearchViewModel
+import app.search.SearchResultFragment
+import app.search.getHotKeys
 import app.ui.base.RecyclerViewAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.ViewUtils
-import util.ViewUtils.setSingleClickListener
+import views.ViewUtils
+import views.setOnClick
 import app.config.UserWorker
 
 /**
@@ -39,7 +41,7 @@ import app.config.UserWorker
  */
 class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
 
-    val viewModel by viewModels<CardAdapterSource>()
+    val viewModel by viewModels<SearchViewModel>()
     val adapter by lazy { HistoryAdapter() }
 
     /**
@@ -54,8 +56,8 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
             position: Int
         ) {
             item.let {
-                binding.tvHistory.text = it
-                val tv = binding.tvHistory
+                binding.tag.text = it
+                val tv = binding.tag
                 val context = this@SearchActivity
                 when (position) {
                     0 -> {
@@ -65,18 +67,18 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
                             e.printStackTrace()
                             Typeface.DEFAULT_BOLD
                         }
-                        tv.helper_2.i(
+                        tv.helper.i(
                             intArrayOf(
                                 context.getColor(R.color.color_FFE990),
                                 context.getColor(R.color.color_FFFDF4)
                             )
                         )
-                        tv.helper_2.T1 = Color.parseColor("#BD7F0E")
-                        tv.helper_2.D()
-                        tv.helper_2.p = context.getColor(R.color.transparent)
-                        tv.helper_2.d()
-                        tv.helper_2.n()
-                        tv.helper_2.j()
+                        tv.helper.T1 = Color.parseColor("#BD7F0E")
+                        tv.helper.D()
+                        tv.helper.p = context.getColor(R.color.transparent)
+                        tv.helper.d()
+                        tv.helper.n()
+                        tv.helper.j()
                     }
 
                     1 -> {
@@ -86,18 +88,18 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
                             e.printStackTrace()
                             Typeface.DEFAULT_BOLD
                         }
-                        tv.helper_2.i(
+                        tv.helper.i(
                             intArrayOf(
                                 Color.parseColor("#D6EBFD"),
                                 Color.parseColor("#F0F7FD")
                             )
                         )
-                        tv.helper_2.T1 = Color.parseColor("#577AA7")
-                        tv.helper_2.D()
-                        tv.helper_2.p = context.getColor(R.color.transparent)
-                        tv.helper_2.d()
-                        tv.helper_2.n()
-                        tv.helper_2.j()
+                        tv.helper.T1 = Color.parseColor("#577AA7")
+                        tv.helper.D()
+                        tv.helper.p = context.getColor(R.color.transparent)
+                        tv.helper.d()
+                        tv.helper.n()
+                        tv.helper.j()
                     }
 
                     2 -> {
@@ -107,18 +109,18 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
                             e.printStackTrace()
                             Typeface.DEFAULT_BOLD
                         }
-                        tv.helper_2.i(
+                        tv.helper.i(
                             intArrayOf(
                                 Color.parseColor("#F3CBB2"),
                                 Color.parseColor("#FCF1EB")
                             )
                         )
-                        tv.helper_2.T1 = Color.parseColor("#9D6242")
-                        tv.helper_2.D()
-                        tv.helper_2.p = context.getColor(R.color.transparent)
-                        tv.helper_2.d()
-                        tv.helper_2.n()
-                        tv.helper_2.j()
+                        tv.helper.T1 = Color.parseColor("#9D6242")
+                        tv.helper.D()
+                        tv.helper.p = context.getColor(R.color.transparent)
+                        tv.helper.d()
+                        tv.helper.n()
+                        tv.helper.j()
                     }
 
                     else -> {
@@ -128,9 +130,9 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
                             e.printStackTrace()
                             Typeface.DEFAULT
                         }
-                        tv.helper_2.h(context.getColor(R.color.transparent))
-                        tv.helper_2.T1 = Color.parseColor("#FFF0C8")
-                        tv.helper_2.D()
+                        tv.helper.h(context.getColor(R.color.transparent))
+                        tv.helper.T1 = Color.parseColor("#FFF0C8")
+                        tv.helper.D()
                     }
                 }
             }
@@ -138,7 +140,7 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
     }
 
     override fun initView() {
-        ViewUtils.applyTopInset(mBinding.llTop)
+        ViewUtils.fitStatusBar(mBinding.llTop)
         mBinding.ivReturn.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -147,9 +149,9 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrEmpty()) {
-                    mBinding.searchBtn.isSelected = false
+                    mBinding.search.isSelected = false
                 } else {
-                    mBinding.searchBtn.isSelected = true
+                    mBinding.search.isSelected = true
                 }
             }
         })
@@ -185,7 +187,7 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
             false
         }
 
-        mBinding.searchBtn.setSingleClickListener {
+        mBinding.search.setOnClick {
             if (mBinding.searchEt.text.toString().isNotEmpty()) {
                 viewModel.search(mBinding.searchEt.text.toString())
                 mBinding.searchEt.clearFocus()
@@ -202,7 +204,7 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
             }
         }
         // Unlike back, cancel hides the result panel without refocusing the input.
-        mBinding.searchCancel.setSingleClickListener {
+        mBinding.cancel.setOnClick {
             if (mBinding.flResult.isVisible) {
                 mBinding.flResult.visibility = View.GONE
             } else {
@@ -228,7 +230,7 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
             // written back into the box so it shows what was searched, including searches started
             // from history or popular words. setText also fires afterTextChanged, which updates
             // searchBtn.
-            viewModel.showResult.collectLatest {
+            viewModel.searchSignal.collectLatest {
                 if (it) {
                     mBinding.searchEt.clearFocus()
                     mBinding.searchEt.setText(viewModel.keyword)
@@ -276,7 +278,7 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
         lifecycleScope.launch {
             // Each emission replaces the whole history list, and the view is hidden while the list
             // is empty.
-            SearchDatabase.database.value.searchDao().observeByOwner(UserWorker.getUserId())
+            SearchDatabase.instance.searchDao().observeByOwner(UserWorker.getUserId())
                 .collectLatest {
                     val searchHistory = mBinding.searchHistory
                     searchHistory.historyList.clear()
@@ -290,32 +292,32 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
         // destroyed first.
         mBinding.searchHistory.setDeleteAll {
             lifecycleScope.launch {
-                SearchDatabase.database.value.searchDao().delete(UserWorker.getUserId())
+                SearchDatabase.instance.searchDao().deleteByOwner(UserWorker.getUserId())
             }
         }
         mBinding.searchHistory.setSearch {
             lifecycleScope.launch {
                 // The search starts before the dao call, so it never waits on the database.
                 viewModel.search(it)
-                SearchDatabase.database.value.searchDao().check(UserWorker.getUserId(), it)
+                SearchDatabase.instance.searchDao().insert(SearchBean(it))
             }
         }
 
         // Flexbox wraps the popular words onto further lines instead of scrolling a single row.
         mBinding.rvPopular.layoutManager = FlexboxLayoutManager(this)
         mBinding.rvPopular.adapter = adapter
-        adapter.attachedCallback = { item, _ ->
-            viewModel.search(item)
+        adapter.onItemClickListener = { item, _ ->
+            viewModel.search(item.orEmpty())
         }
 
         // This runs in the view model's scope rather than lifecycleScope, so it follows the view
         // model's lifetime, not this activity instance's.
         viewModel.viewModelScope.launch {
-            viewModel.observeState()
+            viewModel.getHotKeys()
         }
 
         lifecycleScope.launch {
-            viewModel.popularWords.collectLatest {
+            viewModel.hotKeys.collectLatest {
                 adapter.setItems(it)
             }
         }

@@ -8,6 +8,7 @@ package com.cyvirel.fantasy.ui.search
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.search.SearchMoreClickListener
@@ -84,7 +85,7 @@ class SearchMoreWidget @JvmOverloads constructor(
         binding.history.addView(tag.root)
     }
 
-    private fun addToggle(): FrameLayout {
+    private fun addToggle(): View {
         val toggle = ItemSearchHistoryImgBinding.inflate(LayoutInflater.from(context), binding.history, false).root
         val size = (24 * resources.displayMetrics.density + 0.5f).toInt()
         toggle.layoutParams = ViewGroup.LayoutParams(size, size)

@@ -33,7 +33,7 @@ import app.dialog.GridSpacingDecoration
 import ext.SingleClickListener
 import ext.fitStatusBar
 import ext.onSingleClick
-import image.loadImage
+import image.blur.loadImage
 import app.imagegen.ui.CreatorImgDownloadViewModel
 import imagegen.downloadImages
 import imagegen.downloadRequest

@@ -34,7 +34,7 @@ import config.TempFlagWorker
 import event.bus.FlowBus
 import events.HomeNavigateEvent
 import app.init.RoleUpdatedEvent
-import image.loadImage
+import image.blur.loadImage
 import messages.CloseActivitiesEvent
 import app.ui.roles.RoleGenerateDialog
 import app.ui.roles.RolePreviewViewModel
