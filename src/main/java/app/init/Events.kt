@@ -48,3 +48,9 @@ class HomeEvent
 class AccountEvent
 class ImageStatusEvent
 class ImageGenerationEvent
+
+// chatmore
+/** The chat bubble styles were saved (MsgStyleActivity). */
+class StyleChangedEvent
+/** The chat language was saved (LanguageSelectionActivity). */
+class LanguageChangedEvent

@@ -70,7 +70,6 @@ class ChatCollectFragment : BaseLoadFragment<FragmentLoadBinding, ChatMsgListBea
             FlowBus.eventFlow<ChatEvent>().collectLatest { }
         }
 
-        adapter.setItemClickListener { _, _ -> }
         lifecycleScope.launch {
             // These bus refreshes reload the list without showing the spinner.
             FlowBus.eventFlow<ChatRefreshEvent>().collectLatest {
@@ -86,12 +85,12 @@ class ChatCollectFragment : BaseLoadFragment<FragmentLoadBinding, ChatMsgListBea
 
     override fun showEmptyState() {
 
-        binding.emptyContainer.show(
-            ContentStateManager.Config(
-                title = getString(R.string.no_rank),
-                iconResId = R.drawable.empty_message,
-                actionText = getString(R.string.get_started),
-                showAction = true
+        binding.emptyContainer.setEmptyState(
+            ContentStateManager.StateConfig(
+                message = getString(R.string.no_rank),
+                imageRes = R.drawable.empty_message,
+                buttonText = getString(R.string.get_started),
+                showRetryButton = true
             ) { ->
                 startActivity(Intent(context, HomeActivity::class.java).apply {
                     putExtras(bundleOf("position" to 1))
@@ -102,7 +101,7 @@ class ChatCollectFragment : BaseLoadFragment<FragmentLoadBinding, ChatMsgListBea
     override fun createAdapter(): BaseLoadAdapter<ChatMsgListBean, *> {
         return ChatHistoryAdapter().apply {
             // A click on an item's action opens a dialog for that item, bound to this fragment.
-            clickAction = { it, _ ->
+            clickHandler = { it, _ ->
                 requireActivity().showDialog(ChatItemClickAction(this@ChatCollectFragment, it))
             }
             // Opens the message screen for the tapped item by passing its id under "id".

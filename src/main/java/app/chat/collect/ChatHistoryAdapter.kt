@@ -3,13 +3,12 @@ package app.chat.collect
 import android.text.format.DateUtils
 import android.view.View
 import app.core.AppContext
-import app.view.ClickListener
+import views.ViewUtils.ClickListener
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.ItemChatHistoryBinding
 import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 import image.blur.loadImage
-import k8.g0
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -31,17 +30,17 @@ class ChatHistoryAdapter : BaseLoadAdapter<ChatMsgListBean, ItemChatHistoryBindi
 		// and the listeners below share this one captured flag.
 		var isDeleteFlag = false
 
-		binding.filterImage.loadImage(
-			item.avatar["url"]?.g0("?"), R.drawable.ic_head_holder
+		binding.ivFilter.loadImage(
+			item.avatar["url"]?.substringBefore("?"), R.drawable.ic_head_holder
 		)
-		binding.countText.apply {
+		binding.tvCount.apply {
 			visibility = if (item.unreadNum <= 0) View.GONE else View.VISIBLE
 			// Counts above 99 collapse to "99+", so 150 shows "99+ ", and a zero or negative count
 			// hides the badge.
 			text = "${if (item.unreadNum > 99) "99+" else item.unreadNum} "
 		}
-		binding.nameText.text = item.name
-		binding.contentText.text = item.lastReply
+		binding.tvName.text = item.name
+		binding.tvContent.text = item.lastReply
 		if (item.lastReplyTimeInt > 0) {
 			// The stored value is in seconds, so it is multiplied into milliseconds for DateUtils
 			// and SimpleDateFormat.
@@ -50,11 +49,11 @@ class ChatHistoryAdapter : BaseLoadAdapter<ChatMsgListBean, ItemChatHistoryBindi
 			// Shifting the time forward one day (86400000 ms) lands on today only when the
 			// original time was yesterday.
 			val isYesterday = DateUtils.isToday(time + 86400000)
-			binding.timeText.text = if (isToday) {
+			binding.tvTime.text = if (isToday) {
 				val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
 				sdf.format(time)
 			} else if (isYesterday) {
-				"${AppContext.getApp().getString(R.string.yesterday)} ${
+				"${AppContext.get().getString(R.string.yesterday)} ${
 					SimpleDateFormat(
 						"HH:mm",
 						Locale.getDefault()
@@ -65,10 +64,10 @@ class ChatHistoryAdapter : BaseLoadAdapter<ChatMsgListBean, ItemChatHistoryBindi
 			}
 		} else {
 			// Without a positive timestamp, the raw uTime text is shown unformatted.
-			binding.timeText.text = item.uTime
+			binding.tvTime.text = item.uTime
 		}
 
-		binding.contentLayout.setOnClickListener(ClickListener {
+		binding.clRoot.setOnClickListener(ClickListener {
 			itemClickListener?.invoke(item, position)
 		})
 		//取消删除
@@ -80,14 +79,14 @@ class ChatHistoryAdapter : BaseLoadAdapter<ChatMsgListBean, ItemChatHistoryBindi
 			})
 		}
 		//点击删除
-		binding.deleteLayout.setOnClickListener(ClickListener {
+		binding.llDelete.setOnClickListener(ClickListener {
 			isDeleteFlag = false
 			binding.clDelete.visibility = View.GONE
 			clickHandler?.invoke(item, position)
 		})
 		// A long press reveals the overlay and returns true to consume the event, so the click
 		// listener does not also fire.
-		binding.contentLayout.setOnLongClickListener {
+		binding.clRoot.setOnLongClickListener {
 			if (!isDeleteFlag) {
 				isDeleteFlag = true
 				binding.clDelete.visibility = View.VISIBLE

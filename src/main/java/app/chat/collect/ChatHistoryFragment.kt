@@ -9,7 +9,7 @@ import androidx.paging.filter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.click.ViewClicks
+import views.ViewUtils
 import app.init.HomeEvent
 import app.init.QueryEvent
 import app.init.RefreshEvent
@@ -37,7 +37,7 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
      * Scoped to the activity, so deletedIds is shared with anything else using the same activity's
      * view model.
      */
-    private val viewModel by activityViewModels<ChatHistoryViewModel>()
+    private val viewModel by activityViewModels<ChatHistoryFetcher>()
 
     override fun initView() {
         // Converts dp to px with rounding: at density 2.0, 6 dp gives 6 * 2.0 + 0.5 = 12.5,
@@ -50,28 +50,28 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
         )
         getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
         val notice=AppSettings.appConfig?.appNotice.orEmpty()
-        binding.tvNotice.text =notice
-        binding.ivNoticeClose.setOnClickListener(ViewClicks.OnClick {
+        binding.contentTextView.text =notice
+        binding.closeButton.setOnClickListener(ViewUtils.ClickListener {
             // Stores the dismissed text, both in memory and in storage, so the bar stays hidden
             // for this notice on later launches.
             AppSettings.noticeContent=notice
-            AppSettings.storage.saveString(notice,"notice_content")
-            binding.noticeBar.visibility = View.GONE
+            AppSettings.getStorage().put(notice, "notice_content")
+            binding.notifyLayout.visibility = View.GONE
         })
         // The bar is hidden when there is no notice, or when the user has already dismissed this
         // exact text. A changed notice no longer matches the stored text, so it shows again.
-        binding.noticeBar.visibility =
+        binding.notifyLayout.visibility =
             if (notice.isEmpty() || AppSettings.noticeContent == notice) View.GONE else View.VISIBLE
         super.initView()
         viewLifecycleOwner.lifecycleScope.launch {
-            FlowBus.with<RefreshEvent>().collectLatest {
+            FlowBus.eventFlow<RefreshEvent>().collectLatest {
                 binding.srlRefresh.isRefreshing = true
                 adapter.refresh()
             }
             }
 
         lifecycleScope.launch {
-            FlowBus.with<QueryEvent>().collectLatest {
+            FlowBus.eventFlow<QueryEvent>().collectLatest {
                 adapter.refresh()
             }
         }
@@ -91,46 +91,46 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
 
 
         viewLifecycleOwner.lifecycleScope.launch{
-            FlowBus.with<RefreshEvent>().collectLatest {
+            FlowBus.eventFlow<RefreshEvent>().collectLatest {
                 binding.srlRefresh.isRefreshing = true
                 adapter.refresh()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch{
-            FlowBus.with<HomeEvent>().collectLatest {
+            FlowBus.eventFlow<HomeEvent>().collectLatest {
             }
         }
 
     }
 
     override fun showEmptyState() {
-        binding.emptyContainer.setEmptyConfig(
-            config = ContentStateManager.Config(
+        binding.emptyContainer.setEmptyState(
+            config = ContentStateManager.StateConfig(
                 message = getString(R.string.no_rank),
-                iconResId = R.drawable.empty_message,
-                actionText = getString(R.string.get_started),
-                showAction = true,
-                onAction = {
+                imageRes = R.drawable.empty_message,
+                buttonText = getString(R.string.get_started),
+                showRetryButton = true,
+                retryAction = {
                     val intent = Intent(context, HomeActivity::class.java)
                     intent.putExtras(bundleOf("position" to 1))
                     startActivity(intent)
                 }),false)
-        binding.emptyContainer.setErrorConfig(
-            config = ContentStateManager.Config(
+        binding.emptyContainer.setErrorState(
+            config = ContentStateManager.StateConfig(
                 message = getString(R.string.no_net_work),
-                iconResId = R.drawable.empty_net,
-                actionText = getString(R.string.retry),
-                showAction = false,
-                onAction = { adapter.refresh() }))
+                imageRes = R.drawable.empty_net,
+                buttonText = getString(R.string.retry),
+                showRetryButton = false,
+                retryAction = { adapter.refresh() }))
     }
 
     override fun createAdapter(): BaseLoadAdapter<ChatMsgListBean, *> {
         return ChatHistoryAdapter().apply {
                 // The fragment is passed to the action listener along with the tapped item.
-                onMoreClick = { data, _ ->
+                clickHandler = { data, _ ->
                     requireActivity().showDialog(
-                        ChatItemActionListener(
+                        ChatItemClickAction(
                             this@ChatHistoryFragment,
                             data
                         )

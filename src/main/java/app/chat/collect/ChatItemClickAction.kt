@@ -1,30 +1,29 @@
 /*
  * Fills a confirmation dialog for deleting one chat entry. The builder gets a fixed message, and
  * its positive button launches a coroutine in the fragment's view model that calls deleteBot with
- * bot_id, then calls removeById with the same id.
+ * bot_id, then calls removeItem with the same id.
  */
 package app.chat.collect
 
-import common.AppContext
+import app.core.AppContext
 import androidx.lifecycle.viewModelScope
 import app.dialog.CommonDialog
 import app.net.service.ApiClient
+import app.ui.base.BaseLoadFragment
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 import kotlinx.coroutines.launch
 import request.toSingleMap
 
 class ChatItemClickAction(
-    private val fragment: ChatCollectFragment,
+    private val fragment: BaseLoadFragment<*, ChatMsgListBean>,
     private val chatMsg: ChatMsgListBean,
 ) : Function1<CommonDialog.Builder, Unit> {
     override fun invoke(builder: CommonDialog.Builder) {
-        builder.content = CommonDialog.TextContent.PlainText(
-            AppContext.get().getString(R.string.delete_chat_list)
-        )
+        builder.content = AppContext.get().getString(R.string.delete_chat_list)
         builder.setPositiveButton {
-            val viewModel = fragment.viewModel
-            viewModel.let {
+            val viewModel = fragment.getDataSource()
+            viewModel?.let {
                 val botId = chatMsg.id
                 it.viewModelScope.launch {
                     ApiClient.botApi.deleteBot(
@@ -32,7 +31,7 @@ class ChatItemClickAction(
                     )
                     // Runs only after deleteBot returns, so if that call throws, the coroutine
                     // ends before the local entry is removed.
-                    it.removeById(botId)
+                    it.removeItem(botId)
                 }
             }
         }

@@ -4,7 +4,7 @@
  */
 package app.chat.collect
 
-import common.AppContext
+import app.core.AppContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle

@@ -3,13 +3,12 @@ package app.chat.collect
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import app.view.ClickListener
+import views.ViewUtils.ClickListener
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.ItemChatRankBinding
 import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 import image.blur.loadImage
-import k8.g0
 
 /**
  * The caller supplies the diffing rules, unlike ChatHistoryAdapter, which fixes its own callback.
@@ -25,35 +24,35 @@ class ChatRankAdapter(callback: DiffUtil.ItemCallback<ChatMsgListBean>) : BaseLo
 		// before.
 		if (item == null) return
 
-		binding.filterImage.loadImage(
-			item.avatar["url"]?.g0("?"), R.drawable.ic_head_holder
+		binding.ivFilter.loadImage(
+			item.avatar["url"]?.substringBefore("?"), R.drawable.ic_head_holder
 		)
-		binding.contentLayout.helper.apply {
+		binding.clRoot.helper.apply {
 			// The first three positions give both contentLayout and rankFrame a pair of fixed
 			// colors through i, and all later rows share one color through h.
 			when (position) {
 				0 -> {
 					i(intArrayOf(Color.parseColor("#151410"), Color.parseColor("#1D1711")))
-					binding.rankFrame.helper.i(intArrayOf(Color.parseColor("#E5D3B1"), Color.parseColor("#E8D081")))
+					binding.flRoot.helper.i(intArrayOf(Color.parseColor("#E5D3B1"), Color.parseColor("#E8D081")))
 				}
 
 				1 -> {
 					i(intArrayOf(Color.parseColor("#18182D"), Color.parseColor("#222248")))
-					binding.rankFrame.helper.i(intArrayOf(Color.parseColor("#D2D3FB"), Color.parseColor("#8988DC")))
+					binding.flRoot.helper.i(intArrayOf(Color.parseColor("#D2D3FB"), Color.parseColor("#8988DC")))
 				}
 
 				2 -> {
 					i(intArrayOf(Color.parseColor("#1C1417"), Color.parseColor("#2B1C23")))
-					binding.rankFrame.helper.i(intArrayOf(Color.parseColor("#C3A39D"), Color.parseColor("#9D7264")))
+					binding.flRoot.helper.i(intArrayOf(Color.parseColor("#C3A39D"), Color.parseColor("#9D7264")))
 				}
 
 				else -> {
 					h(Color.parseColor("#232323"))
-					binding.rankFrame.helper.h(Color.parseColor("#232323"))
+					binding.flRoot.helper.h(Color.parseColor("#232323"))
 				}
 			}
 		}
-		binding.rankImage.apply {
+		binding.ivRank.apply {
 			// Only the top three rows show a badge; the else branch serves position 2 and also the
 			// hidden rows, which still get a resource set.
 			visibility = if (position < 3) View.VISIBLE else View.GONE
@@ -65,11 +64,11 @@ class ChatRankAdapter(callback: DiffUtil.ItemCallback<ChatMsgListBean>) : BaseLo
 				}
 			)
 		}
-		binding.nameText.text = item.name
-		binding.heartText.text = item.intimacyValue.toString()
+		binding.tvName.text = item.name
+		binding.tvHeart.text = item.intimacyValue.toString()
 		// Taps are taken on rankFrame rather than contentLayout, and they report the item with the
 		// position captured at bind time.
-		binding.rankFrame.setOnClickListener(ClickListener {
+		binding.flRoot.setOnClickListener(ClickListener {
 			itemClickListener?.invoke(item, position)
 		})
 	}

@@ -24,16 +24,16 @@ public final class FragmentMsgStyleBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final BackgroundStyleConfigWidget styleBackground;
+  public final BackgroundStyleConfigWidget backgroundStyle;
 
   @NonNull
-  public final TextStyleConfigWidget styleDesc;
+  public final TextStyleConfigWidget descStyle;
 
   @NonNull
-  public final TextStyleConfigWidget styleDialogue;
+  public final TextStyleConfigWidget dialogueStyle;
 
   @NonNull
-  public final TextStyleConfigWidget styleOther;
+  public final TextStyleConfigWidget otherStyle;
 
   @NonNull
   public final ShapeTextView tvFont1;
@@ -57,10 +57,10 @@ public final class FragmentMsgStyleBinding implements ViewBinding {
       @NonNull ShapeTextView tvFont2, @NonNull ShapeTextView tvFont3,
       @NonNull ShapeTextView tvFont4, @NonNull ShapeTextView tvFont5) {
     this.rootView = rootView;
-    this.styleBackground = styleBackground;
-    this.styleDesc = styleDesc;
-    this.styleDialogue = styleDialogue;
-    this.styleOther = styleOther;
+    this.backgroundStyle = styleBackground;
+    this.descStyle = styleDesc;
+    this.dialogueStyle = styleDialogue;
+    this.otherStyle = styleOther;
     this.tvFont1 = tvFont1;
     this.tvFont2 = tvFont2;
     this.tvFont3 = tvFont3;

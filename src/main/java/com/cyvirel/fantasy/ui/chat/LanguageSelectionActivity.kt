@@ -6,10 +6,10 @@ import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityMsgLanguageBinding
 import com.cyvirel.fantasy_base.bean.AppLanguage
 import com.cyvirel.fantasy_base.bean.language.UnitContainer
-import app.view.ViewUtils
+import views.ViewUtils
 import app.config.AppSettings
-import app.ui.adapter.LanguageAdapter
-import app.event.LanguageChangedEvent
+import app.chat2.MsgLanguageAdapter
+import app.init.LanguageChangedEvent
 import event.bus.FlowBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding>() {
 
     private val languageAdapter by lazy {
-        LanguageAdapter(LanguageItemListener(this))
+        MsgLanguageAdapter(SelectedLanguageProvider(this))
     }
 
     var selectedLanguage: AppLanguage = AppLanguage()
@@ -41,13 +41,13 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
      * Sets up the status bar padding.
      */
     private fun setupStatusBar() {
-        ViewUtils.setStatusBarPadding(mBinding.c)
+        ViewUtils.fitStatusBar(mBinding.flLayout)
     }
 
     /**
      * Sets up navigation bar click events.
      */
-    private fun setupNavigationBar() = mBinding.d.setOnClickListener(ViewUtils.ClickListener {
+    private fun setupNavigationBar() = mBinding.ivReturn.setOnClickListener(ViewUtils.ClickListener {
         // Leaving here discards any unsaved pick.
         finish()
     })
@@ -58,7 +58,7 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
      * Loads the previously selected language and display it.
      */
     private fun setupLanguageDisplay() {
-        selectedLanguage = AppSettings.getTalkLanguage()
+        selectedLanguage = AppSettings.talkLanguage
         updateLanguageDisplay()
     }
 
@@ -66,22 +66,22 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
      * Updates the language display.
      */
     private fun updateLanguageDisplay() {
-        mBinding.g.text = selectedLanguage.b
+        mBinding.tvLanguage.text = selectedLanguage.label
     }
 
     /**
      * Sets up the RecyclerView for displaying languages.
      */
     private fun setupRecyclerView() {
-        with(mBinding.f) {
+        with(mBinding.rv) {
             layoutManager = LinearLayoutManager(this@LanguageSelectionActivity)
             adapter = languageAdapter
         }
 
         // A tap only changes the pending choice; nothing is saved until the save button. The whole
         // list is refreshed after each pick.
-        languageAdapter.attachedCallback = { language, _ ->
-            selectedLanguage = language
+        languageAdapter.onItemClickListener = { language, _ ->
+            selectedLanguage = language ?: selectedLanguage
             languageAdapter.notifyDataSetChanged()
             updateLanguageDisplay()
         }
@@ -91,7 +91,7 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
      * Sets up the save button.
      */
     private fun setupSaveButton() {
-        mBinding.h.setOnClickListener(ViewUtils.ClickListener {
+        mBinding.tvSave.setOnClickListener(ViewUtils.ClickListener {
             saveLanguageSelection()
         })
     }
@@ -100,7 +100,7 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
      * Sets up the letter view for quick navigation.
      */
     private fun setupLetterView() {
-        mBinding.e.setOnLetterSelectedListener { letter, upOrDown ->
+        mBinding.languageView.setOnLetterSelectedListener { letter, upOrDown ->
             if (!upOrDown) {
                 scrollToLanguageStartingWith(letter)
             }
@@ -116,7 +116,7 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
     private fun saveLanguageSelection() {
         // Persist before posting the event so receivers that read AppSettings see the new choice;
         // finish only after both.
-        AppSettings.saveTalkLanguage(selectedLanguage)
+        AppSettings.talkLanguage = selectedLanguage
         FlowBus.post(LanguageChangedEvent())
         finish()
     }
@@ -128,11 +128,11 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
      */
     private fun scrollToLanguageStartingWith(letter: String) {
         for (i in 0 until languageAdapter.items.size) {
-            // A missing b value falls back to an empty string instead of throwing. The first match
+            // A missing label falls back to an empty string instead of throwing. The first match
             // wins; with no match the position stays unchanged.
-            val language = languageAdapter.items.toList().getOrNull(i)?.b ?: ""
+            val language = languageAdapter.items.toList().getOrNull(i)?.label ?: ""
             if (language.startsWith(letter, ignoreCase = true)) {
-                mBinding.f.scrollToPosition(i)
+                mBinding.rv.scrollToPosition(i)
                 break
             }
         }

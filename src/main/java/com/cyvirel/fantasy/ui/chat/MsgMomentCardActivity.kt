@@ -19,13 +19,12 @@ import com.fantasychat.withai.R
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityMomentCardBinding
 import com.cyvirel.fantasy_base.bean.ChatMomentImage
-import image.fetchToCache
+import image.blur.fetchToCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.base.AppToasts
-import util.setItems
 import views.ViewUtils
 
 class MsgMomentCardActivity : BaseFantasyActivity<ActivityMomentCardBinding>() {
@@ -52,7 +51,7 @@ class MsgMomentCardActivity : BaseFantasyActivity<ActivityMomentCardBinding>() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
                 lifecycleScope.launch {
-                    val img =imgList.getOrNull(mBinding.viewPager.currentItem)
+                    val img =imgList.getOrNull(mBinding.vp.currentItem)
                     if(img != null) {
                         download(img)
                     }
@@ -97,13 +96,13 @@ class MsgMomentCardActivity : BaseFantasyActivity<ActivityMomentCardBinding>() {
     }
 
     override fun initView() {
-        ViewUtils.onClick(mBinding.back){
+        ViewUtils.setOnClick(mBinding.back){
             onBackPressedDispatcher.onBackPressed()
         }
         ViewUtils.dismissKeyboardOnTouch(mBinding.llContent)
 
-        ViewUtils.onClick(mBinding.save){
-            imgList.getOrNull(mBinding.viewPager.currentItem)?.let {
+        ViewUtils.setOnClick(mBinding.save){
+            imgList.getOrNull(mBinding.vp.currentItem)?.let {
                 save(it)
             }
         }
@@ -112,12 +111,12 @@ class MsgMomentCardActivity : BaseFantasyActivity<ActivityMomentCardBinding>() {
     }
 
     fun initVp(){
-        mBinding.viewPager.adapter = adapter
+        mBinding.vp.adapter = adapter
         // Keeps up to two pages on each side of the current one built, so the images next to it
         // are already bound when swiped to.
-        mBinding.viewPager.offscreenPageLimit = 2
+        mBinding.vp.offscreenPageLimit = 2
         adapter.setItems(imgList)
-        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Only two dots exist. For example, position 0 highlights dot1 and position 1

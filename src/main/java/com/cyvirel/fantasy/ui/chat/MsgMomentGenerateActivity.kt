@@ -29,8 +29,11 @@ import app.chat2.MomentRequestBuilder
 import app.chat2.TaskImageCache
 import app.config.AppSettings
 import app.ui.base.AppToasts
-import common.AppContext
-import util.ClipboardUtil
+import app.core.AppContext
+import app.util.ClipboardUtil
+import image.blur.fetchToCache
+import views.ViewUtils
+import views.setOnClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -104,13 +107,13 @@ class MsgMomentGenerateActivity :
             onBackPressedDispatcher.onBackPressed()
         }
 
-        mBinding.llContent.setOnClickInterceptor()
+        ViewUtils.dismissKeyboardOnTouch(mBinding.llContent)
         viewModel.chatItems.addAll(selectedMomentDataListFromIntent)
         // Shows the first message at once instead of waiting a second for the loop; an empty list
         // leaves the text null.
         mBinding.tvContent.text =
             viewModel.chatItems.getOrNull(0)?.content?.run {
-                fillPlaceholders(this, AppSettings.storeMsgStyle.role, false)
+                buildStyledText(this, AppSettings.storeMsgStyle.role, false)
             }
         // The seekbar only displays progress and cannot be dragged.
         mBinding.seekbar.isEnabled = false
@@ -127,7 +130,7 @@ class MsgMomentGenerateActivity :
         mBinding.save.setOnClick {
             if (generatedMomentImageList.isNotEmpty()) {
                 val currentImage =
-                    generatedMomentImageList.getOrNull(mBinding.viewPager.currentItem)
+                    generatedMomentImageList.getOrNull(mBinding.vp.currentItem)
                 if (currentImage != null) {
                     saveMomentImage(currentImage)
                 }
@@ -230,8 +233,8 @@ class MsgMomentGenerateActivity :
             viewModel.chatItems[currentMessageIndex].let {
                 it.content?.let { content ->
                     mBinding.tvContent.text =
-                        if (it.qaType == 0) fillPlaceholders(content, AppSettings.storeMsgStyle.user, false)
-                        else fillPlaceholders(content, AppSettings.storeMsgStyle.role, false)
+                        if (it.qaType == 0) buildStyledText(content, AppSettings.storeMsgStyle.user, false)
+                        else buildStyledText(content, AppSettings.storeMsgStyle.role, false)
 
                 }
                 // Wraps the index, e.g. with 3 messages it goes 0, 1, 2, 0; messages with null
@@ -263,9 +266,9 @@ class MsgMomentGenerateActivity :
     suspend fun downloadMomentImage(momentImage: ChatMomentImage) {
         // The download runs on IO and only the toast switches back to Main.
         withContext(Dispatchers.IO) {
-            // A null URL becomes an empty string, so saveImageFromUrl decides the result.
+            // A null URL becomes an empty string, so fetchToCache decides the result.
             val isSuccess =
-                saveImageFromUrl(this@MsgMomentGenerateActivity, momentImage.wholeUrl ?: "")
+                fetchToCache(this@MsgMomentGenerateActivity, momentImage.wholeUrl ?: "")
             withContext(Dispatchers.Main) {
                 if (isSuccess) {
                     AppToasts.showMessage(getString(R.string.download_success))
@@ -286,7 +289,7 @@ class MsgMomentGenerateActivity :
                 lifecycleScope.launch {
                     // 权限请求回调时，使用当前 ViewPager 指向的图片
                     val currentImage =
-                        generatedMomentImageList.getOrNull(mBinding.viewPager.currentItem)
+                        generatedMomentImageList.getOrNull(mBinding.vp.currentItem)
                             ?: return@launch
                     downloadMomentImage(currentImage)
                 }
@@ -310,11 +313,11 @@ class MsgMomentGenerateActivity :
     }
 
     private fun initializeViewPager() {
-        mBinding.viewPager
+        mBinding.vp
             .adapter = momentImageAdapter
         // Keeps two neighbouring pages loaded on each side.
-        mBinding.viewPager.offscreenPageLimit = 2
-        mBinding.viewPager.registerOnPageChangeCallback(object :
+        mBinding.vp.offscreenPageLimit = 2
+        mBinding.vp.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             // Only two dots exist, so any page index of 2 or more leaves both dots unselected.
             override fun onPageSelected(i: Int) {

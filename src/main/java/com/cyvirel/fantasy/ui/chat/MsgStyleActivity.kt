@@ -21,14 +21,14 @@ import com.cyvirel.fantasy_base.bean.RoleMsgStyle
 import com.cyvirel.fantasy_base.bean.StoreMsgStyle
 import com.cyvirel.fantasy_base.bean.TabBean
 import com.cyvirel.fantasy_base.bean.UserMsgStyle
-import events.StyleChangedEvent
-import image.loadImage
+import app.init.StyleChangedEvent
+import image.blur.loadImage
 import app.json.MoshiFactory
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.config.AppSettings
 import app.chat2.MessageStyleHolder
-import viewutil.ViewUtils
+import views.ViewUtils
 
 class MsgStyleActivity :
     BaseFantasyActivity<ActivityChatStyleBinding>() {
@@ -65,14 +65,14 @@ class MsgStyleActivity :
         val id = intent.getIntExtra("aksljdlasj", 0)
         val imageUrl = intent.getStringExtra("cdcdcddd")
         ViewUtils.fitStatusBar(mBinding.flLayout)
-        ViewUtils.onClick(mBinding.ivReturn) { finish() }
+        ViewUtils.setOnClick(mBinding.ivReturn) { finish() }
         mBinding.ivFilter.loadImage(imageUrl, R.drawable.ic_card_holder)
-        ViewUtils.onClick(mBinding.tvRole) {
+        ViewUtils.setOnClick(mBinding.tvRole) {
             mBinding.viewPager.setCurrentItem(0)
             mBinding.tvRole.isSelected = true
             mBinding.tvUser.isSelected = false
         }
-        ViewUtils.onClick(mBinding.tvUser) {
+        ViewUtils.setOnClick(mBinding.tvUser) {
             mBinding.viewPager.setCurrentItem(1)
             mBinding.tvRole.isSelected = false
             mBinding.tvUser.isSelected = true
@@ -84,7 +84,7 @@ class MsgStyleActivity :
         // With a limit of 2 and only two pages, both fragments stay created while the other one is
         // shown.
         mBinding.viewPager.offscreenPageLimit = 2
-        ViewUtils.onClick(mBinding.reset) {
+        ViewUtils.setOnClick(mBinding.reset) {
             viewModel.storedStyle = StoreMsgStyle(
                 role = RoleMsgStyle(),
                 user = UserMsgStyle()
@@ -95,16 +95,16 @@ class MsgStyleActivity :
             viewModel.emitStyle(true, viewModel.storedStyle.user)
         }
 
-        ViewUtils.onClick(mBinding.save) {
+        ViewUtils.setOnClick(mBinding.save) {
             val style = viewModel.storedStyle
-            runCatching { MoshiFactory.get().adapter(StoreMsgStyle::class.java).toJson(style) }.getOrDefault("")
-            AppSettings.msgStyle = style
+            runCatching { MoshiFactory.createMoshi().adapter(StoreMsgStyle::class.java).toJson(style) }.getOrDefault("")
+            AppSettings.storeMsgStyle = style
             // A serialization failure is caught, and the getOrDefault fallback is persisted in its
             // place.
             val json = runCatching {
-                MoshiFactory.get().adapter(StoreMsgStyle::class.java).toJson(style)
+                MoshiFactory.createMoshi().adapter(StoreMsgStyle::class.java).toJson(style)
             }.getOrDefault("")
-            AppSettings.storage().save(json, "talk_style")
+            AppSettings.getStorage().put(json, "talk_style")
             FlowBus.post(StyleChangedEvent())
             finish()
         }

@@ -12,13 +12,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseBindingFragment
 import app.chat2.MessageStyleHolder
+import app.chat2.MediumFontStyleUpdater
 import app.chat2.ModeToggleListener
-import checkin.FontSizeSelectListener
+import app.chat2.SmallFontStyleUpdater
 import com.cyvirel.fantasy.databinding.FragmentMsgStyleBinding
-import feedback.ResultCallback
-import feedback.ViewActionLambda
 import kotlinx.coroutines.launch
-import util.ViewUtils
+import views.ViewUtils
 
 class MsgStyleFragment : BaseBindingFragment<FragmentMsgStyleBinding>() {
     /**
@@ -38,65 +37,65 @@ class MsgStyleFragment : BaseBindingFragment<FragmentMsgStyleBinding>() {
         isUserMode = (arguments?.getInt("id", 0) ?: 0) == 1
         refreshStyleViews()
 
-        // Each font preview gets a click listener built from this fragment and an integer; the
+        // Each font preview sets its size (13, 14, 15, 16, 17) on the current side's style; the
         // previews' selected state is set separately by updateFontSizeSelection.
-        ViewUtils.bindClick(binding.fontPreview1, ModeToggleListener(this, 0))
-        ViewUtils.bindClick(binding.fontPreview2, FontSizeSelectListener(this, 1))
-        ViewUtils.bindClick(binding.fontPreview3, ResultCallback(this, 4))
-        ViewUtils.bindClick(binding.fontPreview4, ViewActionLambda(this, 4))
-        ViewUtils.bindClick(binding.fontPreview5, ModeToggleListener(this, 1))
+        ViewUtils.setOnClick(binding.tvFont1, ModeToggleListener(this, 0))
+        ViewUtils.setOnClick(binding.tvFont2) { if (isUserMode) viewModel.updateUserStyle(SmallFontStyleUpdater.userUpdater) else viewModel.updateRoleStyle(SmallFontStyleUpdater.userUpdater) }
+        ViewUtils.setOnClick(binding.tvFont3) { if (isUserMode) viewModel.updateUserStyle(MediumFontStyleUpdater.userUpdater) else viewModel.updateRoleStyle(MediumFontStyleUpdater.userUpdater) }
+        ViewUtils.setOnClick(binding.tvFont4) { if (isUserMode) viewModel.updateUserStyle(MediumFontStyleUpdater.roleUpdater) else viewModel.updateRoleStyle(MediumFontStyleUpdater.roleUpdater) }
+        ViewUtils.setOnClick(binding.tvFont5, ModeToggleListener(this, 1))
 
         // Color.parseColor takes "#RRGGBB" or "#AARRGGBB" (for example "#FF0000" becomes
         // 0xFFFF0000) and throws IllegalArgumentException on anything else.
-        binding.dialogueStyle.setOnStyleChangeListener(object : TextStyleConfigWidget.OnStyleChangeListener {
+        binding.dialogueStyle.onStyleChangeListener = object : TextStyleConfigWidget.OnStyleChangeListener {
             override fun onColorChanged(color: String) {
-                if (isUserMode) viewModel.updateUserMessageStyle { dialogueColor = Color.parseColor(color) }
-                else viewModel.updateRoleMessageStyle { dialogueColor = Color.parseColor(color) }
+                if (isUserMode) viewModel.updateUserStyle { dialogueColor = Color.parseColor(color) }
+                else viewModel.updateRoleStyle { dialogueColor = Color.parseColor(color) }
             }
 
             override fun onItalicChanged(italic: Boolean) {
-                if (isUserMode) viewModel.updateUserMessageStyle { dialogueItalic = italic }
-                else viewModel.updateRoleMessageStyle { dialogueItalic = italic }
+                if (isUserMode) viewModel.updateUserStyle { dialogueItalic = italic }
+                else viewModel.updateRoleStyle { dialogueItalic = italic }
             }
-        })
+        }
 
-        binding.descStyle.setOnStyleChangeListener(object : TextStyleConfigWidget.OnStyleChangeListener {
+        binding.descStyle.onStyleChangeListener = object : TextStyleConfigWidget.OnStyleChangeListener {
             override fun onColorChanged(color: String) {
-                if (isUserMode) viewModel.updateUserMessageStyle { descColor = Color.parseColor(color) }
-                else viewModel.updateRoleMessageStyle { descColor = Color.parseColor(color) }
+                if (isUserMode) viewModel.updateUserStyle { descColor = Color.parseColor(color) }
+                else viewModel.updateRoleStyle { descColor = Color.parseColor(color) }
             }
 
             override fun onItalicChanged(italic: Boolean) {
-                if (isUserMode) viewModel.updateUserMessageStyle { descItalic = italic }
-                else viewModel.updateRoleMessageStyle { descItalic = italic }
+                if (isUserMode) viewModel.updateUserStyle { descItalic = italic }
+                else viewModel.updateRoleStyle { descItalic = italic }
             }
-        })
+        }
 
-        binding.otherStyle.setOnStyleChangeListener(object : TextStyleConfigWidget.OnStyleChangeListener {
+        binding.otherStyle.onStyleChangeListener = object : TextStyleConfigWidget.OnStyleChangeListener {
             override fun onColorChanged(color: String) {
-                if (isUserMode) viewModel.updateUserMessageStyle { otherColor = Color.parseColor(color) }
-                else viewModel.updateRoleMessageStyle { otherColor = Color.parseColor(color) }
+                if (isUserMode) viewModel.updateUserStyle { otherColor = Color.parseColor(color) }
+                else viewModel.updateRoleStyle { otherColor = Color.parseColor(color) }
             }
 
             override fun onItalicChanged(italic: Boolean) {
-                if (isUserMode) viewModel.updateUserMessageStyle { otherItalic = italic }
-                else viewModel.updateRoleMessageStyle { otherItalic = italic }
+                if (isUserMode) viewModel.updateUserStyle { otherItalic = italic }
+                else viewModel.updateRoleStyle { otherItalic = italic }
             }
-        })
+        }
 
         // Transparency is kept in backgroundColorAlpha, apart from backgroundColor, so changing
         // one does not overwrite the other.
-        binding.backgroundStyle.setOnStyleChangeListener(object : BackgroundStyleConfigWidget.OnStyleChangeListener {
+        binding.backgroundStyle.onStyleChangeListener = object : BackgroundStyleConfigWidget.OnStyleChangeListener {
             override fun onColorChanged(color: String) {
-                if (isUserMode) viewModel.updateUserMessageStyle { backgroundColor = Color.parseColor(color) }
-                else viewModel.updateRoleMessageStyle { backgroundColor = Color.parseColor(color) }
+                if (isUserMode) viewModel.updateUserStyle { backgroundColor = Color.parseColor(color) }
+                else viewModel.updateRoleStyle { backgroundColor = Color.parseColor(color) }
             }
 
             override fun onAlphaChanged(alpha: Int) {
-                if (isUserMode) viewModel.updateUserMessageStyle { backgroundColorAlpha = alpha }
-                else viewModel.updateRoleMessageStyle { backgroundColorAlpha = alpha }
+                if (isUserMode) viewModel.updateUserStyle { backgroundColorAlpha = alpha }
+                else viewModel.updateRoleStyle { backgroundColorAlpha = alpha }
             }
-        })
+        }
 
         // Each emission triggers a full refresh from storedStyle and the emitted value is ignored,
         // so storedStyle must already hold the new style when the flow emits.
@@ -138,10 +137,10 @@ class MsgStyleFragment : BaseBindingFragment<FragmentMsgStyleBinding>() {
      * only fontPreview3), and any other size leaves all five unselected.
      */
     fun updateFontSizeSelection(size: Int) {
-        binding.fontPreview1.isSelected = size == 13
-        binding.fontPreview2.isSelected = size == 14
-        binding.fontPreview3.isSelected = size == 15
-        binding.fontPreview4.isSelected = size == 16
-        binding.fontPreview5.isSelected = size == 17
+        binding.tvFont1.isSelected = size == 13
+        binding.tvFont2.isSelected = size == 14
+        binding.tvFont3.isSelected = size == 15
+        binding.tvFont4.isSelected = size == 16
+        binding.tvFont5.isSelected = size == 17
     }
 }

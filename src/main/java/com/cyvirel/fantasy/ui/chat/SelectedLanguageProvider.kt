@@ -4,7 +4,7 @@
 package com.cyvirel.fantasy.ui.chat
 
 class SelectedLanguageProvider(
-    private val activity: LanguageSelectionActivity,
+    val activity: LanguageSelectionActivity,
 ) : () -> Any? {
 
     override fun invoke(): Any? = activity.selectedLanguage

@@ -1,10 +1,10 @@
 /*
  * Keeps the scene dialog's list in step with its event stream: each SceneListChangedEvent's list
- * goes to setScenes, and every other event changes nothing.
+ * goes to applyScenarios, and every other event changes nothing.
  */
 package com.cyvirel.fantasy.ui.chat
 
-import chat.MsgSceneDialog
+import app.chat2.MsgSceneDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -14,9 +14,9 @@ internal class SetupEventListenersCoroutine(private val viewModel: MsgSceneDialo
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the flow completes or the calling coroutine is cancelled; collectLatest
         // cancels a still-running handler when a newer event arrives.
-        viewModel.sceneState().events.collectLatest { event ->
+        viewModel.viewModel.eventFlow.collectLatest { event ->
             if (event is MsgEvent.SceneListChangedEvent) {
-                viewModel.setScenes(event.list)
+                viewModel.applyScenarios(event.list)
             } else {
                 // Unlock events need no handling here.
                 event is MsgEvent.SceneUnlockEvent

@@ -13,14 +13,14 @@ import android.widget.FrameLayout
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.LayoutTextStyleConfigBinding
 import com.cyvirel.fantasy_base.R as BaseR
-import viewutil.ViewUtils
+import views.ViewUtils
 
 class TextStyleConfigWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
 ) : FrameLayout(context, attrs, defStyle) {
-    private val binding by lazy { LayoutTextStyleConfigBinding.inflate(LayoutInflater.from(context), this, false) }
+    internal val binding by lazy { LayoutTextStyleConfigBinding.inflate(LayoutInflater.from(context), this, false) }
     var onStyleChangeListener: OnStyleChangeListener? = null
 
     init {
@@ -40,7 +40,7 @@ class TextStyleConfigWidget @JvmOverloads constructor(
         binding.colorPicker.setOnColorChangedListener { _, color ->
             onStyleChangeListener?.onColorChanged(color)
         }
-        ViewUtils.onClick(binding.italicSwitch) {
+        ViewUtils.setOnClick(binding.italicSwitch) {
             // The switch's selected state is the italic value itself: each click flips it and
             // reports the new value.
             binding.italicSwitch.isSelected = !binding.italicSwitch.isSelected

@@ -12,8 +12,8 @@ class TextStyleToggleClickHandler(
 
     override fun invoke(view: View) {
         with(widget) {
-            binding.styleToggle.isSelected = !binding.styleToggle.isSelected
-            onStyleChangeListener?.onItalicChanged(binding.styleToggle.isSelected)
+            binding.italicSwitch.isSelected = !binding.italicSwitch.isSelected
+            onStyleChangeListener?.onItalicChanged(binding.italicSwitch.isSelected)
         }
     }
 }
