@@ -2,7 +2,6 @@ package usecase
 
 import app.character.cache.CharacterCacheService
 import app.config.UserWorker
-import app.context.AppContext
 import app.init.IntListHolder
 import com.cyvirel.fantasy_base.net.ApiClient
 import event.bus.FlowBus
@@ -46,9 +45,9 @@ object UnlockCardUseCase {
     }
 
     private fun unlockCard(count: Int, cardId: Int) {
-        CharacterCacheService.updateCharacter(count) { cast ->
-            cast.cards.find { it.id == cardId }?.unlock = true
+        CharacterCacheService.updateCharacter(count) {
+            cards.find { it.id == cardId }?.isUnlock = true
         }
-        FlowBus.post(IntListHolder(AppContext.singletonList(cardId)))
+        FlowBus.post(IntListHolder(listOf(cardId)))
     }
 }

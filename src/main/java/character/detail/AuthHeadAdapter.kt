@@ -5,7 +5,7 @@
 package character.detail
 
 import app.ui.base.RecyclerViewAdapter
-import app.util.AppContext
+import app.core.AppContext
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterAuthHeadBinding
 import com.cyvirel.fantasy_base.bean.Creator
@@ -19,10 +19,10 @@ class AuthHeadAdapter: RecyclerViewAdapter<Creator, AdapterAuthHeadBinding>(null
         position: Int
     ) {
         (item as Creator?)?.run {
-            binding.descText.text = name
-            binding.headImage.loadImage(headImg, R.drawable.head_default)
+            binding.tvDesc.text = name
+            binding.ivHead.loadImage(headImg, R.drawable.head_default)
             val countStr = AppContext.getContext().getString(R.string.role_count, botCount.toString())
-            binding.creatCountText.text = countStr
+            binding.tvCreatCount.text = countStr
         }
     }
 

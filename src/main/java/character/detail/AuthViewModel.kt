@@ -6,11 +6,11 @@ package character.detail
 
 import app.net.service.ApiClient2
 import app.ui.base.BaseViewModel
-import com.cyvirel.fantasy_base.bean.BaseResp
 import com.cyvirel.fantasy_base.bean.Creator
+import com.cyvirel.fantasy_base.bean.CreatorCharacter
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class AuthViewModel:BaseViewModel<Creator>() {
+class AuthViewModel:BaseViewModel<CreatorCharacter>() {
 
     var userId=0
     /**
@@ -18,7 +18,7 @@ class AuthViewModel:BaseViewModel<Creator>() {
      */
     val userInfoFlow= MutableSharedFlow<Creator>(extraBufferCapacity = 1)
 
-    override suspend fun requestApi(page: Int, size: Int): BaseResp<Creator>? {
+    override suspend fun requestApi(page: Int, size: Int): List<CreatorCharacter>? {
         return ApiClient2.chatApi.getUserProfile(mapOf(
             "user_id" to userId,
             "page" to page,

@@ -11,9 +11,9 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.character.create.CharacterClickListener
-import app.character.create.TagTouchListener
+import app.touch.TouchConsumer
 import app.ui.HomeSubFragment.RoleTagAdapter
-import app.view.ViewClick.ClickListener
+import views.ViewUtils.ClickListener
 import com.cyvirel.fantasy.databinding.AdapterRoleNetGenerateBinding
 import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.bean.CreatorCharacter
@@ -33,7 +33,7 @@ class CharacterAdapter: BaseLoadAdapter<CreatorCharacter, AdapterRoleNetGenerate
             binding.run {
 
                 ivImage.loadImage(item.coverImage["url"],
-                    initializer = PlaceholderInitializer
+                    set = PlaceholderInitializer
                 )
 
                 tvTitle.text = item.name
@@ -85,14 +85,14 @@ class CharacterAdapter: BaseLoadAdapter<CreatorCharacter, AdapterRoleNetGenerate
                         )
                         this.adapter = adapter
                         adapter.setItems(item.searchTag.split(","))
-                        setOnTouchListener(TagTouchListener())
+                        setOnTouchListener(TouchConsumer(1))
                     }
 
                 }
 
                 // The click listener receives the bind-time position, the item, the constant 1 and
                 // this adapter.
-                rootLayout.setOnClickListener(ClickListener(
+                root.setOnClickListener(ClickListener(
                     CharacterClickListener(position,item,1,this@CharacterAdapter)
                     ))
             }

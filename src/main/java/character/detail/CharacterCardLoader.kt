@@ -5,7 +5,7 @@ import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.CardItem
 import network.ApiClient
 
-class CharacterCardLoader(private val botId: Int) : BaseViewModel<CardItem>() {
+class CharacterCardLoader(val botId: Int) : BaseViewModel<CardItem>() {
     override suspend fun requestApi(pageNum: Int, pageSize: Int): List<CardItem> {
         val result = ApiClient.api.fetchBotCards(mapOf("bot_id" to botId, "page" to pageNum, "size" to pageSize)).cardList
         CharacterCacheService.updateCharacter(botId) {
@@ -14,13 +14,13 @@ class CharacterCardLoader(private val botId: Int) : BaseViewModel<CardItem>() {
             if (pageNum <= 1) {
                 result.takeIf { it.isNotEmpty() }?.let { cards ->
                     CharacterCacheService.updateCharacter(botId) {
-                        cardList = cards
+                        this.cards = cards
                     }
                 }
             } else {
                 // Later pages are appended, so the cache grows across loads while only this page
                 // is returned.
-                cardList = cardList.toMutableList().apply {
+                cards = cards.toMutableList().apply {
                     addAll(result)
                 }
             }

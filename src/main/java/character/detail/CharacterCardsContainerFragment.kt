@@ -25,11 +25,11 @@ import image.blur.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import util.ClickHelper.ClickListener
+import views.ViewUtils.ClickListener
 
 class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>() {
 
-    private val viewModel by activityViewModels<CharacterCardsViewModel>()
+    private val viewModel by activityViewModels<PageListApi>()
     override fun initView() {
         binding.rv.addItemDecoration(
             GridSpacingDecoration(
@@ -86,7 +86,7 @@ class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, Mo
     }
 
     override fun createAdapter(): BaseLoadAdapter<MomentItem, *> {
-        val adapter = CharacterCardAdapter(CardAdapterSource())
+        val adapter = CharacterCardAdapter(MomentDiffCallback())
         adapter.setOnItemClick { item, _ ->
             if (item != null) {
                 startActivity(Intent(context, CharacterCardsDetailActivity::class.java).apply {
@@ -125,8 +125,8 @@ class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, Mo
         ) {
             // A null item skips binding entirely, leaving the views as they were.
             if (item != null) {
-                binding.ivCard.loadImage(item.imgUrl)
-                binding.ivCard.setOnClickListener(ClickListener {
+                binding.ivFilter.loadImage(item.imgUrl)
+                binding.ivFilter.setOnClickListener(ClickListener {
                     // position is the value captured when this holder was bound.
                     onItemClick?.invoke(item, position)
                 })

@@ -4,9 +4,15 @@
  */
 package character.detail
 
+import androidx.lifecycle.viewModelScope
+import app.character.cache.CharacterCacheService
+import app.coroutine.launchSafely
+import app.init.CollectChangedEvent
 import app.ui.base.BaseViewModel2
 import com.cyvirel.fantasy_base.bean.BotDetailBean
+import event.bus.FlowBus
 import kotlinx.coroutines.flow.MutableSharedFlow
+import usecase.ToggleLockSetter
 
 class CharacterDetailViewModel : BaseViewModel2() {
 
@@ -18,4 +24,27 @@ class CharacterDetailViewModel : BaseViewModel2() {
      */
     val eventFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
 
+    /**
+     * Unlocks one card of roleId; a failure reaches the caller.
+     */
+    suspend fun unlockCard(cardId: Int) = unlockSpecificCardCoroutine(cardId)
+
+    /**
+     * Loads the unlock-all price of roleId into botDetail and publishes it on eventFlow.
+     */
+    fun loadCardDetail() {
+        viewModelScope.launchSafely { FetchCardDetailCoroutine(this@CharacterDetailViewModel).run() }
+    }
+
+    /**
+     * Collects or uncollects roleId on the server, then flips the cached isCollect and tells the
+     * lists showing the character.
+     */
+    fun toggleCollection() {
+        viewModelScope.launchSafely {
+            ToggleCollectionCoroutine(this@CharacterDetailViewModel).run()
+            CharacterCacheService.updateCharacter(roleId, ToggleLockSetter)
+            FlowBus.post(CollectChangedEvent(roleId))
+        }
+    }
 }

@@ -4,6 +4,8 @@
  */
 package character.detail
 
+import androidx.lifecycle.viewModelScope
+import app.coroutine.launchSafely
 import app.net.service.ApiClient2
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.MomentItem
@@ -18,5 +20,12 @@ class CharacterMomentLoadViewModel(
         val params = mapOf("role_id" to roleId, "page" to page, "size" to size, "type" to type)
         val result = ApiClient2.chatApi.getMomentList(params)
         return result
+    }
+
+    /**
+     * Deletes the moment card on the server and drops it from the list once that succeeds.
+     */
+    fun deleteMoment(cardId: Int) {
+        viewModelScope.launchSafely { deleteMomentCoroutine(cardId) }
     }
 }

@@ -9,6 +9,6 @@ import com.cyvirel.fantasy_base.dao.character.CharacterProfile
 import event.bus.FlowBus
 
 val CharacterUnlockUpdater = { item: CharacterProfile ->
-    item.cardList.forEach { it.unlock = true }
-    FlowBus.instance.post(item.cardList.map { it.id }.let { IntListHolder(it) })
+    item.cards.forEach { it.isUnlock = true }
+    FlowBus.post(item.cards.map { it.id }.let { IntListHolder(it) })
 }

@@ -8,7 +8,7 @@ import com.cyvirel.fantasy_base.bean.MomentItem
  * callback.
  */
 class MomentClickListener(
-    private val holder: MomentPage.CharacterCardAdapter,
+    private val holder: CharacterCardsContainerFragment.CharacterCardAdapter,
     private val item: MomentItem,
     private val position: Int
 ) : Function1<View, Unit> {

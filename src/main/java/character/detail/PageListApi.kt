@@ -6,15 +6,14 @@ package character.detail
 
 import app.net.service.ApiClient2
 import app.ui.base.BaseViewModel
-import com.cyvirel.fantasy_base.bean.BaseResp
-import com.cyvirel.fantasy_base.bean.CreatorCharacter
+import com.cyvirel.fantasy_base.bean.MomentItem
 
-class PageListApi():BaseViewModel<CreatorCharacter>() {
+class PageListApi():BaseViewModel<MomentItem>() {
 
     override suspend fun requestApi(
         page: Int,
         size: Int
-    ): BaseResp<CreatorCharacter>? {
+    ): List<MomentItem>? {
         // Page and size come straight from the base class's paging call.
         return ApiClient2.chatApi.getPageList(mapOf(
             "page" to page,

@@ -4,12 +4,13 @@
  */
 package character.detail
 
-import image.request.ImageRequest
+import coil.request.ImageRequest
+import com.fantasychat.withai.R
 
-object PlaceholderInitializer : Function1<ImageRequest.ImageRequestBuilder, Unit> {
+object PlaceholderInitializer : Function1<ImageRequest.Builder, Unit> {
 
-        override fun invoke(builder: ImageRequest.ImageRequestBuilder) {
-            builder.placeholder()
+        override fun invoke(builder: ImageRequest.Builder) {
+            builder.placeholder(R.drawable.ic_card_holder)
         }
 
 }

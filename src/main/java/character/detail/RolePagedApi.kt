@@ -3,6 +3,8 @@
  */
 package character.detail
 
+import androidx.lifecycle.viewModelScope
+import app.coroutine.launchSafely
 import app.net.service.ApiClient2
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.MomentItem
@@ -24,5 +26,24 @@ class RolePagedApi(val roleId:Int,
             "type" to type
         ))
 
+    /**
+     * Deletes a moment card on the server, then drops it from the list.
+     */
+    fun deleteCard(cardId: Int) {
+        viewModelScope.launchSafely { CardDeleteCoroutine(cardId, this@RolePagedApi).execute() }
+    }
 
+    /**
+     * Removes an unlocked character card from the user's cards, then drops it from the list.
+     */
+    fun hideCard(cardId: Int) {
+        viewModelScope.launchSafely { CardRemoveCoroutine(cardId, this@RolePagedApi).execute() }
+    }
+
+    /**
+     * Reports the card; it stays in the list.
+     */
+    fun reportCard(cardId: Int) {
+        viewModelScope.launchSafely { ApiClient2.chatApi.reportCard(mapOf("card_id" to cardId)) }
+    }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.i_2
 
 class ToggleCollectionCoroutine(private val viewModel: CharacterDetailViewModel) {
     suspend fun run(): Any? {
-        // Returns whatever i_2.m yields for the current botId, unchanged.
-        return i_2.m(viewModel.botId)
+        // Returns whatever i_2.m yields for the current roleId, unchanged.
+        return i_2.m(viewModel.roleId)
     }
 }

@@ -6,15 +6,13 @@ package character.detail
 
 import app.character.cache.CharacterCacheService
 import app.config.UserWorker
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import usecase.UnlockAllCardsSuspend
+import usecase.unlockAllCardUserCase
 
 suspend fun CharacterDetailViewModel.unlockAllCardsCoroutine() {
-    val result = withContext(Dispatchers.IO, UnlockAllCardsSuspend(roleId))
+    val result = unlockAllCardUserCase(roleId)
     // A missing "surplus" keeps the current point, so 40 stays 40; no user info or a non-Int value
     // gives 0.
     val surplus = result.getOrDefault("surplus", UserWorker.getUserInfo()?.point ?: 0) as? Int ?: 0
     UserWorker.updateNsfwStatus(surplus)
-    CharacterCacheService.instance.updateCharacter(roleId, CharacterUnlockUpdater)
+    CharacterCacheService.updateCharacter(roleId, CharacterUnlockUpdater)
 }

@@ -6,5 +6,5 @@ package character.detail
 import usecase.UnlockCardUseCase
 
 suspend fun CharacterDetailViewModel.unlockSpecificCardCoroutine(cardId: Int) {
-    UnlockCardUseCase.instance.execute(roleId, cardId)
+    UnlockCardUseCase.execute(roleId, cardId)
 }

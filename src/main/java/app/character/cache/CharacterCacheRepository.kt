@@ -21,10 +21,12 @@ class CharacterCacheRepository(internal val characterDao: CharacterDao) {
      */
     internal val inFlightLoads = LinkedHashMap<String, Job>()
 
-    private fun buildCacheKey(characterId: Int): String {
-        val user = UserWorker.getUserInfo()
-        // With no user this gives "null,<id>"; user 7 and character 42 give "7,42".
-        return user?.id.toString() + "," + characterId
+    companion object {
+        internal fun buildCacheKey(characterId: Int): String {
+            val user = UserWorker.getUserInfo()
+            // With no user this gives "null,<id>"; user 7 and character 42 give "7,42".
+            return user?.id.toString() + "," + characterId
+        }
     }
 
     suspend fun getCharacter(characterId: Int): CacheEntry? {
@@ -35,22 +37,22 @@ class CharacterCacheRepository(internal val characterDao: CharacterDao) {
         profileCache[cacheKey]?.let { return it }
 
         // Falls back to the stored profile, or null when neither cache has one.
-        val cachedProfile = characterDao.getByCacheKey(cacheKey)
+        val cachedProfile = characterDao.findByCacheId(cacheKey)
         return cachedProfile?.let { profile ->
             CacheEntry(profile, false)
         }
     }
 
-    suspend fun updateCharacter(characterId: Int, callback: (CharacterProfile?) -> Unit) {
+    suspend fun updateCharacter(characterId: Int, callback: (CharacterProfile) -> Unit) {
 
         val cacheKey = buildCacheKey(characterId)
         val lookupKey = buildCacheKey(characterId)
         val entry = profileCache[lookupKey]
         // A refreshed entry or one still within the TTL is used as is, otherwise fall back to any cached profile or the database.
-        val characterProfile = if (entry != null && (entry.refreshing || (System.currentTimeMillis() - entry.loadedAt) <= ttlMillis)) {
+        val characterProfile = if (entry != null && (entry.pinned || (System.currentTimeMillis() - entry.savedAt) <= ttlMillis)) {
             entry.profile
         } else {
-            profileCache[lookupKey]?.profile ?: characterDao.getByCacheKey(lookupKey)
+            profileCache[lookupKey]?.profile ?: characterDao.findByCacheId(lookupKey)
         }
 
         characterProfile?.let {
@@ -58,7 +60,7 @@ class CharacterCacheRepository(internal val characterDao: CharacterDao) {
             // fails.
             callback(it)
             withContext(Dispatchers.IO) {
-                characterDao.upsert(it)
+                characterDao.insert(it)
             }
         }
 

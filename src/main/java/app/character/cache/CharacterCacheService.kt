@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 object CharacterCacheService {
-    private val cache: CharacterCacheRepository = CharacterCacheRepository(CharacterDatabase.databaseHolder.value.characterDao())
+    private val cache: CharacterCacheRepository = CharacterCacheRepository(CharacterDatabase.database.characterDao())
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
@@ -25,7 +25,7 @@ object CharacterCacheService {
             } == true) {
             return true
         }
-        return cache.dao.countByCacheId(CharacterCacheRepository.buildCacheKey(id)) > 0
+        return cache.characterDao.countByCacheId(CharacterCacheRepository.buildCacheKey(id)) > 0
     }
 
     fun preload(id: Int) {
@@ -35,7 +35,7 @@ object CharacterCacheService {
         // active, so repeated calls share one load.
         if (loads[key] == null || loads[key]?.isActive == false) {
             loads[key] = cache.scope.launch {
-                cache.refreshCharacter(key, cacheId = id)
+                cache.refreshCharacterJob(this, key, id)
             }
         }
     }
@@ -49,7 +49,7 @@ object CharacterCacheService {
         // Null rows are skipped, and collectLatest cancels a running block when a newer row
         // arrives.
         launch {
-            cache.dao.observeByCacheId(CharacterCacheRepository.buildCacheKey(id)).collectLatest {
+            cache.characterDao.observeByCacheId(CharacterCacheRepository.buildCacheKey(id)).collectLatest {
                 if (it != null) {
                     block.invoke(it)
                 }

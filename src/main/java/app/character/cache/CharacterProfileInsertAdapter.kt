@@ -41,21 +41,21 @@ class CharacterProfileInsertAdapter(
         statement.bindLong(11, value.gender.toLong())
         statement.bindLong(12, value.isCollect.toLong())
         statement.bindLong(13, value.collectNum.toLong())
-        statement.bindString(14, value.backgroundImg)
+        statement.bindString(14, value.background)
         // chatMode follows the same 1/0 encoding as column 5.
-        val i = if (value.chatMode) 1L else 0L
+        val i = if (value.hasChatMode) 1L else 0L
         statement.bindLong(15, i)
         statement.bindString(16, value.chatName)
         statement.bindLong(17, value.chatGender.toLong())
         statement.bindString(18, value.chatDec)
         statement.bindString(19, value.userName)
         statement.bindLong(20, value.userId.toLong())
-        statement.bindString(21, value.tagList)
+        statement.bindString(21, value.roleTag)
         // Card list is stored as JSON; an empty string is written when serialization fails
         val value22 = runCatching {
-            MoshiFactory.get()
+            MoshiFactory.createMoshi()
                 .adapter<List<CardItem>>(CardListTypeToken().type, emptySet(), null)
-                .toJson(value.cardList)
+                .toJson(value.cards)
         }.getOrDefault("")
         statement.bindString(22, value22)
     }

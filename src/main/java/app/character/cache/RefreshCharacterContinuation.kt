@@ -13,9 +13,9 @@ internal suspend fun CharacterCacheRepository.refreshCharacterJob(jobScope: Coro
         val refreshedProfile = remoteJob.await()
         if (refreshedProfile != null) {
             val cacheProfile = refreshedProfile
-            cacheProfile.cardList = cardsJob.await() ?: emptyList()
+            cacheProfile.cards = cardsJob.await() ?: emptyList()
             profileCache[cacheKey] = CacheEntry(cacheProfile, true)
-            characterDao.upsert(cacheProfile)
+            characterDao.insert(cacheProfile)
         }
     } finally {
         // Runs even on failure or cancellation, so the key never stays in flight.

@@ -3,7 +3,6 @@ package app.character.cache
 import app.network.ApiClient
 import app.storage.mmkv.MmkvLongReader
 import com.cyvirel.fantasy_base.dao.character.CharacterProfile
-import kotlin.jvm.internal.i_2
 
 internal suspend fun remoteProfile(characterId: Int): CharacterProfile? {
     // A missing avatar URL or user name becomes an empty string, a missing or non-numeric user id
@@ -12,7 +11,7 @@ internal suspend fun remoteProfile(characterId: Int): CharacterProfile? {
 
     // The card list is left at its default here and filled in by the refresh job.
     return CharacterProfile(
-        i_2.p(value.id),
+        CharacterCacheRepository.buildCacheKey(value.id),
         (value.avatar["url"] as String?).orEmpty(),
         value.id,
         value.intimacyValue,
@@ -34,6 +33,6 @@ internal suspend fun remoteProfile(characterId: Int): CharacterProfile? {
         value.chatDec,
         (value.userInfo["name"] as String?).orEmpty(),
         (value.userInfo["id"] as String?)?.toIntOrNull() ?: 0,
-        value.roleTag.joinToString { it.toString() }
+        value.roleTag.joinToString(transform = TagNameMapper)
     )
 }

@@ -79,16 +79,16 @@ data class CharacterBean(
     backgroundImg,
     userName = userInfo["name"] ?: "",
     userId = userInfo["id"]?.toInt() ?: 0,
-    tags = roleTag.joinToString { t -> t["tag_name"] ?: "" }
+    roleTag = roleTag.joinToString { t -> t["tag_name"] ?: "" }
   )
 
   // Inserts a new profile, or updates the stored one when the character is already known.
   suspend fun insertOrUpdateProfile() {
     // Known characters are updated through the cache. Only unknown ids are inserted straight into
     // the database.
-    if (!CharacterCacheService.containsCharacter(id)) {
-      CharacterDatabase.db.
-      characterDao().insertProfile(asProfile())
+    if (!CharacterCacheService.isCached(id)) {
+      CharacterDatabase.database.
+      characterDao().insert(asProfile())
     } else {
       CharacterCacheService.updateCharacter(id) {
         // A missing "url" key stores an empty avatar rather than null.
@@ -102,13 +102,13 @@ data class CharacterBean(
         point = this@CharacterBean.point
         gender = this@CharacterBean.gender
         isCollect = if (this@CharacterBean.isCollect) 1 else 0
-        backgroundImg = this@CharacterBean.backgroundImg
+        background = this@CharacterBean.backgroundImg
         userName = this@CharacterBean.userInfo["name"] ?: ""
         // A missing user id gives 0, and a non-numeric one throws NumberFormatException.
         userId = this@CharacterBean.userInfo["id"]?.toInt() ?: 0
         // Tag names are joined with ", ", so "a" and "b" give "a, b". An entry without tag_name
         // adds an empty item.
-        tags = this@CharacterBean.roleTag.joinToString { t -> t["tag_name"] ?: "" }
+        roleTag = this@CharacterBean.roleTag.joinToString { t -> t["tag_name"] ?: "" }
       }
     }
   }

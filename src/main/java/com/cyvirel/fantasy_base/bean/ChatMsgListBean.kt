@@ -80,11 +80,11 @@ data class ChatMsgListBean(
         // tag_name}, b] -> "a, , b". A null or empty list gives "".
         val tagString = tagList?.joinToString { it["tag_name"] ?: "" } ?: ""
         return CharacterProfile(
-            id = id,
+            cacheId = id,
             avatar = avatar,
-            lastChatId = this.id,
+            id = this.id,
             intimacyValue = intimacyValue,
-            isTranslate = false,
+            canGetImage = false,
             scenario = scenario,
             name = name,
             cardNum = cardNum,
@@ -93,27 +93,27 @@ data class ChatMsgListBean(
             gender = gender,
             isCollect = if (isCollect) 1 else 0,
             collectNum = collectNum,
-            backgroundImg = backgroundImg,
-            hasChatModel = false,
+            background = backgroundImg,
+            hasChatMode = false,
             chatName = chatName,
             chatGender = chatGender,
             chatDec = chatDec,
             userName = userName,
             userId = userId,
-            tagString = tagString,
+            roleTag = tagString,
         )
     }
 
     // Inserts the full profile only when the cache has no entry for this id. Otherwise it
     // overwrites the listed fields on the existing one.
     suspend fun insertOrUpdateProfile() {
-        if (!CharacterCacheService.exists(id)) {
-            CharacterDatabase.database.value.characterDao().insert(asProfile())
+        if (!CharacterCacheService.isCached(id)) {
+            CharacterDatabase.database.characterDao().insert(asProfile())
         } else {
             // Inside this block the receiver has properties with the same names. The
             // this@ChatMsgListBean label is required: without it, each line would assign the
             // cached value to itself. Fields not set here keep their cached values.
-            CharacterCacheService.update(id) {
+            CharacterCacheService.updateCharacter(id) {
                 avatar = this@ChatMsgListBean.avatar["url"] ?: ""
                 intimacyValue = this@ChatMsgListBean.intimacyValue
                 scenario = this@ChatMsgListBean.scenario
@@ -123,15 +123,15 @@ data class ChatMsgListBean(
                 point = this@ChatMsgListBean.point
                 gender = this@ChatMsgListBean.gender
                 isCollect = if (this@ChatMsgListBean.isCollect) 1 else 0
-                backgroundImg = this@ChatMsgListBean.backgroundImg
+                background = this@ChatMsgListBean.backgroundImg
                 chatName = this@ChatMsgListBean.chatName
                 chatGender = this@ChatMsgListBean.chatGender
                 chatDec = this@ChatMsgListBean.chatDec
                 // True only when chatModel is non-null and has at least one entry.
-                hasChatModel = !this@ChatMsgListBean.chatModel.isNullOrEmpty()
+                hasChatMode = !this@ChatMsgListBean.chatModel.isNullOrEmpty()
                 userName = this@ChatMsgListBean.userInfo?.getOrDefault("name", "") ?: ""
                 userId = this@ChatMsgListBean.userInfo?.getOrDefault("id", "0")?.toIntOrNull() ?: 0
-                tagString = this@ChatMsgListBean.tagList?.joinToString { it["tag_name"] ?: "" } ?: ""
+                roleTag = this@ChatMsgListBean.tagList?.joinToString { it["tag_name"] ?: "" } ?: ""
             }
         }
     }

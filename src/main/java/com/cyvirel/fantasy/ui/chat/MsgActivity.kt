@@ -446,7 +446,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
             AppSettings.store().put(chatViewModel.translateEnabled, "talk_translate")
         }
         mBinding.avatar.click {
-            CharacterDetailActivity.launch(this@MsgActivity, chatViewModel.botId)
+            CharacterDetailActivity.start(this@MsgActivity, chatViewModel.botId)
         }
     }
 

@@ -16,21 +16,18 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.flow.collectLatest
 
-import app.appContext
-import app.lazyValue
+import app.core.AppContext
 import character.detail.AuthHeadAdapter
 import character.detail.AuthViewModel
 import character.detail.CharacterAdapter
-import character.detail.UserInfoCoroutine
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityAuthBinding
 import com.cyvirel.fantasy.ui.create.img.CreatorImgActivity
 import com.cyvirel.fantasy_base.ui.ContentStateManager
-import coroutine.launch
-import kotlin.jvm.internal.i_2
-import recycler.setItems
-import utils.ViewUtils
+import app.coroutine.CoroutineLauncher
+import app.coroutine.launchSafely
+import views.ViewUtils
 
 class AuthDetailActivity : BaseFantasyActivity<ActivityAuthBinding>() {
     /**
@@ -41,18 +38,18 @@ class AuthDetailActivity : BaseFantasyActivity<ActivityAuthBinding>() {
         ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()
     )
     var name = ""
-    private val headAdapter by lazyValue {
+    private val headAdapter by lazy {
         AuthHeadAdapter()
     }
-    private val adapter by lazyValue {
+    private val adapter by lazy {
         CharacterAdapter()
     }
     private val viewModel by viewModels<AuthViewModel>()
     override fun initView() {
-        ViewUtils.setupView(mBinding.titleBar)
+        ViewUtils.fitStatusBar(mBinding.flLayout)
         // A missing extra gives userId 0.
         viewModel.userId = intent.getIntExtra("id", 0)
-        ViewUtils.setOnClick(mBinding.back) {
+        ViewUtils.setOnClick(mBinding.ivReturn) {
             finish()
         }
         // The header is added first, so it occupies position 0.
@@ -60,8 +57,8 @@ class AuthDetailActivity : BaseFantasyActivity<ActivityAuthBinding>() {
         concatAdapter.addAdapter(adapter)
         mBinding.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
         mBinding.recyclerView.adapter = concatAdapter
-        mBinding.refreshLayout.setColorSchemeColors(appContext().getColor(R.color.color_010101))
-        mBinding.refreshLayout.setOnRefreshListener(this::refreshAdapter)
+        mBinding.srlRefresh.setColorSchemeColors(AppContext.get().getColor(R.color.color_010101))
+        mBinding.srlRefresh.setOnRefreshListener(this::refreshAdapter)
 
         ((mBinding.recyclerView.layoutManager) as GridLayoutManager).spanSizeLookup =
             object : GridLayoutManager.SpanSizeLookup() {
@@ -79,8 +76,8 @@ class AuthDetailActivity : BaseFantasyActivity<ActivityAuthBinding>() {
                 }
             }
 
-        mBinding.contentState.showState(
-            ContentStateManager.EmptyState(
+        mBinding.emptyContainer.setEmptyState(
+            ContentStateManager.StateConfig(
                 getString(R.string.no_role),
                 R.drawable.empty_message,
                 getString(R.string.get_started),
@@ -98,13 +95,13 @@ class AuthDetailActivity : BaseFantasyActivity<ActivityAuthBinding>() {
         // Collection only runs while resumed. collectLatest cancels an unfinished submitData when
         // newer paging data arrives.
         lifecycleScope.launchWhenResumed {
-            viewModel.characterFlow().collectLatest {
+            viewModel.pagingFlow().collectLatest {
                 adapter.submitData(it)
             }
         }
-        launch(lifecycleScope) {
-            viewModel.creator.collectLatest {
-                setItems(headAdapter, listOf(it))
+        CoroutineLauncher.launch(lifecycleScope) {
+            viewModel.userInfoFlow.collectLatest {
+                headAdapter.setItems(listOf(it))
             }
         }
 
@@ -112,12 +109,12 @@ class AuthDetailActivity : BaseFantasyActivity<ActivityAuthBinding>() {
         // the refresh came from a pull or from elsewhere. The list jumps back to the top only when
         // viewModel.page is 1.
         adapter.addOnPagesUpdatedListener {
-            mBinding.refreshLayout.isRefreshing = false
+            mBinding.srlRefresh.isRefreshing = false
             if (viewModel.page == 1) {
                 mBinding.recyclerView.scrollToPosition(0)
             }
         }
-        i_2.v(viewModel.viewModelScope, UserInfoCoroutine(viewModel, null))
+        viewModel.viewModelScope.launchSafely { viewModel.getUserInfo() }
     }
 
     private fun refreshAdapter() {

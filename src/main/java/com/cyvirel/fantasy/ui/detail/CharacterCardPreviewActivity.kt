@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import event.bus.FlowBus
 import app.character.cache.CharacterCacheService
-import character.CharacterDetailViewModel
+import character.detail.CharacterDetailViewModel
 import com.cyvirel.fantasy.ui.detail.ImageClickListener
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.common.BaseFantasyActivity
@@ -36,12 +36,12 @@ import com.cyvirel.fantasy_base.bean.CardItem
 import app.config.AppSettings
 import app.config.DownloadResult
 import app.config.ImageDownloadCoroutine
-import dialog.showCommonAlertDialog
+import app.dialog.showDialog
 import app.init.IntListHolder
-import extension.setClick
-import extension.setPadding
-import image.loadBlurred
-import image.loadImage
+import views.setOnClick
+import views.ViewUtils
+import image.blur.loadBlurred
+import image.blur.loadImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -90,7 +90,7 @@ class CharacterCardPreviewActivity :
 
 
     private fun setupReportButtonListener() {
-        mBinding.tvReport setClick {
+        mBinding.tvReport.setOnClick {
             val intent = Intent(this, ReportActivity::class.java)
             intent.putExtras(
                 bundleOf(
@@ -102,12 +102,12 @@ class CharacterCardPreviewActivity :
     }
 
     private fun setupDownloadButtonListener() {
-        mBinding.tvUnlock setClick { handleDownloadButtonClick() }
+        mBinding.tvUnlock.setOnClick { handleDownloadButtonClick() }
     }
 
 
     private fun setupChatButtonListener() {
-        mBinding.tvChat setClick { handleChatButtonClick() }
+        mBinding.tvChat.setOnClick { handleChatButtonClick() }
     }
 
     /**
@@ -133,7 +133,7 @@ class CharacterCardPreviewActivity :
         // chat screen and later reads therefore see the new card even while updateCard is still
         // running.
         CharacterCacheService.updateCharacter(id) {
-            backgroundImg = item.cardUrl
+            background = item.cardUrl
         }
         lifecycleScope.launch {
             val card_id = item.id
@@ -226,20 +226,20 @@ class CharacterCardPreviewActivity :
     private fun setupGuideNavigationListeners() {
         // These listeners are attached only when the guide is shown. Next moves from step one to
         // step two, and Done hides the whole overlay.
-        mBinding.tvNext setClick {
+        mBinding.tvNext.setOnClick {
             showSecondGuideStep()
         }
-        mBinding.tvDone setClick {
+        mBinding.tvDone.setOnClick {
             hideGuideOverlay()
         }
     }
 
     private fun setupNavigationListeners() {
-        mBinding.ivReturn setClick { finish() }
+        mBinding.ivReturn.setOnClick { finish() }
     }
 
     private fun setupStatusBar() {
-        mBinding.llTop.setPadding()
+        ViewUtils.fitStatusBar(mBinding.llTop)
     }
 
     private fun showCardUnlockDialog(
@@ -247,12 +247,12 @@ class CharacterCardPreviewActivity :
         card: CardItem,
         handler: (Int, CardItem) -> Unit
     ) {
-        showCommonAlertDialog {
+        showDialog {
             content = getString(R.string.unlock_single_card)
             // The role id, the card and the handler go to UnlockCardDialogListener, which is
-            // attached to the dialog's cancel button. The caller's follow-up action, either chat
+            // attached to the dialog's confirm button. The caller's follow-up action, either chat
             // or download, travels with it.
-            setCancelButton(
+            setPositiveButton(
                 listener = UnlockCardDialogListener(
                     this@CharacterCardPreviewActivity,
                     card,
@@ -343,7 +343,7 @@ class CharacterCardPreviewActivity :
         lifecycleScope.launch {
             // This runs for as long as lifecycleScope is active. Every IntListHolder posted on
             // FlowBus marks the card ids it carries as unlocked.
-            FlowBus.observeEvent<IntListHolder>().collectLatest {
+            FlowBus.eventFlow<IntListHolder>().collectLatest {
                 updateUnlockedCards(it.ids)
             }
         }
@@ -425,8 +425,8 @@ class CharacterCardPreviewActivity :
 
     private suspend fun handleDownloadResult(result: DownloadResult) {
         when (result) {
-            is DownloadResult.DownloadSuccess -> showDownloadSuccessMessage()
-            is DownloadResult.DownloadFailure -> showDownloadFailureMessage()
+            is DownloadResult.Success -> showDownloadSuccessMessage()
+            is DownloadResult.Failure -> showDownloadFailureMessage()
         }
     }
 
@@ -440,8 +440,7 @@ class CharacterCardPreviewActivity :
                 // decides between the success toast and the failure toast.
                 val result = withContext(
                     Dispatchers.IO,
-                    ImageDownloadCoroutine(url, this@CharacterCardPreviewActivity, null)
-                )
+                ) { ImageDownloadCoroutine(url, this@CharacterCardPreviewActivity).run() }
                 handleDownloadResult(result)
             }
         }

@@ -10,8 +10,8 @@ import views.ViewUtils
 class CharacterCardsActivity : BaseFantasyActivity<ActivityCharacterCardBinding>() {
 
     override fun initView() {
-        ViewUtils.setupToolbar(mBinding.toolbar)
-        mBinding.backButton.setOnClickListener { finish() }
+        ViewUtils.fitStatusBar(mBinding.llTop)
+        mBinding.ivReturn.setOnClickListener { finish() }
 
         lifecycleScope.launch {
             // Skip only when the fragment is already attached to a live activity
@@ -24,7 +24,7 @@ class CharacterCardsActivity : BaseFantasyActivity<ActivityCharacterCardBinding>
             // The commit runs synchronously and does not throw if the activity state is already
             // saved.
             supportFragmentManager.beginTransaction()
-                .add(mBinding.container.id, fragment, "result")
+                .add(mBinding.flContainer.id, fragment, "result")
                 .commitNowAllowingStateLoss()
         }
     }

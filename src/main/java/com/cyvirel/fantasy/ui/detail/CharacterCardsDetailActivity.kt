@@ -20,26 +20,26 @@ class CharacterCardsDetailActivity : BaseFantasyActivity<ActivityCharacterCard2B
     }
 
     override fun initView() {
-        ViewUtils.setupToolbar(mBinding.toolbar)
-        mBinding.backButton.setOnClickListener {
+        ViewUtils.fitStatusBar(mBinding.llTop)
+        mBinding.ivReturn.setOnClickListener {
             finish()
         }
 
         mBinding.viewPager.adapter = DetailPagerAdapter()
-        ViewUtils.bindClick(mBinding.firstTab) {
+        ViewUtils.setOnClick(mBinding.tvCards) {
             mBinding.viewPager.setCurrentItem(0)
-            mBinding.firstTab.isSelected = true
-            mBinding.secondTab.isSelected = false
+            mBinding.tvCards.isSelected = true
+            mBinding.tvMoment.isSelected = false
         }
-        ViewUtils.bindClick(mBinding.secondTab) {
+        ViewUtils.setOnClick(mBinding.tvMoment) {
             mBinding.viewPager.setCurrentItem(1)
-            mBinding.firstTab.isSelected = false
-            mBinding.secondTab.isSelected = true
+            mBinding.tvCards.isSelected = false
+            mBinding.tvMoment.isSelected = true
         }
         // The tab bar is shown only when getItemCount returns 2, so the second tab is never
         // reachable without the second page.
         if (UserWorker.isNsfwBlocked()) {
-            mBinding.tabLayout.visibility = View.VISIBLE
+            mBinding.llTab.visibility = View.VISIBLE
             // Swipes change pages without a tab click, so this keeps the tab selection in step
             // with the visible page.
             mBinding.viewPager.registerOnPageChangeCallback(object :
@@ -47,14 +47,14 @@ class CharacterCardsDetailActivity : BaseFantasyActivity<ActivityCharacterCard2B
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     mBinding.apply {
-                        firstTab.isSelected = position == 0
-                        secondTab.isSelected = position == 1
+                        tvCards.isSelected = position == 0
+                        tvMoment.isSelected = position == 1
                     }
                 }
 
             })
         } else {
-            mBinding.tabLayout.visibility = View.GONE
+            mBinding.llTab.visibility = View.GONE
         }
     }
 

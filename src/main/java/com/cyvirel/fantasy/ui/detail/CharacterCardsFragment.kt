@@ -31,14 +31,14 @@ import com.cyvirel.fantasy_base.bean.CardItem
 import com.cyvirel.fantasy_base.bean.MomentItem
 import com.cyvirel.fantasy_base.databinding.FragmentLoadBinding
 import com.cyvirel.fantasy_base.ui.ContentStateManager
-import image.loadImage
+import image.blur.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import utils.click
+import views.setOnClick
 import character.detail.RolePagedApi
 import app.dialog.GridSpacingDecoration
-import widget.showCommonAlertDialog
+import app.dialog.showDialog
 
 class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>() {
 
@@ -54,7 +54,7 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
      */
     val viewModel: RolePagedApi by viewModels {
         viewModelFactory {
-            initializer { RolePagedApi(isMoment) }
+            initializer { RoleViewModelInitializer(this@CharacterCardsFragment)(this) }
         }
     }
     /**
@@ -130,7 +130,7 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
                 card?.let { CardItem(it.imgUrl, it.cardId, 0, true, 0) }
             }.toMutableList()
             if (item != null) {
-                CharacterCardPreviewActivity.start(
+                CharacterCardPreviewActivity.launch(
                     requireActivity(),
                     item.roleId,
                     position,
@@ -178,13 +178,13 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
         ) {
             data?.let { item ->
                 binding.ivImage.loadImage(item.imgUrl)
-                binding.ivImage.click {
+                binding.ivImage.setOnClick {
                     // position is the adapter position captured when this card was bound, and it
                     // is passed to the preview as the start index.
                     onItemClick?.invoke(item, position)
                 }
                 binding.ivMoment.isVisible = isMoment
-                binding.ivMoment.click {
+                binding.ivMoment.setOnClick {
                     // The button is hidden outside moment mode, and this check also keeps a click
                     // from doing anything there.
                     if (isMoment) {
@@ -193,8 +193,8 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
                         startActivity(intent)
                     }
                 }
-                binding.ivDelete.click {
-                    requireActivity().showCommonAlertDialog {
+                binding.ivDelete.setOnClick {
+                    requireActivity().showDialog {
                         content = getString(R.string.delete_card)
                         // Moment cards go through deleteCard, other cards through hideCard, in
                         // both cases by cardId.
@@ -208,8 +208,8 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
                         }
                     }
                 }
-                binding.tvReport.click {
-                    requireActivity().showCommonAlertDialog {
+                binding.tvReport.setOnClick {
+                    requireActivity().showDialog {
                         content = getString(R.string.report_card_dialog_content)
                         // Reporting only runs after the user confirms in the dialog; the card
                         // stays in the list.

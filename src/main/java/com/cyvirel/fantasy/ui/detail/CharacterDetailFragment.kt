@@ -2,7 +2,7 @@
  * Shows a character's cards as a two-column paged grid in which locked cards are blurred and show
  * their cost. CharacterCardLoader, built from the "bot_id" argument, is the base load fragment's
  * data source. Tapping an unlocked card opens the preview, and tapping a locked card starts
- * CardClickCoroutine. Unlock ids observed through ServiceLocator set isUnlock on loaded items in
+ * CardClickCoroutine. Unlock ids observed through FlowBus set isUnlock on loaded items in
  * place, then the whole grid is redrawn.
  */
 package com.cyvirel.fantasy.ui.detail
@@ -20,13 +20,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.coroutine.CoroutineLauncher
-import app.di.ServiceLocator
+import event.bus.FlowBus
 import app.dialog.GridSpacingDecoration
 import app.init.IntListHolder
 import app.ui.base.BaseLoadFragment
 import app.ui.base.BaseViewModel
-import app.util.CollectionUtils
-import app.view.ClickListener
+import views.ViewUtils.ClickListener
 import character.detail.CardClickCoroutine
 import character.detail.CharacterCardLoader
 import character.detail.CharacterDetailViewModel
@@ -68,7 +67,7 @@ class CharacterDetailFragment :
      * Uses the activity's default factory and store, so this is the same instance the activity
      * itself holds.
      */
-    private val characterDetailViewModel by createViewModelLazy(
+    internal val characterDetailViewModel by createViewModelLazy(
         CharacterDetailViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelCreationExtras},
@@ -90,7 +89,7 @@ class CharacterDetailFragment :
         // Marks the cards reported as unlocked in the loaded list
         CoroutineLauncher.launch(scope = lifecycleScope ,context = null ,
             block = {
-                ServiceLocator.observe(IntListHolder::class.java).collect { intListHolder ->
+                FlowBus.eventFlow<IntListHolder>().collect { intListHolder ->
                     for (unlockId in intListHolder.ids) {
                         // Items are changed in place in the paging snapshot, not resubmitted, so
                         // only the full notifyDataSetChanged makes the rows rebind. The check
@@ -110,7 +109,7 @@ class CharacterDetailFragment :
     override fun showEmptyState() {
         // The empty-state action opens HomeActivity with "position" 1.
         binding.emptyContainer.setEmptyState(
-            ContentStateManager.StateInfo(
+            ContentStateManager.StateConfig(
                 getString(R.string.no_rank), R.drawable.empty_message,
                 getString(R.string.get_started), true
             ) {
@@ -122,7 +121,7 @@ class CharacterDetailFragment :
         // The error-state retry calls adapter.refresh(), which drops the loaded pages and reloads
         // from the first.
         binding.emptyContainer.setErrorState(
-            ContentStateManager.StateInfo(
+            ContentStateManager.StateConfig(
                 getString(R.string.no_net_work), R.drawable.empty_net,
                 getString(R.string.retry), false
             ) {
@@ -164,7 +163,7 @@ class CharacterDetailFragment :
                                 list.add(card)
                             }
                         }
-                        CollectionUtils.toList(list)
+                        list.toList()
                         // The preview receives the loaded, non-null items from snapshot().items
                         // and the tapped adapter position.
                         CharacterCardPreviewActivity.launch(
@@ -177,7 +176,7 @@ class CharacterDetailFragment :
                     } else {
                         // Launched on lifecycleScope, so the locked-card flow is cancelled when
                         // the fragment is destroyed.
-                        CoroutineLauncher.launch(lifecycleScope, null, CardClickCoroutine(this@CharacterDetailFragment, item))
+                        CoroutineLauncher.launch(lifecycleScope, null) { CardClickCoroutine(this@CharacterDetailFragment, item).run() }
                     }
                 }
             }

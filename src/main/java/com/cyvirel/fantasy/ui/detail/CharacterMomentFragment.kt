@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.base.BaseLoadFragment
 import app.ui.base.BaseViewModel
-import click.ClickHelper
+import views.ViewUtils
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterMomentCardBinding
 import com.cyvirel.fantasy_base.base.BaseLoadAdapter
@@ -30,11 +30,11 @@ import com.cyvirel.fantasy_base.bean.MomentItem
 import com.cyvirel.fantasy_base.databinding.FragmentLoadBinding
 import com.cyvirel.fantasy_base.ui.ContentStateManager
 import app.dialog.GridSpacingDecoration
-import image.loadImage
+import image.blur.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import character.detail.CharacterMomentPagingSource
+import character.detail.CharacterMomentLoadViewModel
 
 class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>() {
 
@@ -43,10 +43,10 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
      * when none exists yet. So bot_id is read from this fragment's arguments only on first
      * creation, and missing arguments or a missing key give 0.
      */
-    private val viewModel by activityViewModels<CharacterMomentPagingSource> {
+    private val viewModel by activityViewModels<CharacterMomentLoadViewModel> {
         viewModelFactory {
             initializer {
-                CharacterMomentPagingSource(arguments?.getInt("bot_id", 0) ?: 0)
+                CharacterMomentLoadViewModel(arguments?.getInt("bot_id", 0) ?: 0)
             }
         }
     }
@@ -67,7 +67,7 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
         getRecyclerView().addItemDecoration(
             GridSpacingDecoration(
                 spacing = (0 * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
-                headerDividerSize = (6 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                topSpacing = (6 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
         )
         getRecyclerView().layoutManager = GridLayoutManager(requireContext(), 2)
@@ -96,21 +96,21 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
      */
     override fun showEmptyState() {
         //为空的状态
-        val emptyState = ContentStateManager.State(
+        val emptyState = ContentStateManager.StateConfig(
             getString(R.string.no_moment_card),
             R.drawable.empty_no_card,
             getString(R.string.get_started),
             false,
-            action = {}
+            retryAction = {}
         )
         binding.emptyContainer.setEmptyState(emptyState, true)
         //网络错误的状态
-        val netError = ContentStateManager.State(
+        val netError = ContentStateManager.StateConfig(
             getString(R.string.no_net_work),
             R.drawable.empty_net,
             getString(R.string.retry),
             false,
-            action = {
+            retryAction = {
                 adapter.refresh()
             }
         )
@@ -192,10 +192,10 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
                     }
                 // Listeners are recreated on every bind so they capture this item and its current
                 // position.
-                binding.root.setOnClickListener(ClickHelper.FunctionClickListener { _ ->
+                binding.root.setOnClickListener(ViewUtils.ClickListener { _ ->
                     onItemClick?.invoke(it, position)
                 })
-                binding.ivDelete.setOnClickListener(ClickHelper.FunctionClickListener { _ ->
+                binding.ivDelete.setOnClickListener(ViewUtils.ClickListener { _ ->
                     itemActionListener?.invoke(it, position)
                 })
             }

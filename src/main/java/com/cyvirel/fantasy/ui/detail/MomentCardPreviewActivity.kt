@@ -13,15 +13,15 @@ import com.cyvirel.fantasy.databinding.ActivityMomentSmallCardBinding
 import com.cyvirel.fantasy.databinding.AdapterMomentCardPreviewBinding
 import com.cyvirel.fantasy_base.base.BaseVBActivity
 import com.cyvirel.fantasy_base.bean.MomentItem
-import image.loadImage
+import image.blur.loadImage
 import views.ViewUtils
 
 class MomentCardPreviewActivity : BaseVBActivity<ActivityMomentSmallCardBinding>() {
     val item: MomentItem? by lazy { intent.getParcelableExtra("task_item") }
 
     override fun initView() {
-        mBinding.viewPager.adapter = PreviewAdapter()
-        mBinding.viewPager.offscreenPageLimit = 2
+        mBinding.vp.adapter = PreviewAdapter()
+        mBinding.vp.offscreenPageLimit = 2
     }
 
     inner class PreviewAdapter :
@@ -41,11 +41,10 @@ class MomentCardPreviewActivity : BaseVBActivity<ActivityMomentSmallCardBinding>
 
             // A null item or a missing URL passes an empty string, and ic_card_holder is the
             // placeholder drawable.
-            loadImage(
-                binding.ivFilter,
+            binding.ivFilter.loadImage(
                 item?.imgUrl ?: "",
                 R.drawable.ic_card_holder,
-                ChatRankAdapter.itemDiffCallback
+                PlaceholderConfigurer
             )
 
             // The list and chat adapter are rebuilt on every bind, so nothing from an earlier bind
@@ -73,15 +72,15 @@ class MomentCardPreviewActivity : BaseVBActivity<ActivityMomentSmallCardBinding>
             }
             chatAdapter.submitList(chatItems)
 
-            // FlipCardAction is given the adapter and this holder so it can reach the bound views.
+            // FlipCardClickListener is given the adapter and this holder so it can reach the bound views.
             binding.ivFlip.setOnClickListener(
                 ViewUtils.ClickListener(
-                    FlipCardAction(
+                    FlipCardClickListener(
                         this, holder
                     )
                 )
             )
-            binding.ivDelete.setOnClickListener(ViewUtils.ClickListener(DeleteCardAction(this@MomentCardPreviewActivity)))
+            binding.ivDelete.setOnClickListener(ViewUtils.ClickListener(FinishActivityClickListener(this@MomentCardPreviewActivity)))
         }
 
         override fun onCreateViewHolder(

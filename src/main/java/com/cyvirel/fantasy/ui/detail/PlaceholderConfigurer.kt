@@ -1,15 +1,15 @@
 /*
- * Configures a builder by calling b() on it, then setting k to false.
+ * Configures an image request to cross-fade and not to use hardware bitmaps.
  */
 package com.cyvirel.fantasy.ui.detail
 
-import p.h_2
+import coil.request.ImageRequest
 
-object PlaceholderConfigurer : (h_2.a_2.() -> Unit) {
-    override fun invoke(builder: h_2.a_2) {
+object PlaceholderConfigurer : Function1<ImageRequest.Builder, Unit> {
+    override fun invoke(builder: ImageRequest.Builder) {
         with(builder) {
-            b()
-            k = false
+            crossfade(true)
+            allowHardware(false)
         }
     }
 }

@@ -6,7 +6,7 @@ package com.cyvirel.fantasy.ui.detail
 
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
-import character.detail.UnlockAllCardsCoroutine
+import character.detail.unlockAllCardsCoroutine
 import kotlinx.coroutines.launch
 
 class RefreshDialogAction(
@@ -14,6 +14,6 @@ class RefreshDialogAction(
 ) : (Dialog) -> Unit {
     override fun invoke(dialog: Dialog) {
         val viewModel = activity.characterDetailViewModel
-        viewModel.viewModelScope.launch(block = UnlockAllCardsCoroutine(viewModel))
+        viewModel.viewModelScope.launch { viewModel.unlockAllCardsCoroutine() }
     }
 }

@@ -13,7 +13,7 @@ class RoleViewModelInitializer(
     override fun invoke(extras: CreationExtras): RolePagedApi {
         return RolePagedApi(
             fragment.arguments?.getInt("role_id", 0) ?: 0,
-            if (fragment.isMoment()) 1 else 0
+            if (fragment.isMoment) 1 else 0
         )
     }
 }

@@ -4,9 +4,11 @@
  */
 package com.cyvirel.fantasy_base.dao.character
 
-import app.AppContext
+import app.core.AppContext
 
-import androidx.arch.core.executor.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -30,7 +32,7 @@ abstract class CharacterDatabase : RoomDatabase() {
                 // When the schema version changes and no migration path exists, Room drops and
                 // recreates the tables, so cached profiles are lost instead of the open failing.
                 fallbackToDestructiveMigration()
-                setQueryExecutor(a_2(2))
+                setQueryExecutor { CoroutineScope(Dispatchers.IO).launch(block = CharacterDatabaseRunTask(it)) }
             }.build()
         }
 

@@ -208,7 +208,7 @@ public final class CharacterDatabase_Impl extends CharacterDatabase {
     }
 
     @Override // com.cyvirel.fantasy_base.dao.character.CharacterDatabase
-    public final CharacterDao getCharacterDao() {
+    public final CharacterDao characterDao() {
         CharacterDaoImpl characterDaoImpl;
         // Double-checked locking. The volatile read skips the lock once the DAO exists. The second
         // check inside the lock stops two threads from creating separate instances.
