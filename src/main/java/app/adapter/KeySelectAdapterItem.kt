@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.viewbinding.ViewBinding
-import app.ext.ViewExt
+import views.ViewUtils
 import app.ui.base.RecyclerViewAdapter
 import com.cyvirel.fantasy.databinding.AdapterImgKeySelectBinding
 
@@ -17,7 +17,7 @@ class KeySelectAdapterItem : RecyclerViewAdapter<String, AdapterImgKeySelectBind
         if (item != null) {
             (binding as AdapterImgKeySelectBinding).tagText.run {
                 text = item
-                setOnClickListener(ViewExt.ClickWrapper(KeySelectClickAction(this@KeySelectAdapterItem, position, item)))
+                setOnClickListener(ViewUtils.ClickListener(KeySelectClickAction(this@KeySelectAdapterItem, position, item)))
             }
         }
     }

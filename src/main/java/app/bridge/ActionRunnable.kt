@@ -14,7 +14,7 @@ import chat.ChatEditDialog
 import chat.MsgMomentFragment
 import com.google.firebase.messaging.FirebaseMessaging
 import com.cyvirel.fantasy.ui.chat.MsgActivity
-import com.cyvirel.fantasy.ui.create.role.creation.CharacterScenarioFragment
+import character.creation.CharacterStoryConfigFragment
 import java.io.InputStream
 
 /**
@@ -87,7 +87,7 @@ class ActionRunnable(val target: Any, val taskId: Int) : Runnable {
                 (target as MsgMomentFragment).binding.ivScroll.visibility = View.GONE
             }
 
-            12 -> (target as CharacterScenarioFragment).binding.apply {
+            12 -> (target as CharacterStoryConfigFragment).binding.apply {
                 // The y offset equals contentLayout's height, which is its bottom edge.
                 scrollView.scrollTo(0, contentLayout.height)
             }

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultCallback
 import analytics.BundleListener
 import analyticsbridge.EventBridge
 
-import character.creation.AvatarPickFragment
+import character.creation.CharacterBasicSetupFragment
 import character.creation.CharacterCardsFragment
 
 import com.fantasychat.withai.R
@@ -126,7 +126,7 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             7 -> CreatorImgActivity.onImageCropResult(this.target as CreatorImgActivity, o as ActivityResult?)
             8 -> {
                 val uri = o as Uri?
-                val fragment = this.target as AvatarPickFragment
+                val fragment = this.target as CharacterBasicSetupFragment
                 // A null uri means no image was picked, so nothing happens.
                 if (uri != null) {
                     val activity = fragment.requireActivity()

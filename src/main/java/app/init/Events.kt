@@ -48,3 +48,6 @@ class HomeEvent
 class AccountEvent
 class ImageStatusEvent
 class ImageGenerationEvent
+
+/** The role creation flow is to close (posted by the role preview; the creation wizard finishes on it). */
+class CloseActivitiesEvent(val code: Int)

@@ -14,7 +14,6 @@ import app.bridge.IntentHandler
 import app.bridge.ResultSource
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.cyvirel.fantasy.ui.create.role.sub.BaseRolePreviewActivity
 import com.cyvirel.fantasy.ui.create.role.sub.RolePreviewActivity
 import com.cyvirel.fantasy_base.bean.RoleBean
 import events.EventLogger
@@ -164,7 +163,7 @@ internal class TaskRunnable(
                 }
             }
             12 -> {
-                (arg1 as BaseRolePreviewActivity).handleRoleDataUpdate(arg2 as RoleBean)
+                (arg1 as RolePreviewActivity).handleRoleDataUpdate(arg2 as RoleBean)
             }
             13 -> {
                 val activity = arg1 as RolePreviewActivity

@@ -35,6 +35,14 @@ abstract class BindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
     }
     val isModeOne: Boolean get() = modeLazy == 1
     val isModeTwo: Boolean get() = modeLazy == 2
+    /**
+     * Mode two: the last step submits the role instead of opening the preview.
+     */
+    fun isSubmitMode(): Boolean = isModeTwo
+    /**
+     * Mode one: the step was opened from the preview and saves back into the role it shows.
+     */
+    fun isSaving(): Boolean = isModeOne
     abstract fun onModeChanged(mode: Int)
     abstract fun canGoBack(): Boolean
     abstract fun onRoleReset()

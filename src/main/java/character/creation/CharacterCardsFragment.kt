@@ -1,11 +1,14 @@
 package character.creation
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -13,13 +16,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.bridge.ActivityResultHandler
-import app.di.PermissionResultCallback
-import app.di.ResultCallback
 import app.dialog.showDialog
 import app.ui.base.RecyclerViewAdapter
-import app.util.ViewUtils
-import app.util.ViewUtils.setOnClick
+import views.ViewUtils
+import views.setOnClick
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterRoleImgBinding
 import com.cyvirel.fantasy.databinding.FragmentCharacterCardsBinding
@@ -28,6 +28,7 @@ import com.cyvirel.fantasy.ui.create.role.RoleListActivity
 import com.cyvirel.fantasy_base.bean.IntimacyPrice
 import com.cyvirel.fantasy_base.bean.NewCard
 import com.cyvirel.fantasy_base.bean.RoleBean
+import image.blur.launchImageCrop
 import image.blur.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -37,45 +38,45 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
     val intimacyPrices: ArrayList<IntimacyPrice> = ArrayList()
 
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 13))
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { if (it) imageLauncher.launch("image/*") }
     val imageLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent(), ResultCallback(this, 9))
+        registerForActivityResult(ActivityResultContracts.GetContent()) { if (it != null) requireActivity().launchImageCrop(cropLauncher, it, 9, 16, false) }
 
-    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val cropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultHandler(this, 9)
+        { onCropResult(it) }
     )
 
     val adapter: CardAdapter by lazy { CardAdapter() }
 
     override fun initView() {
-        // Hidden in submit mode or while saving.
-        binding.i.isVisible =
-            !isSubmitMode() && !isSaving()
-        binding.l.text =
+        // Shown only in submit mode or while saving, where it takes the place of back and next.
+        binding.preview.isVisible =
+            isSubmitMode() || isSaving()
+        binding.tvPreview.text =
             getString(if (isSubmitMode()) R.string.submit else R.string.preview)
-        binding.h.isVisible = !isSaving() && !isSubmitMode()
-        binding.b.isVisible = !isSaving() && !isSubmitMode()
+        binding.next.isVisible = !isSaving() && !isSubmitMode()
+        binding.back.isVisible = !isSaving() && !isSubmitMode()
 
         // Initialize the GridLayoutManager with 2 columns
-        binding.j.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.j.adapter = adapter
+        binding.rv.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.rv.adapter = adapter
 
-        binding.e.setOnClick {
+        binding.llCreateImg.setOnClick {
             val activity = requireActivity()
             val intent = Intent(activity, CreatorImgActivity::class.java)
             intent.putExtras(bundleOf())
             activity.startActivity(intent)
         }
 
-        binding.f.setOnClick {
+        binding.llGenerate.setOnClick {
             val activity = requireActivity()
             val intent = Intent(activity, RoleListActivity::class.java)
             intent.putExtras(bundleOf())
             activity.startActivity(intent)
         }
 
-        binding.g.setOnClick {
+        binding.llLocalAlbum.setOnClick {
             // hide the soft keyboard before picking an image
             val decorView = requireActivity().window.decorView
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -104,22 +105,22 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
         }
 
         // Ids must be synced onto the adapter items before the save coroutine reads the role.
-        binding.h.setOnClick {
+        binding.next.setOnClick {
             syncCardIds()
-            viewLifecycleOwner.lifecycleScope.launch(block = SaveCardsCoroutine(this, null))
+            syncCardsCoroutine()
         }
 
-        binding.i.setOnClick {
+        binding.preview.setOnClick {
             if (isSubmitMode()) {
                 requireActivity().showDialog(ProceedCallback(this))
             } else {
                 syncCardIds()
-                viewLifecycleOwner.lifecycleScope.launch(block = PreviewCardsCoroutine(this, null))
+                submitRoleCoroutine()
             }
         }
 
-        binding.b.setOnClick {
-            viewModel.events.switchTab(2)
+        binding.back.setOnClick {
+            viewModel.events.tryEmit(2)
         }
 
 
@@ -134,11 +135,14 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
         }
         // The load runs in viewModelScope, so it is not cancelled with this view. The result
         // reaches the fragment through priceFlow.
-        viewModel.viewModelScope.launch(block = IntimacyPriceCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch { CardPriceContinuation(viewModel).run() }
 
         updateEmptyState()
 
-        viewModel.viewModelScope.launch(block = DraftRoleCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch {
+            DraftCardsLoader(viewModel).run()
+            viewModel.generateEvents.emit(viewModel.role)
+        }
     }
 
     /**
@@ -146,7 +150,7 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
      * items as the role's cards. Items beyond the old count get a null id, and surplus ids are
      * dropped. For example, ids [7, 9] and three items become 7, 9, null.
      */
-    override fun syncCardIds() {
+    fun syncCardIds() {
         viewModel.updateRole {
             val ids =
                 cards.map { card -> card.id }.toMutableList()
@@ -158,11 +162,27 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
         }
     }
 
+    override fun onRoleReset() = syncCardIds()
+
+    /**
+     * A finished crop adds its picture as a new card at the end; a cancelled or failed crop, or a
+     * result without an output file, changes nothing.
+     */
+    fun onCropResult(result: ActivityResult) {
+        val data = result.data ?: return
+        if (result.resultCode != Activity.RESULT_OK) return
+        val path = data.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")?.path ?: return
+        val width = data.getIntExtra("com.yalantis.ucrop.ImageWidth", -1)
+        val height = data.getIntExtra("com.yalantis.ucrop.ImageHeight", -1)
+        adapter.addItem(NewCard(path, "", width, height))
+        updateEmptyState()
+    }
+
     /**
      * Relies on NewCard equality. An id-only difference counts as a change, because syncCardIds
      * rewrites ids before each save or preview.
      */
-    override fun hasUnsavedChanges(): Boolean {
+    override fun canGoBack(): Boolean {
         return adapter.items.toList() != viewModel.role.cards
     }
 
@@ -176,13 +196,13 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
      */
     fun updateEmptyState(): Boolean {
         val isEmpty = adapter.items.toList().isEmpty()
-        binding.k.isEnabled = !isEmpty
-        binding.i.isEnabled = !isEmpty
-        binding.c.isVisible = isEmpty
+        binding.save.isEnabled = !isEmpty
+        binding.preview.isEnabled = !isEmpty
+        binding.flShadow.isVisible = isEmpty
         return !isEmpty
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun onModeChanged(mode: Int) {
     }
 
     inner class CardAdapter: RecyclerViewAdapter<NewCard, AdapterRoleImgBinding>(null) {
@@ -194,15 +214,15 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
             position: Int
         ) {
             if (item == null) return
-            binding.d.loadImage(item.localePath.ifEmpty { item.url }, R.drawable.ic_card_holder)
+            binding.ivImage.loadImage(item.localePath.ifEmpty { item.url }, R.drawable.ic_card_holder)
             val isSelected = position == 0
-            binding.h.isSelected = isSelected
-            binding.h.setOnClickListener(ViewUtils.ClickListener(ItemSelectListener(position, this)))
+            binding.tvTitle.isSelected = isSelected
+            binding.tvTitle.setOnClickListener(ViewUtils.ClickListener(ItemSelectListener(position, this)))
 
             // Position 0 is always the selected card and never shows this view. Only positions 1
             // to size-1 of the price list show it.
             val isLevelCard = position > 0 && position < intimacyPrices.size
-            binding.b.isVisible = isLevelCard
+            binding.clLock.isVisible = isLevelCard
 
             // Each card's badges come from the price entry at the same index. For example, point 0
             // and intimacy 5 shows only f; point 3 and intimacy 5 shows e, f and g.
@@ -210,14 +230,14 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
                 val intimacyPriceEntity = intimacyPrices[position]
                 val point = intimacyPriceEntity.point
                 val intimacy = intimacyPriceEntity.intimacy
-                binding.f.isVisible = intimacy > 0
-                binding.g.isVisible = intimacy > 0 && point > 0
-                binding.e.isVisible = point > 0
-                binding.e.text = point.toString()
-                binding.f.text = intimacy.toString()
+                binding.tvHot.isVisible = intimacy > 0
+                binding.tvOr.isVisible = intimacy > 0 && point > 0
+                binding.tvDiamond.isVisible = point > 0
+                binding.tvDiamond.text = point.toString()
+                binding.tvHot.text = intimacy.toString()
             }
 
-            binding.c.setOnClickListener(ViewUtils.ClickListener(CardClickListener(this, position, item)))
+            binding.ivDelete.setOnClickListener(ViewUtils.ClickListener(CardClickListener(this, position, item)))
         }
     }
 }

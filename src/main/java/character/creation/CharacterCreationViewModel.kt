@@ -3,11 +3,12 @@ package character.creation
 import androidx.lifecycle.viewModelScope
 import app.character.create.BotCache
 import app.character.create.CharacterCreationService
-import app.common.CoroutineLauncher
-import app.common.LoadingDialog
+import app.coroutine.CoroutineLauncher
+import app.ui.dialog.LoadingDialog
 import app.ui.base.BaseViewModel2
 import com.cyvirel.fantasy_base.bean.CardPricingConfig
 import com.cyvirel.fantasy_base.bean.RoleBean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +24,7 @@ class CharacterCreationViewModel : BaseViewModel2() {
     var draftId: Int = 0
 
     // 当前草稿
-    var role: RoleBean? = RoleBean(draftId)
+    var role: RoleBean = RoleBean(draftId)
 
     /**
      * replay = 1 so a collector that subscribes late still gets the last event.
@@ -33,7 +34,7 @@ class CharacterCreationViewModel : BaseViewModel2() {
      * With no replay and one buffer slot, emit waits while a slow collector holds the previous
      * event.
      */
-    val generateEvents = MutableSharedFlow<Any>(replay = 0,extraBufferCapacity = 1,BufferOverflow.SUSPEND)
+    val generateEvents = MutableSharedFlow<RoleBean>(replay = 0,extraBufferCapacity = 1,BufferOverflow.SUSPEND)
     val priceState = MutableStateFlow(0)
 
     val messageFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
@@ -66,4 +67,31 @@ class CharacterCreationViewModel : BaseViewModel2() {
 
     var isSaving: Boolean = false
     var dialog: LoadingDialog? = null
+
+    /**
+     * The running AI fill, so the progress dialog can stop it.
+     */
+    var generationJob: Job? = null
+
+    /**
+     * Saves the draft and asks the activity, through events, to close.
+     */
+    suspend fun finishActivity() {
+        save()
+        events.emit(FINISH)
+    }
+
+    /**
+     * Saves the draft so that the preview screen, which watches it, shows the edits.
+     */
+    fun clearPreview() {
+        save()
+    }
+
+    companion object {
+        /**
+         * The events value that closes the activity; the other values are page indexes.
+         */
+        const val FINISH = -1
+    }
 }

@@ -11,20 +11,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import app.adapter.KeySelectAdapterItem
-import app.click.ClickUtils
-import app.common.CommonClickHandler
 import app.dialog.ItemSpacingDecoration
 import app.imagegen.ui.EditTextWatcher
-import app.ui.base.setItems
 import com.fantasychat.withai.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.cyvirel.fantasy.databinding.FragmentCharacterPersonalityBinding
 import com.cyvirel.fantasy_base.bean.RoleBean
+import views.ViewUtils
 
 class CharacterPersonalityFragment : BindingFragment<FragmentCharacterPersonalityBinding>() {
-    private val adapter by lazy { KeySelectAdapterItem() }
+    val adapter by lazy { KeySelectAdapterItem() }
     private val holder by lazy { DummyHolder() }
-    override fun setupViews() {
+    override fun initView() {
         binding.tvKeyTitle.text = getString(R.string.key_words_title, "0")
         binding.rvSelect.run {
             layoutManager = FlexboxLayoutManager(context)
@@ -33,17 +31,17 @@ class CharacterPersonalityFragment : BindingFragment<FragmentCharacterPersonalit
         }
         adapter.attachedCallback = ReloadOnEventAction(this)
         binding.etTag.addTextChangedListener(SubmitButtonWatcher(this, binding))
-        binding.tvAdd.setOnClickListener(ClickUtils.OnClickWrapper(PersonalityClickHandler(this, 1)))
+        binding.tvAdd.setOnClickListener(ViewUtils.ClickListener(TagInputClickListener(this, 1)))
         binding.etDesc.addTextChangedListener(EditTextWatcher(this, 1))
         // isModeOne shows preview and otherwise next, so exactly one of the two is visible.
         binding.preview.visibility = if (isModeOne) View.VISIBLE else View.GONE
         binding.next.visibility = if (isModeOne.not()) View.VISIBLE else View.GONE
         // Save goes through arity 0, which stores the edits and sends event 2. Quick generate uses
         // arity 1, which inserts its text into the description.
-        ClickUtils.onClickThrottle(binding.save, PersonalityActionHandler(this, 0))
-        ClickUtils.onClickThrottle(binding.preview, PersonalityClickHandler(this, 0))
-        ClickUtils.onClickThrottle(binding.back, CommonClickHandler(this, 7))
-        ClickUtils.onClickThrottle(binding.llContent, KeyboardHideAction)
+        ViewUtils.setOnClick(binding.save, PersonalityActionHandler(this, 0))
+        ViewUtils.setOnClick(binding.preview, TagInputClickListener(this, 0))
+        ViewUtils.setOnClick(binding.back) { viewModel.events.tryEmit(0) }
+        ViewUtils.setOnClick(binding.llContent, KeyboardHideAction)
         binding.quickGenerate.setOnCLick(PersonalityActionHandler(this, 1))
         refreshValidity()
     }
@@ -61,13 +59,13 @@ class CharacterPersonalityFragment : BindingFragment<FragmentCharacterPersonalit
     /**
      * True when the keywords or the description differ from the stored role.
      */
-    override val canGoBack get() =
+    override fun canGoBack() =
         adapter.items.toList() != viewModel.role.keywords
             || binding.etDesc.text.toString() != viewModel.role.description
 
     override fun onRoleReset() {
         // A description shorter than 200 characters is never written to the role.
-        if (refreshValidity()) viewModel.withRole {
+        if (refreshValidity()) viewModel.updateRole {
             keywords = adapter.items.toList()
             description = binding.etDesc.text.toString()
         }
@@ -80,19 +78,19 @@ class CharacterPersonalityFragment : BindingFragment<FragmentCharacterPersonalit
         refreshValidity()
     }
 
-    private fun updateKeywordCount() {
+    fun updateKeywordCount() {
         val size = adapter.items.size
-        val tags = binding.etDesc.text?.length ?: 0
-        // Adding needs fewer than five keywords and a description over two characters. For
+        val tags = binding.etTag.text?.length ?: 0
+        // Adding needs fewer than five keywords and a keyword of at least two characters. For
         // example, 4 keywords with 3 characters enables it, while 5 keywords disables both the
-        // button and the field.
-        binding.tvAdd.isEnabled = size < 5 && tags > 2
-        binding.etDesc.isEnabled = size < 5
+        // button and the keyword field.
+        binding.tvAdd.isEnabled = size < 5 && tags >= 2
+        binding.etTag.isEnabled = size < 5
         binding.tvKeyTitle.text = getString(R.string.key_words_title, size.toString())
     }
 
     // The description must reach the required length before saving or previewing
-    private fun refreshValidity(): Boolean {
+    fun refreshValidity(): Boolean {
         val desc = binding.etDesc.length()
         // With 199 characters, save and preview stay disabled and the shadow overlay shows; with
         // 200 or more they are enabled.

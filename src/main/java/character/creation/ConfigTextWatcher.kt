@@ -34,7 +34,7 @@ class ConfigTextWatcher(
 
             1 -> {
                 val target0 = target as CharacterSceneWidget
-                target0.binding.tvSceneCount.text = "${(s?.length ?: 0)}/1000"
+                target0.binding.originMore.text = "${(s?.length ?: 0)}/1000"
                 target0.onTextChangedListener?.onTextChanged(s?.toString().orEmpty())
             }
 

@@ -28,10 +28,10 @@ class DraftCardsLoader(private val viewModel: CharacterCreationViewModel) {
                     height = json.optInt("height")
                 }
                 NewCard(
-                    imageUrl = it.imgUrl,
-                    imgWidth = width,
-                    imgHeight = height,
-                    imgNumId = it.id
+                    url = it.imgUrl,
+                    width = width,
+                    height = height,
+                    id = it.id
                 )
             }
         }

@@ -27,7 +27,7 @@ class EyeToggleTextWatcher(
         when (mode) {
             0 -> {
                 val target0 = target as CharacterSceneWidget
-                target0.binding.tvDescCount.text = "${(s?.length ?: 0)}/2000(min≥50)"
+                target0.binding.sourceMore.text = "${(s?.length ?: 0)}/2000(min≥50)"
                 target0.onTextChangedListener?.onTextChanged(s?.toString().orEmpty())
             }
 
@@ -37,11 +37,11 @@ class EyeToggleTextWatcher(
                 val statusMsg = "${content.length}/900" +
                     "(min≥1)"
                 val target0 = target as StoryInputHolder
-                target0.binding.tvCount.text = statusMsg
+                target0.binding.dialogueMoreButton.text = statusMsg
 
-                // The holder reaches its fragment through owner, which must be a
+                // The holder's owner is its fragment, which must be a
                 // CharacterStoryConfigFragment or this cast throws.
-                val target1 = target0.owner.fragment as CharacterStoryConfigFragment
+                val target1 = target0.owner as CharacterStoryConfigFragment
 
                 target1.refreshValidity()
             }

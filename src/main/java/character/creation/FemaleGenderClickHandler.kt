@@ -1,6 +1,5 @@
 /*
- * Opens the fragment's image creator set to the female gender on every click; the clicked view is
- * ignored.
+ * Selects the female gender on the basic setup fragment on every click; the clicked view is ignored.
  */
 package character.creation
 
@@ -11,6 +10,6 @@ internal class FemaleGenderClickHandler(
     private val fragment: CharacterBasicSetupFragment
 ) : Function1<View, Unit> {
     override fun invoke(_view: View) {
-        fragment.openImageCreator(CreatorImgActivity.Gender.FEMALE)
+        fragment.selectGender(CreatorImgActivity.Gender.FEMALE)
     }
 }

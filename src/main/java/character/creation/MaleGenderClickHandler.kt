@@ -1,6 +1,5 @@
 /*
- * Opens the fragment's image creator set to the male gender on every click; the clicked view is
- * ignored.
+ * Selects the male gender on the basic setup fragment on every click; the clicked view is ignored.
  */
 package character.creation
 
@@ -11,6 +10,6 @@ internal class MaleGenderClickHandler(
     private val fragment: CharacterBasicSetupFragment
 ) : Function1<View, Unit> {
     override fun invoke(_view: View) {
-        fragment.openImageCreator(CreatorImgActivity.Gender.MALE)
+        fragment.selectGender(CreatorImgActivity.Gender.MALE)
     }
 }

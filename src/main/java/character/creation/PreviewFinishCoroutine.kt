@@ -5,7 +5,7 @@ package character.creation
 
 class PreviewFinishCoroutine(private val fragment: CharacterStoryConfigFragment) {
     fun run() {
-        fragment.vm.clearPreview()
+        fragment.viewModel.clearPreview()
         fragment.activity?.finish()
     }
 }

@@ -12,7 +12,7 @@ class PriceFlowObserver(private val fragment: CharacterBasicSetupFragment) {
         // priceState starts at 0, so the text shows 0 coins first; equal consecutive prices are
         // not re-delivered.
         fragment.viewModel.priceState.collectLatest { price ->
-            (fragment.binding as FragmentCharacterBasicSetupBinding).v.text = "($price ${fragment.getString(R.string.coins)})"
+            (fragment.binding as FragmentCharacterBasicSetupBinding).tvPoint.text = "($price ${fragment.getString(R.string.coins)})"
         }
     }
 }

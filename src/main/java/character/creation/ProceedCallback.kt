@@ -10,6 +10,6 @@ import com.fantasychat.withai.R
 class ProceedCallback(private val fragment: CharacterCardsFragment) : (CommonDialog.Builder) -> Unit {
     override fun invoke(builder: CommonDialog.Builder) {
         builder.content = fragment.getString(R.string.role_generate_desc)
-        builder.setPositiveButton(action = ChatViewModel2(fragment))
+        builder.setPositiveButton(listener = ChatViewModel2(fragment))
     }
 }

@@ -19,11 +19,11 @@ internal suspend inline fun quickGenerateCoroutine(viewModel: CharacterCreationV
                 chatExample = it.exampleChat
                 description = it.description
                 introduction = it.personality
-                gender = it.gender
+                this.gender = it.gender
                 nickName = it.name
                 // The scenario list is rebuilt to hold only the generated scenario and first
                 // message.
-                scenarioList = mutableListOf(ScenarioItem(it.scenario, it.firstMsg, -1, -1))
+                scenarioList = mutableListOf(ScenarioItem(it.firstMsg, it.scenario, -1, -1))
             }
             viewModel.isSaving = false
             viewModel.save()

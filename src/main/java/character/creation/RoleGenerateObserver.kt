@@ -11,7 +11,7 @@ class RoleGenerateObserver(private val fragment: CharacterBasicSetupFragment) {
 
     suspend fun run() {
         // If refreshRole suspends, a newer event cancels the running refresh.
-        FlowBus.with<RoleGenerateEvent>().collectLatest {
+        FlowBus.eventFlow<RoleGenerateEvent>().collectLatest {
             fragment.refreshRole()
         }
     }

@@ -13,7 +13,6 @@ import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import tags.addItem
 
 class TagInputClickListener(
     private val fragment: CharacterPersonalityFragment,

@@ -17,10 +17,10 @@ class BotPhotosUploadContinuation(private val service: CharacterCreationService)
     suspend operator fun invoke(scope: CoroutineScope): List<Result<Unit>> {
         val uploadedCount = AtomicInteger(0)
         // Previously uploaded cards count as done; with 2 of 5 uploaded, progress starts at 2.
-        val alreadyUploaded = service.bot.cards.count { it.url.isNotEmpty() }
+        val alreadyUploaded = service.botToCreate.cards.count { it.url.isNotEmpty() }
         service.progressFlow.emit(alreadyUploaded)
         uploadedCount.set(alreadyUploaded)
-        return service.bot.cards
+        return service.botToCreate.cards
             .filter { it.url.isEmpty() }
             .map { card ->
                 scope.async {

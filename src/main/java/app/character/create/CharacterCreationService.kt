@@ -46,7 +46,7 @@ class CharacterCreationService(
 
     suspend fun validateCards(): Boolean {
         var result = true
-        withContext(Dispatchers.IO, BotPhotosUploadContinuation(this@CharacterCreationService, null))
+        withContext(Dispatchers.IO) { BotPhotosUploadContinuation(this@CharacterCreationService)(this) }
         // A card still holding an empty url counts as a failed upload.
         val invalidUrl = botToCreate.cards.count { it.url.isEmpty() }
         if (invalidUrl > 0) {
@@ -56,9 +56,15 @@ class CharacterCreationService(
         return result
     }
 
+    /**
+     * Uploads the avatar and the cards, then creates or updates the role; true when all of it
+     * went through.
+     */
+    suspend fun submit(): Boolean = SubmissionRunner(this)()
+
     suspend fun cleanLocalBotData() {
         val botId = botToCreate.id
-        RoleDatabase.roleDao().deleteById(botId)
+        RoleDatabase.getRoleDao().deleteById(botId)
         BotCache.remove(botToCreate.id)
     }
 

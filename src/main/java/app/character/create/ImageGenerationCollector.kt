@@ -1,7 +1,7 @@
 package app.character.create
 
 import app.init.ImageGenerationEvent
-import bus.EventFlows
+import event.bus.FlowBus
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -12,7 +12,7 @@ class ImageGenerationCollector(private val fragment: RoleListSubFragment) {
      * Each event triggers a full adapter refresh; the event payload is ignored.
      */
     suspend fun collect() {
-        EventFlows.forType(ImageGenerationEvent::class.java)
+        FlowBus.eventFlow<ImageGenerationEvent>()
             .collectLatest {
                 fragment.adapter.refresh()
             }

@@ -1,7 +1,7 @@
 package app.character.create
 
 import app.init.ImageStatusEvent
-import bus.EventFlows
+import event.bus.FlowBus
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class ImageStatusCollector(private val fragment: RoleListSubFragment) {
     suspend fun collect() {
-        EventFlows.forType(ImageStatusEvent::class.java)
+        FlowBus.eventFlow<ImageStatusEvent>()
             .collectLatest {
                 // The event's contents are unused; any status change reloads the whole list.
                 fragment.adapter.refresh()

@@ -1,16 +1,17 @@
 /*
- * Singleton function object whose only action on a given h_2.a_2 builder is calling b().
+ * Singleton function object whose only action on a given image request builder is turning on
+ * crossfade.
  */
 package app.character.create
 
-import p.h_2
+import coil.request.ImageRequest
 
-internal class PlaceholderLoader private constructor() : (h_2.a_2) -> Unit {
+internal class PlaceholderLoader private constructor() : (ImageRequest.Builder) -> Unit {
     companion object {
         internal val instance = PlaceholderLoader()
     }
 
-    override fun invoke(builder: h_2.a_2) {
-        builder.b()
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.crossfade(true)
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Paged view model whose requestApi ignores page and size and returns the role DAO from the shared
- * RoleDatabase instance.
+ * Paged view model whose requestApi ignores size and returns every stored draft, newest first, as
+ * the first page; later pages are empty.
  */
 package app.character.create
 
@@ -9,5 +9,5 @@ import com.cyvirel.fantasy_base.bean.RoleBean
 import com.cyvirel.fantasy_base.dao.role.RoleDatabase
 
 internal class RoleDataSource: BaseViewModel<RoleBean>() {
-    override suspend fun requestApi(page: Int,size: Int) : Any? = RoleDatabase.instance.getRoleDao()
+    override suspend fun requestApi(page: Int,size: Int) : Any? = if (page == 1) RoleDatabase.getRoleDao().getAll() else emptyList<RoleBean>()
 }

@@ -5,10 +5,10 @@
 package app.character.create
 
 import android.view.View
+import app.character.create.RoleListLocalFragment.RoleAdapter
 import app.config.ReportEventCoroutine
+import app.coroutine.CoroutineLauncher
 import com.cyvirel.fantasy_base.bean.RoleBean
-import v4.CoroutineLauncher
-import v4.Dispatchers
 
 internal class RoleItemClickListener(
     private val position: Int,
@@ -17,7 +17,7 @@ internal class RoleItemClickListener(
 ) : (View) -> Unit {
     override fun invoke(p1: View) {
         val uid = role.id
-        CoroutineLauncher.launch(Dispatchers, block = ReportEventCoroutine(uid, null))
+        CoroutineLauncher.launch { ReportEventCoroutine(uid).run() }
         listener.onItemClick?.invoke(role, position)
     }
 }

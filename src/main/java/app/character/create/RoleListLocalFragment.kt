@@ -19,15 +19,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.di.ServiceLocator
 import app.dialog.GridSpacingDecoration
-import app.ext.onClick
 import app.init.NavigateHomeEvent
 import app.init.RoleUpdatedEvent
 import app.ui.HomeSubFragment.RoleTagAdapter
 import app.ui.base.BaseViewModel
 import app.ui.base.BaseLoadFragment
-import app.ui.base.setItems
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterRoleNetGenerateBinding
 import com.cyvirel.fantasy.ui.create.role.creation.CharacterCreationActivity
@@ -36,17 +33,19 @@ import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.bean.RoleBean
 import com.cyvirel.fantasy_base.databinding.FragmentLoadBinding
 import com.cyvirel.fantasy_base.ui.ContentStateManager
+import event.bus.FlowBus
 import image.blur.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import views.setOnClick
 
 class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() {
     /**
      * Scoped to this fragment by viewModels(); getDataSource returns this same instance, and the
      * paging collector in initView reads from it.
      */
-    private val viewModel: CharacterDetailViewModel by viewModels()
+    private val viewModel: RoleDataSource by viewModels()
 
     override fun initView() {
         binding.rv.layoutManager =
@@ -63,12 +62,12 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
         lifecycleScope.launch {
             // collectLatest cancels an unfinished handler when a newer event arrives, and each
             // event asks the adapter to refresh its paged data.
-            ServiceLocator.eventFlow(NavigateHomeEvent::class.java).collectLatest {
+            FlowBus.eventFlow<NavigateHomeEvent>().collectLatest {
                 adapter.refresh()
             }
         }
         lifecycleScope.launch {
-            ServiceLocator.eventFlow(RoleUpdatedEvent::class.java).collectLatest {
+            FlowBus.eventFlow<RoleUpdatedEvent>().collectLatest {
                 adapter.refresh()
             }
         }
@@ -95,8 +94,8 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
     override fun showEmptyState() {
         // The empty view's get-started action opens CharacterCreationActivity with an empty extras
         // bundle, so no role id is passed.
-        binding.emptyContainer.show(
-            ContentStateManager.EmptyConfig(getString(R.string.no_rank), R.drawable.empty_message,
+        binding.emptyContainer.setEmptyState(
+            ContentStateManager.StateConfig(getString(R.string.no_rank), R.drawable.empty_message,
                 getString(R.string.get_started),
                 true) {
                 val intent = Intent(context, CharacterCreationActivity::class.java)
@@ -111,7 +110,7 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
      * CharacterCreationActivity, and the setOnItemClick handler opens RolePreviewActivity. Both
      * pass the role id under "ascd" and ignore null items.
      */
-    override fun createAdapter() = RoleAdapter(RoleListFragment.RoleListAdapter.RoleDiffCallback()).apply {
+    override fun createAdapter() = RoleAdapter(RoleDiffCallback()).apply {
         itemClickListener = { item, _ ->
             item?.let {
                 val intent = Intent(context, CharacterCreationActivity::class.java)
@@ -198,11 +197,12 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
                     v.parent.requestDisallowInterceptTouchEvent(true)
                     v.onTouchEvent(event)
                 }
-                //适配器可能的点击事件
-                binding.rootLayout.onClick {
+                //适配器的点击事件
+                binding.root.setOnClick {
+                    onItemClick?.invoke(item, position)
                 }
                 //编辑
-                binding.tvEdit.onClick {
+                binding.tvEdit.setOnClick {
                     itemClickListener?.invoke(item, position)
                 }
             }

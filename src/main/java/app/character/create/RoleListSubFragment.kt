@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.GridSpacingDecoration
+import app.ui.base.AppToasts
 import app.ui.base.BaseLoadFragment
 import app.ui.base.BaseViewModel
 import com.fantasychat.withai.R
@@ -28,7 +29,7 @@ import com.cyvirel.fantasy_base.ui.ContentStateManager
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-internal class RoleListSubFragment :
+class RoleListSubFragment :
     BaseLoadFragment<FragmentLoadBinding, CharacterHistory>() {
 
     /**
@@ -53,7 +54,7 @@ internal class RoleListSubFragment :
         arguments?.getBoolean("llkjk", true) ?: true
     }
 
-    private val viewModel: RoleListViewModel by viewModels<RoleListViewModel>()
+    internal val viewModel: RoleListViewModel by viewModels<RoleListViewModel>()
 
     override fun initView() {
         // Both filters are assigned before super.initView() so they are already present for any
@@ -72,8 +73,8 @@ internal class RoleListSubFragment :
             val spacingPx = (spacingDp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             addItemDecoration(
                 GridSpacingDecoration(
-                    spacingX = spacingPx,
-                    spacingY = spacingPx
+                    spacing = spacingPx,
+                    topSpacing = spacingPx
                 )
             )
         }
@@ -86,7 +87,7 @@ internal class RoleListSubFragment :
             AIGenerationManager.results.filter { it.isNotEmpty() }.collect { data ->
                 data.forEach { item ->
                     if (item.status == AIGenerationManager.AIGenerationStatus.SUCCESS) {
-                        showToast(R.string.role_created_successfully)
+                        AppToasts.showStringRes(R.string.role_created_successfully)
                     }
                 }
             }
@@ -123,12 +124,12 @@ internal class RoleListSubFragment :
 
     override fun showEmptyState() {
         binding.emptyContainer.setEmptyState(
-            state = ContentStateManager.State(
-                text = getString(R.string.no_role),
-                icon = R.drawable.empty_no_card,
+            ContentStateManager.StateConfig(
+                message = getString(R.string.no_role),
+                imageRes = R.drawable.empty_no_card,
                 buttonText = getString(R.string.create_role),
-                buttonVisible = true,
-                onButtonClick = {
+                showRetryButton = true,
+                retryAction = {
                     startActivity(Intent(context, CharacterCreationActivity::class.java).apply {
                         // The bundle is empty, so the activity receives neither the type nor the
                         // role_id extras that handleCharacterEdit sends.
@@ -141,12 +142,12 @@ internal class RoleListSubFragment :
             false
         )
         binding.emptyContainer.setErrorState(
-            state = ContentStateManager.State(
-                text = getString(R.string.no_net_work),
-                icon = R.drawable.empty_net,
+            ContentStateManager.StateConfig(
+                message = getString(R.string.no_net_work),
+                imageRes = R.drawable.empty_net,
                 buttonText = getString(R.string.retry),
-                buttonVisible = true,
-                onButtonClick = {
+                showRetryButton = true,
+                retryAction = {
                     adapter.refresh()
                 }
             )
@@ -168,9 +169,11 @@ internal class RoleListSubFragment :
     private fun handleCharacterEdit(item: CharacterHistory?, position: Int) {
         // Null items are ignored. The position argument is never used here.
         item ?: return
-        // Only the converted role's id reaches the activity, together with type 1.
+        // Only the converted role's id reaches the activity, together with type 1; the role itself
+        // waits in BotCache, where the activity reads it.
         val createData = item.asNew()
         lifecycleScope.launch {
+            BotCache.save(createData)
             val intent = Intent(requireContext(), CharacterCreationActivity::class.java).apply {
                 putExtra("type", 1)
                 putExtra("role_id", createData.id)
@@ -197,10 +200,9 @@ internal class RoleListSubFragment :
     /**
      * Each adapter built here gets its edit and click callbacks bound to this fragment's handlers.
      */
-    override fun createAdapter() = ChatHistoryFragment(ChatHistoryFragment.Config()).apply {
+    override fun createAdapter() = RoleHistoryAdapter().apply {
         onEdit = ::handleCharacterEdit
-        // 举报回调未接入适配器
-        ::handleCharacterReport
+        onReport = ::handleCharacterReport
         setOnItemClick(::handleCharacterClick)
     }
 

@@ -5,6 +5,7 @@
 package app.character.create
 
 import android.view.View
+import app.character.create.RoleListLocalFragment.RoleAdapter
 import com.cyvirel.fantasy_base.bean.RoleBean
 
 internal class RoleSelectListener(

@@ -1,16 +1,15 @@
 /*
- * Hosts a TabLayout over a ViewPager2 of role lists, with PermissionResultCallback configuring
- * each tab through TabLayoutMediator. initView swaps the adapter's single default tab for four
+ * Hosts a TabLayout over a ViewPager2 of role lists, with TabLayoutMediator labelling each tab
+ * with its TabBean's name. initView swaps the adapter's single default tab for four
  * fixed tabs, and every page is a RoleListSubFragment that is given its tab position and whether
  * this fragment's incoming tab argument was 0.
  */
 package app.character.create
 
-import a9.AppContext
+import app.core.AppContext
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.di.PermissionResultCallback
 import app.ui.base.BaseBindingFragment
 import com.fantasychat.withai.R
 import com.google.android.material.tabs.TabLayoutMediator
@@ -29,11 +28,11 @@ internal class RoleTabFragment : BaseBindingFragment<FragmentRoleGenerateCommonL
     }
 
     override fun initView() {
-        binding.viewPager.adapter = adapter
+        binding.vp.adapter = adapter
 
         // 预加载页面，数量与当前Tab数一致
-        binding.viewPager.offscreenPageLimit = adapter.itemCount
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, PermissionResultCallback(this, 11)).attach()
+        binding.vp.offscreenPageLimit = adapter.itemCount
+        TabLayoutMediator(binding.tabLayout, binding.vp) { tab, position -> tab.text = adapter.tabs[position].roleName }.attach()
 
         adapter.tabs.clear()
         arrayListOf(

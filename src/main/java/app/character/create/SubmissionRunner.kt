@@ -11,8 +11,8 @@ class SubmissionRunner(private val service: CharacterCreationService) {
         // Steps run in order and stop at the first false, so the record is written only after both
         // uploads succeed.
         when {
-            !service.uploadAndVerifyAvatar() -> false
-            !service.uploadAndVerifyPhotos() -> false
+            !service.validateAvatar() -> false
+            !service.validateCards() -> false
             else -> {
                 service.createOrUpdateBotRecord()
                 true

@@ -3,7 +3,7 @@
  */
 package app.ui.roles
 
-import app.ext.onClick
+import views.setOnClick
 import app.ui.base.BaseBindingDialog
 import com.cyvirel.fantasy.databinding.DialogGenerateRoleBinding
 
@@ -15,11 +15,11 @@ class GenerateRoleDialog : BaseBindingDialog<DialogGenerateRoleBinding>() {
     override fun initView() {
         binding.also {
             // Dismisses first, then hands the dialog to the callback so it can read prompt.
-            it.smartFrame.onClick {
+            it.smartFrame.setOnClick {
                 dismissAllowingStateLoss()
                 onConfirm?.invoke(this@GenerateRoleDialog)
             }
-            it.cancel.onClick {
+            it.cancel.setOnClick {
                 dismissAllowingStateLoss()
             }
             // Only a prompt set before initView runs appears here.

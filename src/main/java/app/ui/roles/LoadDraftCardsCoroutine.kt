@@ -13,7 +13,7 @@ suspend fun RolePreviewViewModel.loadDraftCards() {
     runCatching {
         // A missing role becomes -1, so a missing or non-positive id ends the function here,
         // because runCatching is inline.
-        if (RoleDatabase.roleDao.findById(roleId)?.id ?: -1 <= 0) {
+        if (RoleDatabase.getRoleDao().findById(roleId)?.id ?: -1 <= 0) {
             return
         }
         val response = ApiClient2.chatApi.fetchCards(roleId)
@@ -21,7 +21,7 @@ suspend fun RolePreviewViewModel.loadDraftCards() {
         if (response.cardList.isNotEmpty()) {
             role.cards = response.cardList.map { card ->
                 val (width, height) = parseSize(card.imgDetail)
-                NewCard(null, card.imgUrl, width, height, card.id, 1, null)
+                NewCard("", card.imgUrl, width, height, card.id)
             }
             saveRole()
         }

@@ -39,23 +39,23 @@ class RoleGenerateDialog : BaseBindingDialog<DialogRoleSmartGenerateBinding>() {
         uploadViewModel.draftId = draftId
         roleViewModel.draftId = draftId
         (if (isQuick) {
-            uploadViewModel.preview.value.progressFlow
+            uploadViewModel.preview.progressFlow
         } else {
-            roleViewModel.preview.value.progressFlow
+            roleViewModel.preview.progressFlow
         }).onEach {
             // -1 marks the avatar upload stage; no counter is shown.
             if (it == -1) {
-                binding.progressText.visibility = View.GONE
-                binding.statusText.text = getString(R.string.uploading_role_avatar)
+                binding.tvCount.visibility = View.GONE
+                binding.tvMessage.text = getString(R.string.uploading_role_avatar)
             } else {
-                binding.progressText.visibility = View.VISIBLE
-                binding.statusText.text = getString(R.string.uploading_please_be_patient)
-                binding.progressText.text = "$it/$count"
+                binding.tvCount.visibility = View.VISIBLE
+                binding.tvMessage.text = getString(R.string.uploading_please_be_patient)
+                binding.tvCount.text = "$it/$count"
             }
             // Checked last so completion overrides the counter; with no cards, 0 means done.
             if (it == count) {
-                binding.progressText.visibility = View.GONE
-                binding.statusText.text = getString(R.string.role_generate)
+                binding.tvCount.visibility = View.GONE
+                binding.tvMessage.text = getString(R.string.role_generate)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

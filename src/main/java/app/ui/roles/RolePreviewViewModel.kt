@@ -17,6 +17,15 @@ import org.json.JSONObject
 
 class RolePreviewViewModel : BaseViewModel2() {
     var roleId: Int = 0
+
+    /**
+     * The draft's id, which is the role's id.
+     */
+    var draftId: Int
+        get() = roleId
+        set(value) {
+            roleId = value
+        }
     /**
      * Replays the last role to each new collector, with no extra buffer.
      */
@@ -30,7 +39,7 @@ class RolePreviewViewModel : BaseViewModel2() {
     /**
      * Keeps the role that was current on first access, and later changes to role do not reach it.
      */
-    val adapter: CharacterCreationService by lazy {
+    val preview: CharacterCreationService by lazy {
         CharacterCreationService(role)
     }
 

@@ -11,7 +11,7 @@ import android.content.DialogInterface
 import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.dialog.showCommonAlertDialog
+import app.dialog.showDialog
 import event.bus.FlowBus
 import app.init.DismissEvent
 import app.ui.base.BaseBindingDialog
@@ -49,9 +49,9 @@ class SmartGenerateDialog : BaseBindingDialog<DialogRoleSmartGenerateBinding>() 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (!dismissConfirmed) {
-            requireActivity().showCommonAlertDialog {
+            requireActivity().showDialog {
                 content = getString(R.string.create_role_back)
-                setCancelButton(getString(R.string.termination)) {
+                setNegativeButton(getString(R.string.termination)) {
                     viewModel.generationJob?.cancel()
                 }
                 setPositiveButton(getString(R.string.app_continue)) {

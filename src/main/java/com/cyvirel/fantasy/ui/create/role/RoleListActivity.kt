@@ -7,10 +7,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityRoleGenerateListBinding
-import rolelist.DraftRoleListFragment
-import rolelist.RoleCardListFragment
-import viewext.onClick
-import viewext.prepare
+import app.character.create.RoleListLocalFragment
+import app.character.create.RoleTabFragment
+import views.ViewUtils
+import views.setOnClick
 
 class RoleListActivity : BaseFantasyActivity<ActivityRoleGenerateListBinding>() {
     private val adapter by lazy { RolePagerAdapter(
@@ -18,18 +18,18 @@ class RoleListActivity : BaseFantasyActivity<ActivityRoleGenerateListBinding>() 
     ) }
 
     override fun initView() {
-        mBinding.flLayout.prepare()
+        ViewUtils.fitStatusBar(mBinding.flLayout)
 
-        mBinding.returnIcon.onClick {
+        mBinding.returnIcon.setOnClick {
             finish()
         }
-        mBinding.publicText.onClick {
+        mBinding.publicText.setOnClick {
             mBinding.viewPager.setCurrentItem(0, false)
         }
-        mBinding.privateText.onClick {
+        mBinding.privateText.setOnClick {
             mBinding.viewPager.setCurrentItem(1, false)
         }
-        mBinding.draftText.onClick {
+        mBinding.draftText.setOnClick {
             mBinding.viewPager.setCurrentItem(2, false)
         }
 
@@ -58,13 +58,13 @@ class RoleListActivity : BaseFantasyActivity<ActivityRoleGenerateListBinding>() 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 2 -> {
-                    DraftRoleListFragment()
+                    RoleListLocalFragment()
                 }
 
                 else -> {
                     // Pages 0 and 1 use the same fragment type, told apart by the position passed
                     // under "cdcd".
-                    RoleCardListFragment().apply {
+                    RoleTabFragment().apply {
                         arguments = bundleOf(
                             "cdcd" to position
                         )

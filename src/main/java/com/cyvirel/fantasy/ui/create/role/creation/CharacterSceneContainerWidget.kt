@@ -14,7 +14,7 @@ class CharacterSceneContainerWidget @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding by lazy { WidgetSceneContainerBinding.inflate(LayoutInflater.from(context), this, false) }
+    val binding by lazy { WidgetSceneContainerBinding.inflate(LayoutInflater.from(context), this, false) }
 
     init {
         addView(binding.root)

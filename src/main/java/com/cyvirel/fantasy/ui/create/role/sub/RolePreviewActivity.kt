@@ -5,7 +5,7 @@
  * which redraws every section. The int extra under "hjhg" picks normal, edit or quick mode. The
  * mode decides whether delete is shown, whether the photos row shows, how the submit button is
  * labelled and what it does. Submitting shows a RoleGenerateDialog and awaits
- * viewModel.repository.submit(). On success it returns to HomeActivity.
+ * viewModel.preview.submit(). On success it returns to HomeActivity.
  */
 package com.cyvirel.fantasy.ui.create.role.sub
 
@@ -30,19 +30,21 @@ import com.cyvirel.fantasy_base.bean.NewCard
 import com.cyvirel.fantasy_base.bean.RoleBean
 import com.cyvirel.fantasy_base.dao.role.RoleDatabase
 import app.adapter.KeySelectAdapterItem
-import config.TempFlagWorker
+import app.config.UserWorker
 import event.bus.FlowBus
-import events.HomeNavigateEvent
+import app.init.NavigateHomeEvent
 import app.init.RoleUpdatedEvent
-import image.loadImage
-import messages.CloseActivitiesEvent
+import image.blur.loadImage
+import app.init.CloseActivitiesEvent
 import app.ui.roles.RoleGenerateDialog
 import app.ui.roles.RolePreviewViewModel
+import app.ui.roles.deleteRole
+import app.ui.roles.loadDraftCards
 import app.ui.base.RecyclerViewAdapter
 import app.character.create.BotCache
-import utils.ViewUtils
+import views.ViewUtils
 import app.dialog.ItemSpacingDecoration
-import widget.showCommonAlertDialog
+import app.dialog.showDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -92,12 +94,12 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
         setupClickListeners()
         configureUIBasedOnMode()
 
-        viewModel.loadDraftCards()
+        lifecycleScope.launch { viewModel.loadDraftCards() }
     }
 
     // region Initialization Methods
     private fun setupStatusBar() {
-        ViewUtils.fitStatusBar(mBinding.fakeStatusBar)
+        ViewUtils.fitStatusBar(mBinding.flLayout)
     }
 
     private fun initializeViewModel() {
@@ -120,21 +122,19 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
     }
 
     private fun observeRoleChanges() {
-        // The callback wraps the redraw in llRoot.post, so the views are touched from the
-        // main-thread message queue.
         BotCache.observe(lifecycleScope, viewModel.roleId) { data ->
-            mBinding.llRoot.post { updateUIWithRoleData(data) }
+            handleRoleDataUpdate(data)
         }
 
         lifecycleScope.launch {
             viewModel.roleFlow.collectLatest { data ->
-                updateUIWithRoleData(data)
+                if (data != null) updateUIWithRoleData(data)
             }
         }
 
         // Any RoleUpdatedEvent closes this screen. That includes the ones this activity posts
         // itself on deletion and after a successful submit.
-        FlowBus.ofType(RoleUpdatedEvent::class.java).onEach {
+        FlowBus.eventFlow<RoleUpdatedEvent>().onEach {
             finish()
         }.launchIn(lifecycleScope)
     }
@@ -159,7 +159,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
 
     // region UI Setup Methods
     private fun setupKeywordRecyclerView() {
-        mBinding.rvKeyword.apply {
+        mBinding.rvKey.apply {
             // FlexboxLayoutManager lets the keyword tags wrap onto several lines.
             layoutManager = FlexboxLayoutManager(this@RolePreviewActivity)
             adapter = keywordTagAdapter
@@ -190,7 +190,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
             view.setOnClickListener(ViewUtils.ClickListener { navigateToCreationPage(0) })
         }
 
-        listOf(mBinding.llKeyword, mBinding.llCharacter).forEach { view ->
+        listOf(mBinding.llKeyWord, mBinding.llCharacter).forEach { view ->
             view.setOnClickListener(ViewUtils.ClickListener { navigateToCreationPage(1) })
         }
 
@@ -205,18 +205,18 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
     }
 
     private fun setupSwitchClickListeners() {
-        mBinding.ivCheckNsfw.setOnClickListener(ViewUtils.ClickListener { toggleNsfwMode() })
-        mBinding.ivCheckPublic.setOnClickListener(ViewUtils.ClickListener { togglePublicMode() })
+        mBinding.flNsfwSwitch.setOnClickListener(ViewUtils.ClickListener { toggleNsfwMode() })
+        mBinding.flPublicSwitch.setOnClickListener(ViewUtils.ClickListener { togglePublicMode() })
     }
 
     private fun setupActionClickListeners() {
-        mBinding.stvSubmit.setOnClickListener(ViewUtils.ClickListener { handleSubmitAction() })
+        mBinding.save.setOnClickListener(ViewUtils.ClickListener { handleSubmitAction() })
     }
 
     private fun configureNsfwVisibility() {
         // The NSFW row shows only when TempFlagWorker.isAdult() returns false.
         mBinding.llNsfw.visibility =
-            if (!TempFlagWorker.isAdult()) View.VISIBLE else View.GONE
+            if (!UserWorker.isAdult()) View.VISIBLE else View.GONE
     }
 
     private fun configureQuickModeSettings() {
@@ -224,14 +224,23 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
         // opens the next creation step instead of a confirmation dialog.
         if (isQuickMode) {
             mBinding.llPhotos.visibility = View.GONE
-            mBinding.stvSubmit.text = getString(R.string.next)
+            mBinding.save.text = getString(R.string.next)
         } else {
-            mBinding.stvSubmit.text = getString(R.string.submit)
+            mBinding.save.text = getString(R.string.submit)
         }
     }
     // endregion
 
     // region Data Update Methods
+    /**
+     * Takes data as the role shown and edited here, and wraps the redraw in root.post, so the
+     * views are touched from the main-thread message queue.
+     */
+    fun handleRoleDataUpdate(data: RoleBean) {
+        viewModel.role = data
+        mBinding.root.post { updateUIWithRoleData(data) }
+    }
+
     private fun updateUIWithRoleData(data: RoleBean) {
         updateBasicInfo(data)
         updateContentSections(data)
@@ -240,13 +249,13 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
 
     private fun updateBasicInfo(data: RoleBean) {
         mBinding.apply {
-            ivHead.loadImage(data.avatar, R.drawable.ic_head_holder)
+            ivFilter.loadImage(data.avatar, R.drawable.ic_head_holder)
             tvName.text = data.nickName
             tvGender.text = data.genderText()
             tvType.text = data.typeText()
             tvIntroduction.text = data.introduction
-            ivCheckNsfw.isSelected = data.nsfw
-            ivCheckPublic.isSelected = data.`public`
+            flNsfwSwitch.isSelected = data.nsfw
+            flPublicSwitch.isSelected = data.`public`
         }
     }
 
@@ -261,7 +270,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
         keywordTagAdapter.setItems(data.keywords)
         // An empty keyword list hides the whole keyword row. The adapter still receives the empty
         // list.
-        mBinding.llKeyword.visibility = if (data.keywords.isNotEmpty()) View.VISIBLE else View.GONE
+        mBinding.llKeyWord.visibility = if (data.keywords.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun updateCharacterSection(data: RoleBean) {
@@ -312,25 +321,25 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
                     0 -> {
                         llScenarioOpener1.visibility = View.VISIBLE
                         tvScenario1.text = item.scenario
-                        tvFirstMessage1.text = item.firstMessage
+                        tvOpener1.text = item.firstMessage
                     }
 
                     1 -> {
                         llScenarioOpener2.visibility = View.VISIBLE
                         tvScenario2.text = item.scenario
-                        tvFirstMessage2.text = item.firstMessage
+                        tvOpener2.text = item.firstMessage
                     }
 
                     2 -> {
                         llScenarioOpener3.visibility = View.VISIBLE
                         tvScenario3.text = item.scenario
-                        tvFirstMessage3.text = item.firstMessage
+                        tvOpener3.text = item.firstMessage
                     }
 
                     3 -> {
                         llScenarioOpener4.visibility = View.VISIBLE
                         tvScenario4.text = item.scenario
-                        tvFirstMessage4.text = item.firstMessage
+                        tvOpener4.text = item.firstMessage
                     }
                 }
             }
@@ -382,44 +391,44 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
     private fun toggleNsfwMode() {
         // The selected state is flipped on the view first and then copied into viewModel.role.
         // saveRole is called right away, so each tap persists.
-        mBinding.ivCheckNsfw.isSelected = !mBinding.ivCheckNsfw.isSelected
-        viewModel.role.nsfw = mBinding.ivCheckNsfw.isSelected
+        mBinding.flNsfwSwitch.isSelected = !mBinding.flNsfwSwitch.isSelected
+        viewModel.role.nsfw = mBinding.flNsfwSwitch.isSelected
         viewModel.saveRole()
     }
 
     private fun togglePublicMode() {
-        mBinding.ivCheckPublic.isSelected = !mBinding.ivCheckPublic.isSelected
-        viewModel.role.`public` = mBinding.ivCheckPublic.isSelected
+        mBinding.flPublicSwitch.isSelected = !mBinding.flPublicSwitch.isSelected
+        viewModel.role.`public` = mBinding.flPublicSwitch.isSelected
         viewModel.saveRole()
     }
     // endregion
 
     // region Dialog Methods
     private fun showBackWarningDialog() {
-        showCommonAlertDialog {
+        showDialog {
             // The string resource takes one format argument, given here as 1.
             content = getString(R.string.role_back, 1)
-            confirm { executeBackAction() }
+            setPositiveButton(listener = BackActionListener(this@RolePreviewActivity))
         }
     }
 
     private fun showDeleteConfirmation() {
-        showCommonAlertDialog {
+        showDialog {
             content = getString(R.string.role_delete)
-            confirm { executeRoleDeletion() }
+            setPositiveButton(listener = DeletionListener(this@RolePreviewActivity))
         }
     }
 
     private fun showSubmissionConfirmationDialog() {
-        showCommonAlertDialog {
+        showDialog {
             content = getString(R.string.role_generate_desc)
-            confirm { executeRoleSubmission() }
+            setPositiveButton(listener = SubmitListener(this@RolePreviewActivity))
         }
     }
     // endregion
 
     // region Submission Handlers
-    private fun executeBackAction() {
+    fun executeBackAction() {
         // Inside one coroutine the steps run in order: save the role, drop its BotCache entry,
         // post CloseActivitiesEvent(5), then finish.
         lifecycleScope.launch {
@@ -430,7 +439,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
         }
     }
 
-    private fun executeRoleDeletion() {
+    fun executeRoleDeletion() {
         // RoleUpdatedEvent and CloseActivitiesEvent(5) are posted before the cache entry and the
         // database row are removed. viewModel.deleteRole runs after the direct
         // roleDao().deleteById call.
@@ -438,20 +447,20 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
             FlowBus.post(RoleUpdatedEvent())
             FlowBus.post(CloseActivitiesEvent(5))
             BotCache.remove(viewModel.roleId)
-            RoleDatabase.roleDao().deleteById(viewModel.roleId)
-            viewModel.deleteRole()
+            RoleDatabase.getRoleDao().deleteById(viewModel.roleId)
+            deleteRole(viewModel)
             finish()
         }
     }
 
-    private fun executeRoleSubmission() {
+    fun executeRoleSubmission() {
         lifecycleScope.launch {
             // The dialog appears before the network submit and is dismissed only after submit()
             // returns. Navigation follows only when it returns true.
             val dialog = createSubmissionDialog()
-            dialog.showSafely(supportFragmentManager)
+            dialog.show(supportFragmentManager)
             runCatching {
-                val success = viewModel.repository.submit()
+                val success = viewModel.preview.submit()
                 dialog.dismissAllowingStateLoss()
                 if (success) handleSuccessfulSubmission()
             }
@@ -469,7 +478,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             intent.putExtras(bundleOf("position" to 2))
             startActivity(intent)
-            FlowBus.post(HomeNavigateEvent())
+            FlowBus.post(NavigateHomeEvent())
             FlowBus.post(RoleUpdatedEvent())
         }
     }
@@ -499,7 +508,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
                 // Prefer the local file, fall back to the remote url
                 var path = localePath
                 if (path.isEmpty()) path = url
-                binding.ivCard.loadImage(path, R.drawable.ic_card_holder)
+                binding.image.loadImage(path, R.drawable.ic_card_holder)
             }
         }
     }
