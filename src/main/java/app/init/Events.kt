@@ -54,3 +54,5 @@ class ImageGenerationEvent
 class StyleChangedEvent
 /** The chat language was saved (LanguageSelectionActivity). */
 class LanguageChangedEvent
+/** The role creation flow is to close (posted by the role preview; the creation wizard finishes on it). */
+class CloseActivitiesEvent(val code: Int)
