@@ -83,27 +83,27 @@ class CommonDialog(
         setCanceledOnTouchOutside(config.isCancelableOnTouchOutside)
         setCancelable(config.isCancelable)
         binding.apply {
-            // Only PlainText is written to contentText. RichText leaves the view's text as
+            // Only PlainText is written to contentMessage. RichText leaves the view's text as
             // inflated.
             if (config.content is TextContent.PlainText) {
-                contentText.text = (config.content as TextContent.PlainText).text
+                contentMessage.text = (config.content as TextContent.PlainText).text
             }
             when (val button = config.buttonConfiguration) {
                 is ButtonConfiguration.DualButton -> {
                     // Both branches set visibility explicitly, so what is shown depends only on
                     // the configuration.
-                    negativeButton.visibility = View.VISIBLE
-                    negativeText.text = button.negativeButton.text
-                    positiveButton.text = button.positiveButton.text
+                    cancelLayout.visibility = View.VISIBLE
+                    cancelText.text = button.negativeButton.text
+                    confirmButton.text = button.positiveButton.text
                 }
                 is ButtonConfiguration.SingleButton -> {
-                    negativeButton.visibility = View.GONE
-                    positiveButton.text = button.button.text
+                    cancelLayout.visibility = View.GONE
+                    confirmButton.text = button.button.text
                 }
             }
             // Each handler runs its configured listener and then dismisses the dialog.
-            negativeButton.setOnClickListener(ViewUtils.ClickListener(NegativeButtonClick(this@CommonDialog)))
-            positiveButton.setOnClickListener(ViewUtils.ClickListener(PositiveButtonClick(this@CommonDialog)))
+            cancelLayout.setOnClickListener(ViewUtils.ClickListener(NegativeButtonClick(this@CommonDialog)))
+            confirmButton.setOnClickListener(ViewUtils.ClickListener(PositiveButtonClick(this@CommonDialog)))
         }
     }
 

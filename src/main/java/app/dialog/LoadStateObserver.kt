@@ -2,8 +2,6 @@ package app.dialog
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.context.EmptyStateAction
-import app.ui.base.ContentStateAction
 import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.ui.ContentStateManager
 
@@ -17,16 +15,14 @@ class LoadStateObserver(val stateManager: ContentStateManager, val adapter: Base
                 if (adapter.itemCount == 0) {
                     // Guard stops repeated NotLoading emissions from re-attaching the empty view.
                     if (stateManager.state != ContentStateManager.ViewState.EMPTY) {
-                        val attacherOfEmptyState = EmptyStateAction(stateManager, 1)
                         stateManager.state = ContentStateManager.ViewState.EMPTY
-                        attacherOfEmptyState()
+                        stateManager.showEmptyView()
                     }
                 } else {
-                    val action = ContentStateAction(stateManager, 2)
                     // Unlike empty and error, the content state is reapplied on every NotLoading
                     // that has items.
                     stateManager.state = ContentStateManager.ViewState.CONTENT
-                    action()
+                    stateManager.showContent()
                 }
             }
             is LoadState.Loading -> {

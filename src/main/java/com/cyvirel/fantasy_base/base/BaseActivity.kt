@@ -30,7 +30,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private fun createLocalizedContext(context: Context): Context {
-        val language = AppSettings.appLanguage.value
+        val language = AppSettings.appLanguage.code
         val config = context.resources.configuration
         val locale = Locale(language)
         // Sets both the primary locale and the locale list so lookups through either use the
