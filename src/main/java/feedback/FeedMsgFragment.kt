@@ -12,10 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.showCommonAlertDialog
-import app.network.ApiClient
+import app.net.service.ApiClient
 import app.ui.base.BaseLoadFragment
 import app.ui.base.BaseViewModel
-import app.util.RequestParams
 import app.view.setOnClickAction
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterFeedMsgBinding
@@ -117,8 +116,8 @@ class FeedMsgFragment :
                     // removeItem runs only after the API call returns; if the call throws, the
                     // item stays.
                     viewModel.viewModelScope.launch {
-                        val deleteIds = RequestParams.of("id", item.id)
-                        ApiClient.service.feedMsgDeleteApi(deleteIds)
+                        val deleteIds = mapOf("id" to item.id)
+                        ApiClient.botApi.feedMsgDeleteApi(deleteIds)
                         viewModel.removeItem(item.id)
                     }
                 }

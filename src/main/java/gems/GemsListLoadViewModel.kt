@@ -1,7 +1,7 @@
 package gems
 
 import androidx.lifecycle.viewModelScope
-import api.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.GemsListBean
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +23,7 @@ class GemsListLoadViewModel : BaseViewModel<GemsListBean>() {
 
     override suspend fun requestApi(page: Int, size: Int): List<GemsListBean> {
         // For example, a month of "03" goes out as "3".
-        return ApiClient2.chatApi.getGemsList(
+        return ApiClient.botApi.getGemsList(
             mapOf(
                 "year" to filter.year,
                 // the month is sent without leading zeros

@@ -28,7 +28,7 @@ import app.config.UserWorker
 import app.dialog.GridSpacingDecoration
 import app.ui.base.AppToasts
 import app.ui.base.BaseBindingFragment
-import clipboard.ClipboardUtil
+import app.util.ClipboardUtil
 import coil.load
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterMineSignBinding
@@ -233,7 +233,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         binding.tvUser.setClickListener {
             // Copies the raw id from UserWorker, not tvUser's text, which holds the formatted
             // user_id string.
-            ClipboardUtil.copyText(
+            ClipboardUtil.copyToClipboard(
                 requireActivity(),
                 UserWorker.getUserId().toString(),
                 getString(R.string.id_copied_to_clipboard)

@@ -8,7 +8,7 @@ package gender
 
 import androidx.lifecycle.viewModelScope
 import app.config.UserWorker
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel2
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +22,7 @@ class UserAccountViewModel : BaseViewModel2() {
         kotlin.jvm.internal.i_2.v(viewModelScope) { executeEmailChange(email, password) }
 
     suspend fun executeEmailChange(email: String, password: String) {
-        ApiClient2.service.changeEmail(
+        ApiClient.botApi.changeEmail(
             mapOf(
                 "platform" to "visitor",
                 "email" to email,
@@ -41,7 +41,7 @@ class UserAccountViewModel : BaseViewModel2() {
      * through passwordResult.
      */
     suspend fun executePasswordChange(oldPassword: String, newPassword1: String, newPassword2: String) {
-        ApiClient2.service.changePassword(
+        ApiClient.botApi.changePassword(
             mapOf(
                 "old_pd" to oldPassword,
                 "new_pd_1" to newPassword1,

@@ -1,7 +1,6 @@
 package usecase
 
-import app.storage.mmkv.MmkvLongReader
-import com.cyvirel.fantasy_base.net.ApiClient
+import app.net.service.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,5 +8,5 @@ import kotlinx.coroutines.withContext
  * The request runs on IO; nothing is caught, so failures reach the caller.
  */
 suspend fun unlockAllCardUserCase(botId: Int) = withContext(Dispatchers.IO) {
-    ApiClient.service.unlockAllCard(MmkvLongReader.singletonMap("bot_id", botId))
+    ApiClient.botApi.buyAllCard(mapOf("bot_id" to botId))
 }

@@ -4,7 +4,7 @@ import app.character.cache.CharacterCacheService
 import app.config.UserWorker
 import app.context.AppContext
 import app.init.IntListHolder
-import com.cyvirel.fantasy_base.net.ApiClient
+import app.net.service.ApiClient
 import event.bus.FlowBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ object UnlockCardUseCase {
             val currentHot = userInfo?.point ?: 0
 
             val body = mapOf("card_id" to cardId)
-            val response = ApiClient.service.unlockCard(body)
+            val response = ApiClient.botApi.buyCard(body)
 
             response.data?.let {
                 // Without "surplus", the balance read before the request is kept (0 when there is

@@ -3,4 +3,4 @@ package usecase
 /**
  * UnlockCardUseCase matches this message text, so rewording changes its handling.
  */
-class UseCaseException(message: String) : Exception(message)
+class UseCaseException(message: String?) : Exception(message)

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.billing.GooglePlayManager
 import app.config.UserWorker
-import app.net.service.ApiClient2
+import app.net.service.NetworkApiHolder
 import app.promotion.PromotionManager
 import app.ui.base.BaseViewModel2
 import billing.PurchaseParams
@@ -43,7 +43,7 @@ class ActiveViewModel : BaseViewModel2() {
             // The report joins every product id with commas, so ids 3 and 7 give "3,7", although
             // only the first product is bought.
             viewModelScope.launch {
-                ApiClient2.chatApi.reportActive(
+                NetworkApiHolder.systemApi.reportActive(
                     mapOf(
                         "act_id" to activeBean.id,
                         "product_list" to productBeans.joinToString(",") { it.id.toString() }

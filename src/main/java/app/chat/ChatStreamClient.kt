@@ -8,7 +8,8 @@ import android.util.Log
 import app.config.AppSettings
 import app.config.UserWorker
 import app.core.AppContext
-import app.util.DeviceUtils
+import app.net.service.apiBaseUrl
+import app.util.ClipboardUtil
 import com.cyvirel.fantasy_base.dao.msg.JsonParsingRule
 import event.bus.FlowBus
 import kotlinx.coroutines.channels.BufferOverflow
@@ -38,7 +39,7 @@ class ChatStreamClient {
     private var eventSource: EventSource? = null
 
     // 定义一个流，用于发送流数据的事件
-    private val eventChannel = MutableSharedFlow<ChatStreamEvent>(
+    val eventChannel = MutableSharedFlow<ChatStreamEvent>(
         replay = 1,
         extraBufferCapacity = 50,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -114,20 +115,20 @@ class ChatStreamClient {
         // last event, possibly from an earlier stream, to a new collector.
         eventChannel.tryEmit(ChatStreamEvent.Start)  // 先发送 Start
         // chat_model is sent only while UserWorker.isNsfwBlocked is true.
-        val typeStr = if (UserWorker.isNsfwBlocked) "&chat_model=$chatModel" else ""
+        val typeStr = if (UserWorker.isNsfwBlocked()) "&chat_model=$chatModel" else ""
         // Only the language and the question are URL-encoded; botId and sceneId go in as they are.
-        val langStr = URLEncoder.encode(AppSettings.getTalkLanguage().langCode, "UTF-8")
+        val langStr = URLEncoder.encode(AppSettings.talkLanguage.code, "UTF-8")
         val sceneId = AppSettings.getChatScene(botId)
         val sceneIdStr = "&scenario_id=$sceneId"
         // Regenerate sends the bot as chat_id with no question. A new message sends bot_id, q and
         // is_stream=1.
         val url = if (isRegenerate) {
             // 重新生成
-            "https://api.chat.example/honey/bot/chat_stream_refresh?chat_id=${botId}&lang=$langStr${typeStr}$sceneIdStr"
+            "${apiBaseUrl()}honey/bot/chat_stream_refresh?chat_id=${botId}&lang=$langStr${typeStr}$sceneIdStr"
         } else {
             // 发送新消息
             val enContent = URLEncoder.encode(question, "UTF-8")
-            "https://api.chat.example/honey/bot/chat_new" +
+            "${apiBaseUrl()}honey/bot/chat_new" +
                     "?q=${enContent}" +
                     "&bot_id=${botId}" +
                     "&lang=${langStr}" +
@@ -137,12 +138,12 @@ class ChatStreamClient {
         val request = Request.Builder()
             .url(url)
             .header("access-token", UserWorker.getToken())
-            .header("d-id", Settings.Secure.getString(AppContext.getContext().contentResolver, Settings.Secure.ANDROID_ID))
-            .header("version", DeviceUtils.getAppVersion())
+            .header("d-id", Settings.Secure.getString(AppContext.getContext().contentResolver, Settings.Secure.ANDROID_ID).orEmpty())
+            .header("version", ClipboardUtil.getVersionName())
             .header("app-name", "fantasy-android")
-            .header("lang", AppSettings.getTalkLanguage().appLang)
+            .header("lang", AppSettings.talkLanguage.code)
             .header("sim_country", (AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simCountryIso ?: "")
-            .header("is_vpn", if (DeviceUtils.isVpnConnected()) "1" else "0")
+            .header("is_vpn", if (ClipboardUtil.isVpnActive()) "1" else "0")
             .header("d_model", Build.MODEL)
             .header("sys_version", Build.VERSION.RELEASE)
             .header("timezone", "GMT" + ((TimeZone.getDefault().rawOffset / 3600000L).let { h -> if (h >= 0) "+$h" else "$h" }))
@@ -152,9 +153,9 @@ class ChatStreamClient {
         val unit = TimeUnit.MINUTES
         val okHttpClient = OkHttpClient.Builder()
             .retryOnConnectionFailure(false)
-            .a(3L, unit)
-            .b(3L, unit)
-            .c(3L, unit)
+            .connectTimeout(3L, unit)
+            .readTimeout(3L, unit)
+            .writeTimeout(3L, unit)
             .build()
         // Each call builds its own client and factory, so streams share no connection pool.
         val eventSourceFactory = EventSources.createFactory(okHttpClient)
@@ -174,11 +175,11 @@ class ChatStreamClient {
                 }
             }
 
-            // Any payload starting with "{" goes down the error path and ends the stream.
+            // A payload that starts with a code field is an error reply and ends the stream.
             override fun onEvent(eventSource: okhttp3.sse.EventSource, id: String?, type: String?, data: String) {
                 val trimmed = data.trim()
                 Log.d("ChatViewModel", "Failed message: id=$id, trimmed=$trimmed")
-                if (trimmed.startsWith("{")) {
+                if (trimmed.startsWith("{\"code\"")) {
                     // Fields are found by plain text scanning. {"code":1001,"msg":"x"} gives code
                     // 1001 and the message "x" with its quotes kept; a non-numeric code gives -1.
                     val code = trimmed.substringAfter("code\":").substringBefore(",").toIntOrNull() ?: -1
@@ -211,25 +212,25 @@ class ChatStreamClient {
                     // eventChannel get no Failed or End for them, only for other codes.
                     when (response.code) {
                         403 -> {
-                            data.publish(ChatBannedAbusiveUser)
+                            data.post(ChatBannedAbusiveUser)
                         }
 
                         401 -> { // 拉黑
-                            data.publish(ChatStatusBlack)
+                            data.post(ChatStatusBlack)
                         }
 
                         402 -> { // 欠费
-                            data.publish(ChatStatusArrears)
+                            data.post(ChatStatusArrears)
                         }
 
                         405 -> { // 人设锁定
-                            data.publish(ChatStatusPersonaLocked)
+                            data.post(ChatStatusPersonaLocked)
                         }
                         400 -> { //人设锁定 ai 触发次数限制
-                            data.publish(ChatOverRemainLimit)
+                            data.post(ChatOverRemainLimit)
                         }
                         428 -> { // 头像审核中
-                            data.publish(ChatStatusAvatarReviewing)
+                            data.post(ChatStatusAvatarReviewing)
                         }
 
                         else -> { // 其他错误

@@ -43,7 +43,7 @@ class ChatDialogClickHandler(
             }
             else -> {
                 // With no app config loaded, the price falls back to 0.
-                val downLoadChatPrice = AppSettings.getAppConfig()?.downLoadChatCost ?: 0
+                val downLoadChatPrice = AppSettings.appConfig?.downLoadChatCost ?: 0
                 val price = "$downLoadChatPrice"
                 val content = String.format(dialog.getString(R.string.confirm_n_coins), price)
                 val spannable = SpannableString(content)

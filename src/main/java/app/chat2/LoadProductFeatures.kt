@@ -14,7 +14,7 @@ import com.cyvirel.fantasy_base.bean.GemsData
 class LoadProductFeatures(private val viewModel: MsgViewModel) {
 
     suspend operator fun invoke() {
-        val response: GemsData = NetworkApiHolder.systemApi.getGemsList(q7.u_2.a)
+        val response: GemsData = NetworkApiHolder.systemApi.getGemsList(emptyMap())
         viewModel.uiState.firstPay = response.firstPay
         viewModel.stateFlow.emit(viewModel.uiState)
     }

@@ -5,14 +5,14 @@
 package app.chat2
 
 import app.chat.ChatMessage
-import app.net.service.TaskApiProvider
+import app.net.service.TaskApis
 
 internal class MomentImageRequestCoroutine(private val generator: MomentRequestBuilder, private val list: ArrayList<ChatMessage>, private val roleId:Int) {
     suspend fun run() {
         try {
             val details = generator.buildMomentDetails(list)
             val params = generator.buildRequestParams(roleId, details)
-            val response = TaskApiProvider.instance.postMomentImage(params)
+            val response = TaskApis.api.postMomentImage(params)
             generator.momentFlow.emit(response)
         } catch (e: Exception) {
             println("Error: 请求生成时刻图片失败")

@@ -4,7 +4,7 @@
  */
 package app.chat2
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 
 suspend fun saveProfile(
     botId: Int,
@@ -19,6 +19,6 @@ suspend fun saveProfile(
         "chat_gender" to chatGender,
         "chat_dec" to chatDesc
     )
-    ApiClient2.service.postProfile(params)
+    ApiClient.botApi.postProfile(params)
     dismiss.invoke()
 }

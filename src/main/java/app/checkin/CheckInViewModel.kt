@@ -2,7 +2,7 @@ package app.checkin
 
 import androidx.lifecycle.viewModelScope
 
-import api.ApiClient
+import app.net.service.NetworkApiHolder
 import app.ui.base.BaseViewModel2
 
 import com.cyvirel.fantasy_base.bean.SignBean
@@ -33,7 +33,7 @@ class CheckInViewModel : BaseViewModel2() {
                 // Sets a floor: a reply arriving after 0.2 s is still emitted at 1.5 s.
                 val jobDelay = async { delay(1500L) }
                 val jobRequest = async {
-                    checkInResult = ApiClient.service.submitCheckIn(mapOf("ad_status" to adStatus))
+                    checkInResult = NetworkApiHolder.systemApi.submitCheckIn(mapOf("ad_status" to adStatus))
                 }
 
                 awaitAll(jobDelay, jobRequest)
@@ -44,14 +44,14 @@ class CheckInViewModel : BaseViewModel2() {
 
     fun reqCheckIn() {
         viewModelScope.launch {
-            val signBean = ApiClient.service.fetchSignInfo()
+            val signBean = NetworkApiHolder.systemApi.fetchSignInfo()
             signFlow.emit(signBean)
         }
     }
 
     fun reqCheckIn2() {
         viewModelScope.launch {
-            val signBean = ApiClient.service.fetchSignInfo()
+            val signBean = NetworkApiHolder.systemApi.fetchSignInfo()
             signFlow.emit(signBean)
         }
     }

@@ -7,7 +7,10 @@ import com.tencent.mmkv.MMKV
 import app.storage.KeyValueStore
 
 class AdConfigStore private constructor() {
-    val store: KeyValueStore = KeyValueStore.instance
+    // The shared store is pointed at the "FANTASY_WORK" instance on every access, as
+    // AppSettings.getStorage() points it at its own before each use.
+    val store: KeyValueStore
+        get() = KeyValueStore.instance.apply { handle = MMKV.mmkvWithID("FANTASY_WORK") }
 
     private var saveTime: Long = 0
 
@@ -18,7 +21,11 @@ class AdConfigStore private constructor() {
     var dialogShowTimes: Int = 0
         private set
 
-    private var pageShowTimes: Int = 0
+    var pageShowTimes: Int = 0
+        set(value) {
+            field = value
+            store.put(value, "buy_wallet_page_show_times")
+        }
 
     /**
      * Switches the shared store to the "FANTASY_WORK" MMKV instance before any read, so every key
@@ -42,7 +49,10 @@ class AdConfigStore private constructor() {
 
     companion object {
         @Volatile
-        private var instance: AdConfigStore? = null
+        private var holder: AdConfigStore? = null
+
+        val instance: AdConfigStore
+            get() = getInstance()
 
         /**
          * 获取单例，跨天时重置保存时间与弹窗展示次数
@@ -50,9 +60,9 @@ class AdConfigStore private constructor() {
         fun getInstance(): AdConfigStore {
             // The second null check inside synchronized, with @Volatile, ensures racing callers
             // create only one instance.
-            return (instance ?: synchronized(this) {
-                instance ?: AdConfigStore().also { config ->
-                    instance = config
+            return (holder ?: synchronized(this) {
+                holder ?: AdConfigStore().also { config ->
+                    holder = config
                 }
             }).also { store ->
                 if (!DateUtils.isToday(store.saveTime)) {

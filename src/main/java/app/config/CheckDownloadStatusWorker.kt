@@ -1,6 +1,6 @@
 package app.config
 
-import api.ApiClient
+import app.net.service.DownloadTaskApiProvider
 import com.cyvirel.fantasy_base.bean.DownFileData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -10,7 +10,7 @@ suspend fun CoroutineScope.checkDownloadStatus(taskId: Int) {
     // Polls at most 10 times, 10 seconds apart; status 1 or -1 emits the task id and cancels the
     // scope.
     repeat(10) {
-        val downStatus = ApiClient.downloadApi.getDownFileData(mapOf("task_id" to taskId))
+        val downStatus = DownloadTaskApiProvider.downloadTaskApi.findDownloadFile(mapOf("task_id" to taskId))
         //未取到状态或下载未结束时等待10秒后重试
         val value = downStatus as DownFileData?
         value ?: return@repeat delay(10_000)

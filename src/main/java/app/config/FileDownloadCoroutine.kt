@@ -1,6 +1,6 @@
 package app.config
 
-import app.network.DownloadApiHolder
+import app.net.service.DownloadTaskApiProvider
 import java.io.File
 import okio.buffer
 import okio.sink
@@ -13,7 +13,7 @@ class FileDownloadCoroutine(
      * Any Throwable gives false; a partly written file may stay on disk.
      */
     suspend fun run(): Boolean = try {
-        val response = DownloadApiHolder.api.download(url)
+        val response = DownloadTaskApiProvider.downloadTaskApi.downloadFile(url)
 
         val file = File(filePath).apply {
             parentFile?.let { if (!it.exists()) it.mkdirs() }

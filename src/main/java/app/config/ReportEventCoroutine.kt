@@ -1,6 +1,6 @@
 package app.config
 
-import app.network.NetworkApiHolder
+import app.net.service.NetworkApiHolder
 
 class ReportEventCoroutine(
     private val botId: Int,
@@ -13,6 +13,6 @@ class ReportEventCoroutine(
             "bot_id" to botId,
             "action" to "click",
         )
-        NetworkApiHolder.api.reportEvent(params)
+        NetworkApiHolder.systemApi.reportEvent(params)
     }
 }

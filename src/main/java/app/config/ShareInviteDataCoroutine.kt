@@ -1,11 +1,11 @@
 package app.config
 
-import app.network.ApiClient2
+import app.net.service.ApiClient
 
 class ShareInviteDataCoroutine {
     suspend fun run() {
-        val api = ApiClient2.api
-        val shareData = api.fetchShareData(emptyMap())
+        val api = ApiClient.botApi
+        val shareData = api.getShareData(emptyMap())
         // Assigned only after a successful fetch; an exception keeps the previous value.
         ShareDataHolder.shareData = shareData
     }

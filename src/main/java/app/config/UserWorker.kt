@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.coroutine.AppScope
 import app.coroutine.launchSafely
 import app.json.MoshiFactory
-import app.network.ApiService
+import app.net.service.ApiClient
 import app.promotion.PromotionManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.cyvirel.fantasy_base.bean.UserInfoBean
@@ -98,11 +98,11 @@ object UserWorker {
     }
 
     suspend fun refreshUserAuthenticationSync() {
-        val info = ApiService.fetchUserInfo()
+        val info = ApiClient.botApi.fetchUserInfo()
         saveUserInfo(info)
         // This runs after saveUserInfo, so the VIP check reads the fetched info.
         if (isVipUser()) {
-            PromotionManager.onVipUser()
+            PromotionManager.initializeActive()
         }
     }
 
@@ -125,7 +125,7 @@ object UserWorker {
         // A null user clears the stored user and leaves the ad counts unchanged.
         userInfo?.apply {
             AdConfigStore.getInstance().apply {
-                dialogShowTimes = adNormalNum
+                setDialogShowTimes(adNormalNum)
                 pageShowTimes = adBuyPageNum
             }
         }
@@ -142,7 +142,7 @@ object UserWorker {
 
     suspend fun updateGender(genderValue: Int) {
         // Local data changes only after this call returns; if it throws, nothing is saved.
-        ApiService.updateUserSettings(mapOf("gender_filter" to genderValue))
+        ApiClient.botApi.updateUserSettings(mapOf("gender_filter" to genderValue))
         val userInfo = getUserInfo()?.copy(
             gender = genderValue
         )
@@ -153,7 +153,7 @@ object UserWorker {
         // Starts empty, so only the fields set by edit are sent.
         var userInfo = UserUpdateBean()
         edit?.invoke(userInfo)
-        val newUserInfo = ApiService.updateUserInfo(userInfo)
+        val newUserInfo = ApiClient.botApi.updateUserInfo(userInfo)
         saveUserInfo(newUserInfo)
     }
 

@@ -1,7 +1,7 @@
 package app.find
 
 import androidx.lifecycle.viewModelScope
-import app.network.ApiClient
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.CharacterBean
 import kotlinx.coroutines.channels.BufferOverflow
@@ -34,8 +34,8 @@ class FindListViewModel : BaseViewModel<CharacterBean>() {
         pageSize: Int
     ): List<CharacterBean>? {
         val map = mapOf("r_id" to null, "page" to page, "size" to pageSize, "condition" to 0)
-        val list = ApiClient.service
-            .queryCharacters(map)
+        val list = ApiClient.botApi
+            .getClassBotList(map)
             .getOrDefault("list", listOf<CharacterBean>())
         list.forEach {
 

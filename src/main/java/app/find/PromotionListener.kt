@@ -17,7 +17,7 @@ class PromotionListener(
         // Work is cancelled with the fragment's lifecycle; view changes run on Main.
         host.lifecycleScope.launch {
             withContext(Dispatchers.Main) {
-                if (UserWorker.isVip()) {
+                if (UserWorker.isVipUser()) {
                     host.binding.lottieActive.visibility = if (UserWorker.showNsfw()) View.VISIBLE else View.GONE
                     host.binding.lottieLife.visibility = View.GONE
                     // Loads even when lottieActive is GONE; skipped without a file.

@@ -19,11 +19,11 @@ class HeaderInterceptor : Interceptor {
         val builder = original.newBuilder()
         val token = UserWorker.getToken()
         builder.header("access-token", token)
-        val deviceId = Settings.Secure.getString(AppContext.getContext().contentResolver, Settings.Secure.ANDROID_ID)
+        val deviceId = Settings.Secure.getString(AppContext.getContext().contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
         builder.header("d-id", deviceId)
         builder.header("version", ClipboardUtil.getVersionName())
         builder.header("app-name", "fantasy-android")
-        builder.header("lang", AppSettings.getTalkLanguage().code)
+        builder.header("lang", AppSettings.talkLanguage.code)
         val telephonyManager =
             AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         val simCountry = telephonyManager?.simCountryIso ?: ""

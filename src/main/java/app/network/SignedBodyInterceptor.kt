@@ -8,7 +8,7 @@ import android.util.Base64
 import app.config.AppSettings
 import app.config.UserWorker
 import app.core.AppContext
-import app.crypto.CryptoKeys
+import app.crypto.KeyConfig
 import app.json.MoshiFactory
 import app.util.ClipboardUtil
 import java.util.TimeZone
@@ -38,7 +38,7 @@ class SignedBodyInterceptor : Interceptor {
             )
             headerMap["version"] = ClipboardUtil.getVersionName()
             headerMap["app-name"] = "fantasy-android"
-            headerMap["lang"] = AppSettings.getTalkLanguage().code
+            headerMap["lang"] = AppSettings.talkLanguage.code
             headerMap["sim_country"] =
                 (AppContext.getContext()
                     .getSystemService(Context.TELEPHONY_SERVICE)
@@ -65,7 +65,7 @@ class SignedBodyInterceptor : Interceptor {
                 adapter.toJson(newMap)
             }.getOrElse { "" }
             // 1. 加密key（同时用作IV）
-            val encryptKey = CryptoKeys.aesKey
+            val encryptKey = KeyConfig.KEY
             // 2. AES加密逻辑
             val encryptData = runCatching {
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")

@@ -15,7 +15,7 @@ import app.config.AppSettings
 import app.config.ProgressState
 import app.config.UserWorker
 import download.FileDownloader
-import network.ApiClient2
+import app.net.service.NetworkApiHolder
 import scope.AppScope
 import java.io.File
 import java.io.FileInputStream
@@ -62,7 +62,7 @@ object PromotionManager {
             // A null response is turned into an exception, which initializeActive reports as an
             // Error state.
             return withContext(Dispatchers.IO) {
-                ApiClient2.api.getPromotion(emptyMap())
+                NetworkApiHolder.systemApi.getPromotion(emptyMap())
             } ?: throw Exception("Failed to fetch promotion data")
         }
     }

@@ -19,7 +19,7 @@ class HomeSubViewModel : BaseViewModel<CharacterBean>() {
 
     fun collectTheRobot(id: Int) {
         CoroutineLauncher.launch(viewModelScope) {
-            kotlin.jvm.internal.i_2.m(id)
+            ApiClient.botApi.collectBot(mapOf("bot_id" to id))
         }
     }
 

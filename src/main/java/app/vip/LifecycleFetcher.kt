@@ -18,7 +18,7 @@ import app.config.VipLifecycleListTokenAlt
 suspend fun fetchLifecycleData() {
     try {
         coroutineScope {
-            val result = VipLifecycleStore.vipApi.service.fetchLifecycles(emptyMap())
+            val result = VipLifecycleStore.vipApi.fetchLifecycles(emptyMap())
             // If serialization throws, an empty string is stored under the key and the fetch
             // continues.
             SPUtils.storage.dangerousPut(
@@ -35,7 +35,7 @@ suspend fun fetchLifecycleData() {
             VipLifecycleStore.activeJob = GlobalScope.launch {
                 try {
                     coroutineScope {
-                        val activeInfo = VipLifecycleStore.vipApi.service.fetchActiveInfo(emptyMap())
+                        val activeInfo = VipLifecycleStore.vipApi.getActiveInfo(emptyMap())
                         SPUtils.storage.dangerousPut(
                             runCatching {
                                 val moshi = MoshiFactory.createMoshi()

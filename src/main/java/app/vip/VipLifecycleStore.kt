@@ -8,13 +8,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import repository.ServiceRepository
-import app.net.service.ApiClient2
-import analytics.VipLifecycleRepository
+import app.net.service.NetworkApi
+import app.net.service.NetworkApiHolder
 
 /** 集中状态持有 */
 internal object VipLifecycleStore {
-    val vipApi: ServiceRepository<VipLifecycleRepository> = ServiceRepository(ApiClient2.vipApi) { }
+    val vipApi: NetworkApi = NetworkApiHolder.systemApi
     val lifecycleState = MutableStateFlow<VipFetchResult>(VipFetchResult.Loading)
     /**
      * Read-only view of lifecycleState for observers.

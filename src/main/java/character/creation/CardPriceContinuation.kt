@@ -1,6 +1,6 @@
 package character.creation
 
-import app.api.ApiClient2
+import app.net.service.ApiClient
 
 /**
  *  获取卡牌定价并发送到 priceFlow。
@@ -11,7 +11,7 @@ class CardPriceContinuation(private val viewModel: CharacterCreationViewModel) {
      */
     val run: suspend () -> Unit = {
         viewModel.priceFlow.emit(
-            ApiClient2.instance.fetchCardPricing(emptyMap())
+            ApiClient.botApi.fetchCardPricing(emptyMap())
         )
     }
 }

@@ -1,11 +1,11 @@
 package character.creation
 
-import app.api.ApiClient2
+import app.net.service.ApiClient
 
 /**
  *  与服务端同步删除草稿。
  */
 class DeleteDraftContinuation(private val viewModel: CharacterCreationViewModel) { suspend fun run() {
     // Sends the single draftId as a string under draft_id_list.
-    ApiClient2.instance.deleteDrafts(mapOf("draft_id_list" to viewModel.draftId.toString()))
+    ApiClient.botApi.deleteDrafts(mapOf("draft_id_list" to viewModel.draftId.toString()))
 } }

@@ -1,6 +1,6 @@
 package character.creation
 
-import app.api.ApiClient2
+import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.bean.NewCard
 import org.json.JSONObject
 
@@ -15,7 +15,7 @@ class DraftCardsLoader(private val viewModel: CharacterCreationViewModel) {
         // Non-positive ids have no server-side cards to fetch.
         if (createId <= 0) return
 
-        val draftCards = ApiClient2.instance.fetchDraftCards(createId).cardList
+        val draftCards = ApiClient.botApi.fetchCards(mapOf("role_id" to createId)).getOrDefault("card_list", emptyList())
         viewModel.updateRole {
             // Replaces the whole card list, dropping cards already on the role.
             cards = draftCards.map {

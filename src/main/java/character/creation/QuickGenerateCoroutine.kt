@@ -5,12 +5,12 @@
  */
 package character.creation
 
-import api.ApiClient
+import app.net.service.TaskApis
 import com.cyvirel.fantasy_base.bean.ScenarioItem
 
 // Asks the service to fill in the role from its name, gender and introduction, then reports the outcome.
 internal suspend inline fun quickGenerateCoroutine(viewModel: CharacterCreationViewModel) {
-    val response = ApiClient.service.getRoleInfoByAi(mapOf("name" to viewModel.role.nickName ,"gender" to viewModel.role.gender, "description" to viewModel.role.introduction, "last" to viewModel.isSaving))
+    val response = TaskApis.api.getRoleInfoByAi(mapOf("name" to viewModel.role.nickName ,"gender" to viewModel.role.gender, "description" to viewModel.role.introduction, "last" to viewModel.isSaving))
     viewModel.messageFlow.emit(
         response["role_detail"]?.let {
             with(viewModel.role) {

@@ -1,6 +1,6 @@
 package character.creation
 
-import app.api.ApiClient2
+import app.net.service.ApiClient
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -9,6 +9,6 @@ import kotlinx.coroutines.coroutineScope
 class SmartPriceLoader(private val viewModel: CharacterCreationViewModel) {
     suspend fun run() = coroutineScope {
         // A missing "cost" gives 0; setting the same value does not notify collectors.
-        viewModel.priceState.value = ( ApiClient2.instance.fetchSmartPrice() ).getOrDefault("cost",0)
+        viewModel.priceState.value = ( ApiClient.botApi.fetchSmartPrice() ).getOrDefault("cost",0)
     }
 }

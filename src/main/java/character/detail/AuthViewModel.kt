@@ -4,7 +4,7 @@
  */
 package character.detail
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.BaseResp
 import com.cyvirel.fantasy_base.bean.Creator
@@ -19,7 +19,7 @@ class AuthViewModel:BaseViewModel<Creator>() {
     val userInfoFlow= MutableSharedFlow<Creator>(extraBufferCapacity = 1)
 
     override suspend fun requestApi(page: Int, size: Int): BaseResp<Creator>? {
-        return ApiClient2.chatApi.getUserProfile(mapOf(
+        return ApiClient.botApi.getUserProfile(mapOf(
             "user_id" to userId,
             "page" to page,
             "size" to size,
@@ -29,7 +29,7 @@ class AuthViewModel:BaseViewModel<Creator>() {
 
 
     suspend fun getUserInfo() {
-        val result = ApiClient2.chatApi.getUserProfile(mapOf(
+        val result = ApiClient.botApi.getUserProfile(mapOf(
             "user_id" to userId
         ))
         // Only the userInfo part of the response is published; the role list is ignored here.

@@ -3,7 +3,7 @@
  */
 package character.detail
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 
 class CardDeleteCoroutine(
     private val cardId:Int,
@@ -12,7 +12,7 @@ class CardDeleteCoroutine(
 
 
     suspend fun execute()=
-        ApiClient2.chatApi.deleteCard(mapOf(
+        ApiClient.botApi.deleteCard(mapOf(
             "card_id" to cardId
         )).run {
             // Runs only if the delete call returns without throwing.

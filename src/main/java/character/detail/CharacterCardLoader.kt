@@ -3,11 +3,11 @@ package character.detail
 import app.character.cache.CharacterCacheService
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.CardItem
-import network.ApiClient
+import app.net.service.ApiClient
 
 class CharacterCardLoader(private val botId: Int) : BaseViewModel<CardItem>() {
     override suspend fun requestApi(pageNum: Int, pageSize: Int): List<CardItem> {
-        val result = ApiClient.api.fetchBotCards(mapOf("bot_id" to botId, "page" to pageNum, "size" to pageSize)).cardList
+        val result = ApiClient.botApi.getBotCards(mapOf("bot_id" to botId, "page" to pageNum, "size" to pageSize)).cardList
         CharacterCacheService.updateCharacter(botId) {
             // The first page replaces the cached cardList, but only when it is non-empty; an empty
             // first page keeps the old cache.

@@ -4,7 +4,7 @@
  */
 package character.detail
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.MomentItem
 
@@ -16,7 +16,7 @@ class CharacterMomentLoadViewModel(
 
     override suspend fun requestApi(page: Int, size: Int): Any? {
         val params = mapOf("role_id" to roleId, "page" to page, "size" to size, "type" to type)
-        val result = ApiClient2.chatApi.getMomentList(params)
+        val result = ApiClient.botApi.getRolePage(params)
         return result
     }
 }

@@ -4,10 +4,10 @@
  */
 package character.detail
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 
 suspend fun CharacterMomentLoadViewModel.deleteMomentCoroutine(cardId: Int) {
     val params = mapOf("card_id" to cardId)
-    ApiClient2.chatApi.deleteMoment(params)
+    ApiClient.botApi.deleteCard(params)
     removeItem(cardId)
 }

@@ -1,12 +1,12 @@
 package character.detail
 
-import network.ApiClient
+import app.net.service.ApiClient
 
 class FetchCardDetailCoroutine(private val viewModel: CharacterDetailViewModel) {
     suspend fun run() {
-        val api = ApiClient.api
+        val api = ApiClient.botApi
         val response =
-            api.fetchBotDetail(mapOf("bot_id" to viewModel.botId))
+            api.getAllCardPrice(mapOf("bot_id" to viewModel.botId))
         // The field is set before emitting, so collectors that read botDetail see this response.
         viewModel.botDetail = response
         viewModel.botDetailFlow.emit(response)

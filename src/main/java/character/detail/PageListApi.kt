@@ -4,7 +4,7 @@
  */
 package character.detail
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.BaseResp
 import com.cyvirel.fantasy_base.bean.CreatorCharacter
@@ -14,9 +14,9 @@ class PageListApi():BaseViewModel<CreatorCharacter>() {
     override suspend fun requestApi(
         page: Int,
         size: Int
-    ): BaseResp<CreatorCharacter>? {
+    ): List<CreatorCharacter> {
         // Page and size come straight from the base class's paging call.
-        return ApiClient2.chatApi.getPageList(mapOf(
+        return ApiClient.botApi.getPageList(mapOf(
             "page" to page,
             "size" to size
             ))

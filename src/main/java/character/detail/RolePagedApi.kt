@@ -3,7 +3,7 @@
  */
 package character.detail
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.MomentItem
 
@@ -17,7 +17,7 @@ class RolePagedApi(val roleId:Int,
         page: Int,
         size: Int
     ) =
-        ApiClient2.chatApi.getRolePage(mapOf(
+        ApiClient.botApi.getRolePage(mapOf(
             "role_id" to roleId,
             "page" to page,
             "size" to size,

@@ -1,10 +1,10 @@
 package character.detail
 
-import kotlin.jvm.internal.i_2
+import app.net.service.ApiClient
 
 class ToggleCollectionCoroutine(private val viewModel: CharacterDetailViewModel) {
     suspend fun run(): Any? {
-        // Returns whatever i_2.m yields for the current botId, unchanged.
-        return i_2.m(viewModel.botId)
+        // Returns the reply to the collect toggle for the current botId, unchanged.
+        return ApiClient.botApi.collectBot(mapOf("bot_id" to viewModel.botId))
     }
 }

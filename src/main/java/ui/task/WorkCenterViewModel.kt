@@ -6,8 +6,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenResumed
-import app.api.ApiClient2
+import app.net.service.ApiClient
 import app.config.ShareDataHolder
+import app.config.ShareInviteCoroutine
 import app.config.UserWorker
 import app.context.AppContext
 import app.init.InitEvent
@@ -31,10 +32,10 @@ class WorkCenterViewModel : BaseViewModel2() {
 
     fun bindInviteCode(inviteCode: String) {
         viewModelScope.launch {
-            val result = ApiClient2.chatApi.bindInviteCode(mapOf("code" to inviteCode))
+            val result = ApiClient.botApi.bindInviteCode(mapOf("code" to inviteCode))
             // A missing or non-Int "surplus" counts as 0.
             UserWorker.updateNsfwStatus(((result as? Map<*, *>)?.get("surplus") as? Int) ?: 0)
-            ShareDataHolder.fetchShareData()
+            ShareInviteCoroutine.requestInviteShareInfoFromNet()
             refresh()
             bindSuccess.value = true
         }
@@ -43,7 +44,7 @@ class WorkCenterViewModel : BaseViewModel2() {
 
     fun fetchTaskList() {
         viewModelScope.launch {
-            val list = ApiClient2.chatApi.getTaskList(emptyMap())
+            val list = ApiClient.botApi.getTaskList(emptyMap())
             events.emit(list)
         }
     }
@@ -56,7 +57,7 @@ class WorkCenterViewModel : BaseViewModel2() {
             activity.lifecycle.whenResumed {
                 // Failures are swallowed, and refresh is skipped when the report fails.
                 try {
-                    ApiClient2.chatApi.reportTask(
+                    ApiClient.botApi.reportTask(
                         mapOf(
                             "ad_type" to "evaluation",
                             "param" to rate.toString()
@@ -74,7 +75,7 @@ class WorkCenterViewModel : BaseViewModel2() {
             // Cached share data is used first; the network is asked only when it is null.
             val shareData =
                 (ShareDataHolder.shareData
-                    ?: ApiClient2.chatApi.getShareData(emptyMap()))
+                    ?: ApiClient.botApi.getShareData(emptyMap()))
             // Without share content no chooser opens, but the share report below still runs.
             shareData?.shareContent?.let {
                 try {
@@ -96,7 +97,7 @@ class WorkCenterViewModel : BaseViewModel2() {
                 // target closes.
                 activity.lifecycle.whenResumed {
                     try {
-                        ApiClient2.chatApi.reportTask(mapOf("ad_type" to "share"))
+                        ApiClient.botApi.reportTask(mapOf("ad_type" to "share"))
                         refresh()
                     } catch (_: Throwable) {
                     }

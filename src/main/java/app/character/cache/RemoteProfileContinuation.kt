@@ -1,14 +1,13 @@
 package app.character.cache
 
-import app.network.ApiClient
-import app.storage.mmkv.MmkvLongReader
+import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.dao.character.CharacterProfile
 import kotlin.jvm.internal.i_2
 
 internal suspend fun remoteProfile(characterId: Int): CharacterProfile? {
     // A missing avatar URL or user name becomes an empty string, a missing or non-numeric user id
     // becomes 0, and role tags are joined with ", ".
-    val value = ApiClient.api.getBotDetail(MmkvLongReader.paramsOf("bot_id", characterId))
+    val value = ApiClient.botApi.getBotDetail(mapOf("bot_id" to characterId))
 
     // The card list is left at its default here and filled in by the refresh job.
     return CharacterProfile(

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import network.NetworkApiHolder
+import app.net.service.NetworkApiHolder
 
 /**
  * Uploads any remaining [NewCard] images in parallel and

@@ -3,6 +3,8 @@ package app.character.create
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import app.net.service.ApiClient
+import app.net.service.NetworkApiHolder
 import app.ui.base.AppToasts
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.bean.RoleBean
@@ -25,9 +27,9 @@ class CharacterCreationService(
         // A createId above -1 updates that bot; otherwise a new one is created with a null id.
         // Local data is cleared only if the call returns without throwing.
         if (botToCreate.createId > -1) {
-            ApiClient2.chatApi.updateBot(buildBotParams(botToCreate.createId))
+            ApiClient.botApi.updateBot(buildBotParams(botToCreate.createId))
         } else {
-            ApiClient2.chatApi.createBot(buildBotParams(null))
+            ApiClient.botApi.createBot(buildBotParams(null))
         }
         cleanLocalBotData()
     }
@@ -105,7 +107,7 @@ class CharacterCreationService(
             if (!botToCreate.avatar.startsWith("http")) {
                 runCatching {
                     progressFlow.emit(-1)
-                    val uploadFile = NetworkApiHolder.uploadFile(
+                    val uploadFile = NetworkApiHolder.uploadImage(
                         Uri.fromFile(
                             File(botToCreate.avatar)
                         )

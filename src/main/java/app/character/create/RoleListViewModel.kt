@@ -5,7 +5,7 @@
  */
 package app.character.create
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.CharacterHistory
 
@@ -14,7 +14,7 @@ internal class RoleListViewModel : BaseViewModel<CharacterHistory>() {
     var isPublic = true
 
     override suspend fun requestApi(page: Int, size: Int): Any? {
-        return ApiClient2.api.getRoleList(
+        return ApiClient.botApi.getRoleList(
             mapOf(
                 "page" to page,
                 "size" to size,

@@ -4,14 +4,14 @@
  */
 package app.chat.collect
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 
 class ChatCollectViewModel : BaseViewModel<ChatMsgListBean>() {
 
     override suspend fun requestApi(start: Int, limit: Int): List<ChatMsgListBean> {
-        return ApiClient2.chatApi.getChatList(
+        return ApiClient.botApi.getChatList(
             mapOf("page" to start, "size" to limit)
         ).onEach {
             it.insertOrUpdateProfile()

@@ -1,6 +1,6 @@
 package app.chat.collect
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 
@@ -10,7 +10,7 @@ class ChatHistoryFetcher : BaseViewModel<ChatMsgListBean>() {
 	 * before handing back that same list.
 	 */
 	override suspend fun requestApi(pageIndex: Int, pageSize: Int): MutableList<ChatMsgListBean> {
-		return ApiClient2.chatApi.getChatHistory(
+		return ApiClient.botApi.getChatHistory(
 			mapOf("page" to pageIndex, "size" to pageSize)
 		).apply {
 			forEach { it.insertOrUpdateProfile() }

@@ -12,7 +12,6 @@ import app.net.service.ApiClient
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 import kotlinx.coroutines.launch
-import request.toSingleMap
 
 class ChatItemClickAction(
     private val fragment: ChatCollectFragment,
@@ -28,7 +27,7 @@ class ChatItemClickAction(
                 val botId = chatMsg.id
                 it.viewModelScope.launch {
                     ApiClient.botApi.deleteBot(
-                        "bot_id" toSingleMap botId
+                        mapOf("bot_id" to botId)
                     )
                     // Runs only after deleteBot returns, so if that call throws, the coroutine
                     // ends before the local entry is removed.

@@ -137,7 +137,7 @@ class CreatorImgViewModel : BaseViewModel2() {
                 "file", NetworkApiHolder.getFileName(imageUri), requestBody
             )
 
-            return TaskApis.uploadApi.uploadTaskImage(multipartBody, finalUrl)
+            return TaskApis.api.uploadTaskImage(multipartBody, finalUrl)
         }
 
         /**
@@ -153,7 +153,7 @@ class CreatorImgViewModel : BaseViewModel2() {
                 MoshiFactory.createMoshi().adapter(Map::class.java).toJson(params)
             }.getOrDefault("")
             val requestBody = jsonBody.toRequestBody("application/json; charset=utf-8".toMediaType())
-            return TaskApis.uploadApi.postImageTask(requestBody)
+            return TaskApis.api.postImageTask(requestBody)
         }
 
     }

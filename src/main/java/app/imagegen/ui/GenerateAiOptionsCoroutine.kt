@@ -4,7 +4,6 @@
 package app.imagegen.ui
 
 import app.net.service.TaskApis
-import app.storage.mmkv.MmkvLongReader
 import com.cyvirel.fantasy_base.bean.ParameterCollection
 
 /**
@@ -18,7 +17,7 @@ class GenerateAiOptionsCoroutine(
 ) {
     suspend fun run() {
         // The nsfw flag is sent as 1 or 0.
-        val response = TaskApis.api.getRandomParam(MmkvLongReader.singletonMap("nsfw", if (nsfw) 1 else 0))
+        val response = TaskApis.api.getRandomParam(mapOf("nsfw" to if (nsfw) 1 else 0))
         // Throws if the response is not a parameter collection.
         viewModel.parameterOptions.emit((response as ParameterCollection).parameterDetails)
     }

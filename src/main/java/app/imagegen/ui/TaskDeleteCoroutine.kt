@@ -6,7 +6,6 @@ package app.imagegen.ui
 
 import app.init.NavigateHomeEvent
 import app.net.service.TaskApis
-import app.storage.mmkv.MmkvLongReader
 import event.bus.FlowBus
 
 /**
@@ -18,7 +17,7 @@ class TaskDeleteCoroutine(
     private val viewModel: CreatorImgTaskViewModel
 ) {
     suspend fun run() {
-        val params = MmkvLongReader.singletonMap("task_id", taskId)
+        val params = mapOf("task_id" to taskId)
         TaskApis.api.deleteTask(params)
         // Runs only if the delete call returns without throwing.
         viewModel.removeItem(taskId)

@@ -3,9 +3,8 @@ package app.net.convert
 import android.util.Base64
 import android.widget.Toast
 import app.config.UserWorker
-import app.context.AppContext
+import app.core.AppContext
 import app.coroutine.CoroutineLauncher
-import app.coroutine.launch
 import app.crypto.KeyConfig
 import app.report.ErrorReporter
 import com.cyvirel.fantasy_base.net.ApiResp

@@ -10,9 +10,22 @@ import com.cyvirel.fantasy_base.bean.Bot
 import com.cyvirel.fantasy_base.bean.BotCardData
 import com.cyvirel.fantasy_base.bean.BotDetailBean
 import com.cyvirel.fantasy_base.bean.CharacterBean
+import com.cyvirel.fantasy_base.bean.CharacterCard
+import com.cyvirel.fantasy_base.bean.CharacterHistory
+import com.cyvirel.fantasy_base.bean.ChatMsgListBean
+import com.cyvirel.fantasy_base.bean.CreatorCharacter
+import com.cyvirel.fantasy_base.bean.CreatorProfile
+import com.cyvirel.fantasy_base.bean.FeedMsgList
+import com.cyvirel.fantasy_base.bean.GemsListBean
+import com.cyvirel.fantasy_base.bean.CardPricingConfig
+import com.cyvirel.fantasy_base.bean.MomentItem
 import com.cyvirel.fantasy_base.bean.NewBotChat
 import com.cyvirel.fantasy_base.bean.ScenarioResponse
+import com.cyvirel.fantasy_base.bean.ShareData
 import com.cyvirel.fantasy_base.bean.TabBean
+import com.cyvirel.fantasy_base.bean.UserInfoBean
+import com.cyvirel.fantasy_base.bean.UserUpdateBean
+import com.cyvirel.fantasy_base.bean.WorkTaskResponse
 import com.cyvirel.fantasy_base.dao.msg.LocaleMessage
 import com.cyvirel.fantasy_base.net.ApiResp
 import retrofit2.http.Body
@@ -21,7 +34,7 @@ import retrofit2.http.POST
 interface ApiService {
 
     @POST("bot/get_class_bot_list_v3")
-    suspend fun getClassBotList(@Body params: Map<String, Int>): Map<String, MutableList<CharacterBean>>
+    suspend fun getClassBotList(@Body params: Map<String, Int?>): Map<String, MutableList<CharacterBean>>
 
     @POST("bot/role_class")
     suspend fun getRoleClass(@Body params: Map<String, Int>): List<TabBean>
@@ -86,4 +99,136 @@ interface ApiService {
 
     @POST("bot/all_card_price")
     suspend fun getAllCardPrice(@Body body: Map<String, Int>):  BotDetailBean
+
+    // Chats: collect, messages, lists, scenarios, replies and the user's persona for a bot
+    @POST("bot/collect")
+    suspend fun collectBot(@Body params: Map<String, Int>): Map<String, Int>
+
+    @POST("bot/messages")
+    suspend fun getMessages(@Body params: Map<String, Int>): List<LocaleMessage>
+
+    @POST("bot/new_message_num")
+    suspend fun getNewMessageCount(@Body params: Map<String, Int>): Map<String, Int>
+
+    @POST("bot/chat_history")
+    suspend fun getChatHistory(@Body params: Map<String, Int>): MutableList<ChatMsgListBean>
+
+    @POST("bot/collect_list")
+    suspend fun getChatList(@Body params: Map<String, Int>): List<ChatMsgListBean>
+
+    @POST("bot/rank_list")
+    suspend fun getRankList(@Body params: Map<String, Int>): List<ChatMsgListBean>
+
+    @POST("bot/unlock_scenario")
+    suspend fun unlockScenery(@Body params: Map<String, Int>): Map<String, Int>
+
+    @POST("bot/update_reply")
+    suspend fun updateReply(@Body params: Map<String, @JvmSuppressWildcards Any>): Any
+
+    @POST("bot/set_profile")
+    suspend fun postProfile(@Body params: Map<String, @JvmSuppressWildcards Any>): Any
+
+    // Account. Login replies carry "token" and "user_info" (a UserInfoBean).
+    @POST("u/guest_login")
+    suspend fun guestLogin(@Body params: Map<String, String>): Map<String, @JvmSuppressWildcards Any>
+
+    @POST("u/login")
+    suspend fun login(@Body params: Map<String, String>): Map<String, @JvmSuppressWildcards Any>
+
+    @POST("u/info")
+    suspend fun fetchUserInfo(): UserInfoBean
+
+    @POST("u/update")
+    suspend fun updateUserInfo(@Body userInfo: UserUpdateBean): UserInfoBean
+
+    @POST("u/settings")
+    suspend fun updateUserSettings(@Body params: Map<String, Int>): UserInfoBean
+
+    @POST("u/bind_email")
+    suspend fun changeEmail(@Body params: Map<String, String>): UserInfoBean
+
+    /**
+     * Kept in the ApiResp wrapper, so the caller reads the reply's code and msg.
+     */
+    @POST("u/change_pwd")
+    suspend fun changePassword(@Body params: Map<String, @JvmSuppressWildcards Any>): ApiResp<Any>
+
+    // Gems history and the task centre
+    @POST("u/point_list")
+    suspend fun getGemsList(@Body params: Map<String, @JvmSuppressWildcards Any?>): List<GemsListBean>
+
+    @POST("u/task_list")
+    suspend fun getTaskList(@Body params: Map<String, String>): List<WorkTaskResponse>
+
+    @POST("u/task_report")
+    suspend fun reportTask(@Body params: Map<String, String>): Map<String, Int>
+
+    @POST("u/share_info")
+    suspend fun getShareData(@Body params: Map<String, String>): ShareData
+
+    @POST("u/bind_invite")
+    suspend fun bindInviteCode(@Body params: Map<String, String>): Map<String, Int>
+
+    // Creators, the user's cards and moments
+    @POST("u/profile")
+    suspend fun getUserProfile(@Body params: Map<String, Int>): CreatorProfile
+
+    @POST("u/card_roles")
+    suspend fun getPageList(@Body params: Map<String, Int>): List<CreatorCharacter>
+
+    @POST("u/role_cards")
+    suspend fun getRolePage(@Body params: Map<String, Int>): List<MomentItem>
+
+    @POST("u/del_moment")
+    suspend fun deleteCard(@Body params: Map<String, Int>): Any
+
+    @POST("u/hide_card")
+    suspend fun hideCard(@Body params: Map<String, Int>): Any
+
+    @POST("u/report_card")
+    suspend fun reportCard(@Body params: Map<String, Int>): Map<String, Int>
+
+    // Role creation: the map of CharacterCreationService.buildBotParams, lists, cards and prices
+    @POST("role/create")
+    suspend fun createBot(@Body params: Map<String, @JvmSuppressWildcards Any?>): Map<String, Int>
+
+    @POST("role/update")
+    suspend fun updateBot(@Body params: Map<String, @JvmSuppressWildcards Any?>): Map<String, Int>
+
+    @POST("role/list")
+    suspend fun getRoleList(@Body params: Map<String, Int?>): Map<String, List<CharacterHistory>>
+
+    @POST("role/cards")
+    suspend fun fetchCards(@Body params: Map<String, Int>): Map<String, List<CharacterCard>>
+
+    @POST("role/draft_delete")
+    suspend fun deleteDrafts(@Body params: Map<String, String>): Any
+
+    @POST("role/card_price")
+    suspend fun fetchCardPricing(@Body params: Map<String, String>): CardPricingConfig
+
+    @POST("role/smart_price")
+    suspend fun fetchSmartPrice(): Map<String, Int>
+
+    // Reports, feedback and the feedback inbox
+    @POST("u/report")
+    suspend fun submitReport(@Body params: Map<String, @JvmSuppressWildcards Any>): Map<String, Int>
+
+    @POST("u/order_report")
+    suspend fun submitOrderReport(@Body params: Map<String, @JvmSuppressWildcards Any>): Map<String, Int>
+
+    @POST("u/feedback")
+    suspend fun submitFeedback(@Body params: Map<String, @JvmSuppressWildcards Any>): Map<String, Int>
+
+    @POST("u/message_list")
+    suspend fun getFeedMsgList(@Body params: Map<String, Int>): List<FeedMsgList>
+
+    @POST("u/message_read")
+    suspend fun readMessage(@Body params: Map<String, Int>): Map<String, Int>
+
+    @POST("u/message_read_all")
+    suspend fun readAllMessages(): Map<String, Int>
+
+    @POST("u/message_del")
+    suspend fun feedMsgDeleteApi(@Body params: Map<String, Int>): Any
 }

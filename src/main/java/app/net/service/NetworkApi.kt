@@ -5,10 +5,14 @@
  */
 package app.net.service
 
+import com.cyvirel.fantasy_base.bean.ActiveBean
+import com.cyvirel.fantasy_base.bean.ActiveInfo
 import com.cyvirel.fantasy_base.bean.FantasyAdId
 import com.cyvirel.fantasy_base.bean.GemsData
 import com.cyvirel.fantasy_base.bean.NetConfig
+import com.cyvirel.fantasy_base.bean.SignBean
 import com.cyvirel.fantasy_base.bean.Verfiy
+import com.cyvirel.fantasy_base.bean.VipLifecycle
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -54,4 +58,27 @@ interface NetworkApi {
     suspend fun reportEvent(
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Any
+
+    // Daily check-in
+    @POST("common/sign_info")
+    suspend fun fetchSignInfo(): SignBean
+
+    @POST("common/sign")
+    suspend fun submitCheckIn(@Body body: Map<String, Int>): Map<String, Int>
+
+    // VIP benefits and price, promotions
+    @POST("common/member_config")
+    suspend fun fetchLifecycles(@Body body: Map<String, String>): List<VipLifecycle>
+
+    @POST("common/member_price")
+    suspend fun getActiveInfo(@Body body: Map<String, String>): ActiveInfo
+
+    @POST("common/member_price_refresh")
+    suspend fun refreshActiveInfo(@Body body: Map<String, String>): ActiveInfo
+
+    @POST("common/act_info")
+    suspend fun getPromotion(@Body body: Map<String, String>): ActiveBean
+
+    @POST("common/act_report")
+    suspend fun reportActive(@Body body: Map<String, @JvmSuppressWildcards Any>): Any
 }

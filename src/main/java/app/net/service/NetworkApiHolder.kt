@@ -8,7 +8,7 @@ package app.net.service
 
 import android.net.Uri
 import android.provider.OpenableColumns
-import app.AppContext
+import app.core.AppContext
 import app.json.MoshiFactory
 import app.net.convert.MoshiConverterFactory
 import app.network.SignedBodyInterceptor
@@ -44,7 +44,7 @@ object NetworkApiHolder {
      * large images occupy memory until they are sent.
      */
     fun createImageRequestBody(uri: Uri): RequestBody? {
-        val inputStream = AppContext.context.contentResolver.openInputStream(uri)
+        val inputStream = AppContext.get().contentResolver.openInputStream(uri)
         val mediaType = "image/*".toMediaType()
         return inputStream?.use { it.readBytes() }?.let {
             it.toRequestBody(mediaType, 0, it.size)
@@ -53,7 +53,7 @@ object NetworkApiHolder {
     fun getFileName(uri: Uri): String? {
         var result: String? = null
         if (uri.scheme == "content") {
-            AppContext.context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            AppContext.get().contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                 val index = if (cursor.moveToFirst()) {
                     cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 } else -1

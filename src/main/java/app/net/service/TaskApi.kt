@@ -43,7 +43,7 @@ interface TaskApi {
 
     @POST("task/get_list")
     suspend fun getTaskList(
-        @Body body: Map<String, Int>
+        @Body body: Map<String, Int?>
     ): List<ImageGenerationTask>
 
     @POST("task/get_random_param")

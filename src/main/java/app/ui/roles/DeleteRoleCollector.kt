@@ -1,12 +1,12 @@
 package app.ui.roles
 
 import kotlinx.coroutines.CoroutineScope
-import network.ApiClient2
+import app.net.service.ApiClient
 
 /**
  * Failures are caught and printed, never thrown; the Result is returned.
  */
 suspend fun CoroutineScope.deleteRole(viewModel: RolePreviewViewModel) = runCatching {
     val draftId = viewModel.draftId.toString()
-    ApiClient2.service.deleteDraft(mapOf("draft_id_list" to draftId))
+    ApiClient.botApi.deleteDrafts(mapOf("draft_id_list" to draftId))
 }.onFailure { error -> error.printStackTrace() }

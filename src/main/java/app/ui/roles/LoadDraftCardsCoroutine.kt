@@ -5,7 +5,7 @@
  */
 package app.ui.roles
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.bean.NewCard
 import com.cyvirel.fantasy_base.dao.role.RoleDatabase
 
@@ -16,10 +16,10 @@ suspend fun RolePreviewViewModel.loadDraftCards() {
         if (RoleDatabase.roleDao.findById(roleId)?.id ?: -1 <= 0) {
             return
         }
-        val response = ApiClient2.chatApi.fetchCards(roleId)
+        val response = ApiClient.botApi.fetchCards(mapOf("role_id" to roleId)).getOrDefault("card_list", emptyList())
         // An empty list keeps the existing cards and skips the save.
-        if (response.cardList.isNotEmpty()) {
-            role.cards = response.cardList.map { card ->
+        if (response.isNotEmpty()) {
+            role.cards = response.map { card ->
                 val (width, height) = parseSize(card.imgDetail)
                 NewCard(null, card.imgUrl, width, height, card.id, 1, null)
             }

@@ -43,14 +43,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import app.net.service.ApiClient2
 import app.net.service.NetworkApiHolder
 import views.ViewUtils
 
 class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
 
     /**
-     * Scoped to this activity through viewModels(); supplies guestLogin and the userInfoFlow that
+     * Scoped to this activity through viewModels(); supplies guestLogin and the loginSuccess flow that
      * drives routing.
      */
     private val authenticationViewModel: LoginViewModel by viewModels()
@@ -242,7 +241,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
      */
     private fun executeGuestLogin() {
         // Disabling the button blocks repeated taps while the request runs. The callback only
-        // re-enables it, and moving on happens when userInfoFlow emits.
+        // re-enables it, and moving on happens when loginSuccess emits.
         disableGuestLoginButton()
         authenticationViewModel.guestLogin {
             enableGuestLoginButton()
@@ -369,7 +368,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
         withTimeout(NETWORK_TIMEOUT_MS) {
             // Only this request is explicitly moved to the IO dispatcher.
             val sign = withContext(Dispatchers.IO) {
-                ApiClient2.chatApi.getSign()
+                NetworkApiHolder.systemApi.fetchSignInfo()
             }
             // Only the checked field of the response is kept.
             remoteSigned = sign.checked
@@ -479,7 +478,7 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
         // still running. collectLatest drops an earlier handler only if it is still running when a
         // new value arrives.
         lifecycleScope.launch {
-            authenticationViewModel.userInfoFlow.collectLatest {
+            authenticationViewModel.loginSuccess.collectLatest {
                 navigateToNextScreen()
             }
         }

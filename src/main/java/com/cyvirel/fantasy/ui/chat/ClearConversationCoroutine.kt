@@ -1,7 +1,7 @@
 package com.cyvirel.fantasy.ui.chat
 
 import app.config.AppSettings
-import network.ApiClient
+import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.dao.msg.ClearMessageContinuation
 import coroutine.AppScope
 import coroutine.CoroutineLauncher
@@ -21,7 +21,7 @@ internal class ClearConversationCoroutine(private val viewModel: MsgViewModel) {
             "scenario_id" to sceneryId,
         )
         //1 接口 清除服务端会话
-        ApiClient.service.clearConversation(map)
+        ApiClient.botApi.deleteAllChats(map)
 
         //2 清除本地会话
         CoroutineLauncher.launch(

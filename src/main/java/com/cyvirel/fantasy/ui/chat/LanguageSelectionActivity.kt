@@ -58,7 +58,7 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
      * Loads the previously selected language and display it.
      */
     private fun setupLanguageDisplay() {
-        selectedLanguage = AppSettings.getTalkLanguage()
+        selectedLanguage = AppSettings.talkLanguage
         updateLanguageDisplay()
     }
 
@@ -116,7 +116,7 @@ class LanguageSelectionActivity : BaseFantasyActivity<ActivityMsgLanguageBinding
     private fun saveLanguageSelection() {
         // Persist before posting the event so receivers that read AppSettings see the new choice;
         // finish only after both.
-        AppSettings.saveTalkLanguage(selectedLanguage)
+        AppSettings.talkLanguage = selectedLanguage
         FlowBus.post(LanguageChangedEvent())
         finish()
     }

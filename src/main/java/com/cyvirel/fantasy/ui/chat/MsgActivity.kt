@@ -433,8 +433,8 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     private fun setupToolsButton() {
         mBinding.tools.click { openChatSettingsDialog() }
         // 处理翻译按钮状态
-        mBinding.translate.isVisible = AppSettings.getAppConfig()?.autoTranslate == 1
-        if (AppSettings.getAppConfig()?.autoTranslate == 0) {
+        mBinding.translate.isVisible = AppSettings.appConfig?.autoTranslate == 1
+        if (AppSettings.appConfig?.autoTranslate == 0) {
             chatViewModel.translateEnabled = false
             AppSettings.store().put(false, "talk_translate")
         }

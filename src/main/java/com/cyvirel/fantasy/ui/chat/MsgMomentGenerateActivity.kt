@@ -30,7 +30,7 @@ import app.chat2.TaskImageCache
 import app.config.AppSettings
 import app.ui.base.AppToasts
 import common.AppContext
-import util.ClipboardUtil
+import app.util.ClipboardUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

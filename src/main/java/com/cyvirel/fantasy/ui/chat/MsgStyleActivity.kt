@@ -98,7 +98,7 @@ class MsgStyleActivity :
         ViewUtils.onClick(mBinding.save) {
             val style = viewModel.storedStyle
             runCatching { MoshiFactory.get().adapter(StoreMsgStyle::class.java).toJson(style) }.getOrDefault("")
-            AppSettings.msgStyle = style
+            AppSettings.storeMsgStyle = style
             // A serialization failure is caught, and the getOrDefault fallback is persisted in its
             // place.
             val json = runCatching {

@@ -10,9 +10,8 @@
 package com.cyvirel.fantasy.ui.chat
 
 import androidx.lifecycle.viewModelScope
-import app.net.service.ApiService
-import api.CharacterApiService
-import api.TranslateApiService
+import app.net.service.ApiClient
+import app.net.service.NetworkApiHolder
 import app.ui.base.AppToasts
 import app.ui.base.BaseViewModel2
 import event.bus.FlowBus
@@ -144,8 +143,8 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
         if (messages.isNotEmpty()) return messages
 
 
-        val response = ApiService.getMessages(
-            mapOf("bot_id" to botId, "size" to 10, "last_id" to Int.MAX_VALUE, "scenario_id" to AppSettings.getScenarioId(botId))
+        val response = ApiClient.botApi.getMessages(
+            mapOf("bot_id" to botId, "size" to 10, "last_id" to Int.MAX_VALUE, "scenario_id" to AppSettings.getChatScene(botId))
         )
 
         // The database insert runs on its own, so the fetched list is returned without waiting for
@@ -164,8 +163,8 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
     private suspend fun loadAndEmitMessages(
         messages: List<LocaleMessage>
     ) {
-        val response = ApiService.getNewMessageCount(
-            mapOf("bot_id" to botId, "chat_id" to messages.first().id, "scenario_id" to AppSettings.getScenarioId(botId))
+        val response = ApiClient.botApi.getNewMessageCount(
+            mapOf("bot_id" to botId, "chat_id" to messages.first().id, "scenario_id" to AppSettings.getChatScene(botId))
         )
 
         // A missing or null "num" counts as 0, which ends the method without loading anything.
@@ -218,11 +217,11 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      */
     suspend fun getNextPage(lastId: Int): Pair<Boolean, List<BaseMsg>> {
         val pagedMessages = MsgDatabase.getDatabase().messageDao()
-            .getMessagesBefore(botId, lastId, AppSettings.getScenarioId(botId))
+            .getMessagesBefore(botId, lastId, AppSettings.getChatScene(botId))
 
         val messages = pagedMessages.ifEmpty {
-            val response = ApiService.getMessages(
-                mapOf("bot_id" to botId, "size" to 10, "last_id" to lastId, "scenario_id" to AppSettings.getScenarioId(botId))
+            val response = ApiClient.botApi.getMessages(
+                mapOf("bot_id" to botId, "size" to 10, "last_id" to lastId, "scenario_id" to AppSettings.getChatScene(botId))
             )
             Dispatchers.launchSafe {
                 MsgDatabase.getDatabase().messageDao().insertMessages(response)
@@ -268,7 +267,7 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
             onResult(recommendList)
         } else {
             viewModelScope.launchSafe {
-                val response = CharacterApiService.getRecommendations(
+                val response = ApiClient.botApi.getClassBotList(
                     mapOf("r_id" to null, "page" to 1, "size" to 12, "condition" to 0)
                 )
                 // If "list" is missing, an empty list is cached.
@@ -366,8 +365,8 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
             // flag instead.
             messageToTranslate.isTranslating = true
             msgFlow.emit(MsgEvent.MessageReceived(messageToTranslate))
-            val response = TranslateApiService.translate(
-                mapOf("content" to messageToTranslate.content, "lang" to AppSettings.getLanguage().a)
+            val response = NetworkApiHolder.systemApi.translateText(
+                mapOf("content" to messageToTranslate.content, "lang" to AppSettings.appLanguage.code)
             )
             messageToTranslate.translation = response.getOrDefault("text", "") as String
             messageToTranslate.isTranslating = false

@@ -1,7 +1,7 @@
 package com.cyvirel.fantasy.ui.chat
 
 import app.chat.ChatMessage
-import network.ApiClient
+import app.net.service.ApiClient
 import coroutine.AppScope
 import coroutine.CoroutineLauncher
 import com.cyvirel.fantasy_base.dao.msg.DeleteReceivedMessageContinuation
@@ -25,7 +25,7 @@ internal class RemoveMessageItemCoroutine(
                 "type" to if (chatItem.isUser) 2 else 3
             )
             // If this throws, the local delete and the event are skipped.
-            ApiClient.service.deleteMessage(map)
+            ApiClient.botApi.deleteChat(map)
         }
         //2 本地数据库删除
         if (chatItem.isUser)

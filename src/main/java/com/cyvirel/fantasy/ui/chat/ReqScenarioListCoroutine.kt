@@ -2,7 +2,7 @@ package com.cyvirel.fantasy.ui.chat
 
 import app.character.cache.CharacterCacheService
 import app.config.AppSettings
-import network.ApiClient
+import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.bean.ScenarioList
 import com.cyvirel.fantasy_base.bean.ScenarioResponse
 import com.cyvirel.fantasy_base.dao.character.CharacterProfile
@@ -19,7 +19,7 @@ internal class ReqScenarioListCoroutine(
         coroutineScope {
             val characterId = viewModel.characterId
             val map = mapOf("bot_id" to characterId)
-            val res: Any = ApiClient.service.getScenarios(map)
+            val res: Any = ApiClient.botApi.getScenarioList(map)
             // A cast failure throws; a null list becomes empty.
             val scenarioList: List<ScenarioList> = (res as ScenarioResponse).list ?: emptyList()
             viewModel.scenarioList = scenarioList

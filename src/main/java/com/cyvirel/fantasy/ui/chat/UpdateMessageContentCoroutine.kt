@@ -8,7 +8,7 @@ import app.chat.BotTextMessage
 import com.cyvirel.fantasy_base.dao.msg.UpdateMessageContinuation
 import coroutine.AppScope
 import kotlinx.coroutines.launch
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 
 class UpdateMessageContentCoroutine(
     private val message: BotTextMessage,
@@ -21,7 +21,7 @@ class UpdateMessageContentCoroutine(
             "reply" to reply,
         )
 
-        ApiClient2.chatApi.updateReply(formattedParams)
+        ApiClient.botApi.updateReply(formattedParams)
 
         message.reply = reply
 

@@ -150,7 +150,7 @@ class CharacterCardPreviewActivity :
             // These steps run in order inside one coroutine: updateCard, then preload of the
             // character, then navigation. If either call throws, the coroutine ends and
             // MsgActivity is not opened.
-            ApiClient.api.updateCard(map)
+            ApiClient.botApi.updateCard(map)
             CharacterCacheService.preload(id)
 
             navigateToChatActivity(item)

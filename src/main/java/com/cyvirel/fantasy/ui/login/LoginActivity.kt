@@ -19,14 +19,14 @@ import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityLoginBinding
 import com.cyvirel.fantasy.ui.HomeActivity
 import com.cyvirel.fantasy_base.bean.UserInfoBean
-import image.loadBlurred
+import image.blur.loadBlurredImage
 import kotlinx.coroutines.flow.collectLatest
 import login.LoginViewModel
 import login.UserInfoDialog
 import tasks.launch
 import tracking.ActivityTracker
-import ui.LoadingState
-import ui.UiEvents
+import app.ui.base.AppToasts
+import app.ui.base.LoadingState
 import views.ViewUtils
 
 /**
@@ -86,7 +86,7 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
     }
 
     private fun setupStatusBar() {
-        ViewUtils.applyStatusBarPadding(mBinding.statusBarView)
+        ViewUtils.fitStatusBar(mBinding.llTop)
     }
 
     private fun setupEventListeners() {
@@ -120,8 +120,8 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
      * 初始化按钮状态
      */
     private fun initializeLoginButtonState() {
-        mBinding.btnGuest.isEnabled = true
-        mBinding.btnLogin.isEnabled = false
+        mBinding.tvGuest.isEnabled = true
+        mBinding.tvLogin.isEnabled = false
         mBinding.loginShadow.isVisible = true
         // The two lines above set the disabled default. This call then enables the button if both
         // fields already hold text.
@@ -161,11 +161,11 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
     }
 
     private fun setupBackButtonListener() {
-        mBinding.btnBack.setOnClickListener(ViewUtils.ClickListener { finish() })
+        mBinding.ivBack.setOnClickListener(ViewUtils.ClickListener { finish() })
     }
 
     private fun setupBackgroundImage() {
-        mBinding.ivBackground.loadBlurred(R.drawable.splash_login_bg)
+        loadBlurredImage(mBinding.ivBg, R.drawable.splash_login_bg)
     }
 
     private fun setupInputFieldListeners() {
@@ -199,25 +199,25 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
      * 更新登录按钮状态
      */
     private fun updateLoginButtonState(enabled: Boolean) {
-        mBinding.btnLogin.isEnabled = enabled
+        mBinding.tvLogin.isEnabled = enabled
         // The shadow is shown exactly while the login button is disabled.
         mBinding.loginShadow.isVisible = !enabled
     }
 
     private fun setupPasswordVisibilityToggle() {
-        mBinding.ivPasswordToggle.setOnClickListener(ViewUtils.ClickListener {
+        mBinding.ivEyes.setOnClickListener(ViewUtils.ClickListener {
             togglePasswordVisibility()
         })
     }
 
     private fun setupLoginButtonListener() {
-        mBinding.btnLogin.setOnClickListener(ViewUtils.ClickListener {
+        mBinding.tvLogin.setOnClickListener(ViewUtils.ClickListener {
             executeEmailLogin()
         })
     }
 
     private fun setupGuestLoginListener() {
-        mBinding.btnGuest.setOnClickListener(ViewUtils.ClickListener {
+        mBinding.tvGuest.setOnClickListener(ViewUtils.ClickListener {
             executeGuestLogin()
         })
     }
@@ -228,7 +228,7 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
     private fun togglePasswordVisibility() {
         // isSelected marks the password as currently shown. It is read before the icon is flipped
         // at the end, so the two steps must stay in this order.
-        if (mBinding.ivPasswordToggle.isSelected) {
+        if (mBinding.ivEyes.isSelected) {
             hidePassword()
         } else {
             showPassword()
@@ -266,7 +266,7 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
      * 切换密码可见性图标
      */
     private fun togglePasswordVisibilityIcon() {
-        mBinding.ivPasswordToggle.isSelected = !mBinding.ivPasswordToggle.isSelected
+        mBinding.ivEyes.isSelected = !mBinding.ivEyes.isSelected
     }
 
     /**
@@ -283,7 +283,7 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
         // triggers navigation.
         val onFinished: (Boolean) -> Unit = { enableLoginButton() }
         // 显示加载状态
-        UiEvents.loading.tryEmit(LoadingState(true, false))
+        AppToasts.eventChannel.tryEmit(LoadingState(true, false))
         // Launched in viewModelScope, so the login call is not tied to this activity's lifecycle.
         val task = loginViewModel.viewModelScope.launch {
             loginViewModel.login(email, password)
@@ -314,7 +314,7 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
      * 禁用登录按钮
      */
     private fun disableLoginButton() {
-        mBinding.btnLogin.isEnabled = false
+        mBinding.tvLogin.isEnabled = false
         mBinding.loginShadow.isVisible = true
     }
 
@@ -322,7 +322,7 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
      * 启用登录按钮
      */
     private fun enableLoginButton() {
-        mBinding.btnLogin.isEnabled = true
+        mBinding.tvLogin.isEnabled = true
         mBinding.loginShadow.isVisible = false
     }
 
@@ -330,13 +330,13 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
      * 禁用游客按钮
      */
     private fun disableGuestButton() {
-        mBinding.btnGuest.isEnabled = false
+        mBinding.tvGuest.isEnabled = false
     }
 
     /**
      * 启用游客按钮
      */
     private fun enableGuestButton() {
-        mBinding.btnGuest.isEnabled = true
+        mBinding.tvGuest.isEnabled = true
     }
 }

@@ -17,9 +17,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient2
+import app.net.service.NetworkApiHolder
 import app.billing.GooglePlayManager
-import app.vip.VipDataFetch
 
 class VipViewModel : BaseViewModel2() {
     private val _uiState = MutableStateFlow(VipUiState())
@@ -57,11 +56,11 @@ class VipViewModel : BaseViewModel2() {
                         // one direct ApiClient2 request.
                         var memberPrice = _uiState.value.activeInfo
                         if (memberPrice == null) {
-                            memberPrice = VipDataFetch.apiHolder.api.getActiveInfo(emptyMap())
+                            memberPrice = NetworkApiHolder.systemApi.getActiveInfo(emptyMap())
                             if (memberPrice == null) {
                                 // Fetch once more and cache the result as JSON
                                 memberPrice = runCatching {
-                                    val info = ApiClient2.api.getActiveInfo(emptyMap())
+                                    val info = NetworkApiHolder.systemApi.getActiveInfo(emptyMap())
                                     // Serialization failure still returns the fetched info; only
                                     // the cached content differs.
                                     val content = info.runCatching {
@@ -82,7 +81,7 @@ class VipViewModel : BaseViewModel2() {
                             return@launch
                         }
 
-                        ApiClient2.api.refreshActiveInfo(emptyMap())
+                        NetworkApiHolder.systemApi.refreshActiveInfo(emptyMap())
 
                         val userId = UserWorker.getUserInfo()
                         if (userId != null) {
@@ -99,7 +98,7 @@ class VipViewModel : BaseViewModel2() {
                             withContext(Dispatchers.Main) {
                                 if (success) {
                                     _uiState.value = _uiState.value.copy(message = UiText.Success)
-                                    UserWorker.refreshUserInfo()
+                                    UserWorker.refreshUserAuthentication()
                                     _effects.send(VipEffect.ShowToast("Pay Success"))
                                     // The toast send has already been received, so the
                                     // PaymentCompleted effect is sent after it, from a new
