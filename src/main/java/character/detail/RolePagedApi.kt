@@ -5,7 +5,7 @@ package character.detail
 
 import androidx.lifecycle.viewModelScope
 import app.coroutine.launchSafely
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.MomentItem
 
@@ -19,7 +19,7 @@ class RolePagedApi(val roleId:Int,
         page: Int,
         size: Int
     ) =
-        ApiClient2.chatApi.getRolePage(mapOf(
+        ApiClient.botApi.getRolePage(mapOf(
             "role_id" to roleId,
             "page" to page,
             "size" to size,

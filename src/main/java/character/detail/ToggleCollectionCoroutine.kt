@@ -1,10 +1,10 @@
 package character.detail
 
-import kotlin.jvm.internal.i_2
+import app.net.service.ApiClient
 
 class ToggleCollectionCoroutine(private val viewModel: CharacterDetailViewModel) {
     suspend fun run(): Any? {
-        // Returns whatever i_2.m yields for the current roleId, unchanged.
-        return i_2.m(viewModel.roleId)
+        // Returns the reply to the collect toggle for the current roleId, unchanged.
+        return ApiClient.botApi.collectBot(mapOf("bot_id" to viewModel.roleId))
     }
 }

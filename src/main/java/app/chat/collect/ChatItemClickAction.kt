@@ -13,7 +13,6 @@ import app.ui.base.BaseLoadFragment
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 import kotlinx.coroutines.launch
-import request.toSingleMap
 
 class ChatItemClickAction(
     private val fragment: BaseLoadFragment<*, ChatMsgListBean>,
@@ -27,7 +26,7 @@ class ChatItemClickAction(
                 val botId = chatMsg.id
                 it.viewModelScope.launch {
                     ApiClient.botApi.deleteBot(
-                        "bot_id" toSingleMap botId
+                        mapOf("bot_id" to botId)
                     )
                     // Runs only after deleteBot returns, so if that call throws, the coroutine
                     // ends before the local entry is removed.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient2
+import app.net.service.NetworkApiHolder
 import app.billing.GooglePlayManager
 import app.vip.VipDataFetch
 import app.vip.VipFetchResult
@@ -61,11 +61,11 @@ class VipViewModel : BaseViewModel2() {
                         // one direct ApiClient2 request.
                         var memberPrice = _uiState.value.activeInfo
                         if (memberPrice == null) {
-                            memberPrice = VipDataFetch.apiHolder.api.getActiveInfo(emptyMap())
+                            memberPrice = NetworkApiHolder.systemApi.getActiveInfo(emptyMap())
                             if (memberPrice == null) {
                                 // Fetch once more and cache the result as JSON
                                 memberPrice = runCatching {
-                                    val info = ApiClient2.api.getActiveInfo(emptyMap())
+                                    val info = NetworkApiHolder.systemApi.getActiveInfo(emptyMap())
                                     // Serialization failure still returns the fetched info; only
                                     // the cached content differs.
                                     val content = info.runCatching {
@@ -86,7 +86,7 @@ class VipViewModel : BaseViewModel2() {
                             return@launch
                         }
 
-                        ApiClient2.api.refreshActiveInfo(emptyMap())
+                        NetworkApiHolder.systemApi.refreshActiveInfo(emptyMap())
 
                         val userId = UserWorker.getUserInfo()
                         if (userId != null) {
