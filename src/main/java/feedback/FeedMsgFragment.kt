@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dialog.showCommonAlertDialog
+import app.dialog.showDialog
 import app.network.ApiClient
 import app.ui.base.BaseLoadFragment
 import app.ui.base.BaseViewModel
 import app.util.RequestParams
-import app.view.setOnClickAction
+import views.setOnClick
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterFeedMsgBinding
 import com.cyvirel.fantasy.ui.set.FeedMsgDetailActivity
@@ -110,7 +110,7 @@ class FeedMsgFragment :
             }
         }
         itemLongClick = { item, _ ->
-            requireActivity().showCommonAlertDialog {
+            requireActivity().showDialog {
                 content = getString(R.string.msg_delete)
                 setPositiveButton {
                     // This runs in viewModelScope, so the delete request outlives the fragment.
@@ -146,23 +146,23 @@ class FeedMsgFragment :
             position: Int
         ) {
             content?.let {
-                binding.ivReadState.isSelected = content.hasRead
-                binding.tvTime.text = content.formatMessageTime()
-                binding.tvTitle.text = content.title
-                binding.tvContent.text = content.content
+                binding.content.isSelected = content.hasRead
+                binding.time.text = content.formatMessageTime()
+                binding.title.text = content.title
+                binding.desc.text = content.content
                 // Reveal state lives only for this bind, so a recycled or rebound row always
                 // starts with the delete panel hidden.
                 var isItemRevealed = false
-                binding.clDelete.apply {
+                binding.delete.apply {
                     isVisible = isItemRevealed
-                    setOnClickAction {
+                    setOnClick {
                         isItemRevealed = false
                         this.isVisible = false
                     }
                 }
-                binding.tvDelete.setOnClickAction {
+                binding.deleteContainer.setOnClick {
                     isItemRevealed = false
-                    binding.clDelete.isVisible = false
+                    binding.delete.isVisible = false
 
                     // Deletion goes through itemLongClick, which the fragment turns into a
                     // confirmation dialog. The long press itself only reveals the panel.
@@ -172,7 +172,7 @@ class FeedMsgFragment :
                 // it.
                 binding.root.setOnLongClickListener {
                     isItemRevealed = true
-                    binding.clDelete.isVisible = true
+                    binding.delete.isVisible = true
                     true
                 }
             }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.config.DownloadStore
+import app.config.DownloadTask
 import app.core.AppContext
 import app.init.AppInitEvent
 import app.search.ItemActionLambda
@@ -38,13 +39,12 @@ import com.cyvirel.fantasy_base.ui.ContentStateManager
 import event.bus.FlowBus
 import image.blur.loadImage
 import java.io.File
-import k8.f0
-import k8.g0
+import ext.getFileName
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import task.AppScope
-import task.launchTask
-import view.click.onClick
+import app.coroutine.AppScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import views.setOnClick
 
 class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
     /**
@@ -75,7 +75,7 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
         lifecycleScope.launch {
             // Finishing app initialisation is handled exactly like a download event: reload the
             // names, then refresh the list.
-            FlowBus.observe<AppInitEvent>().collectLatest {
+            FlowBus.eventFlow<AppInitEvent>().collectLatest {
                 DownloadStore.loadFileNames()
                 adapter.refresh()
             }
@@ -118,18 +118,18 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
         val adapter = DownloadAdapter(DownloadDiffCallback())
         adapter.setOnItemClick { data, pos ->
             data?.apply {
-                when (type) {
+                when (getType()) {
                     1 -> {// 下载按钮: 任务请求成功的是1需要下载的消息
                         // activeJobs maps item id to its running download job, so a second click
                         // on a row that is still downloading does not start another job.
                         val download = DownloadStore.activeJobs
                         val sId = id
                         val sUrl = resultUrl
-                        // Nothing happens if resultUrl is empty, or if f0() derives an empty file
+                        // Nothing happens if resultUrl is empty, or if getFileName() derives an empty file
                         // name from it.
                         if (sUrl.isNotEmpty()) {
                             val fileName =
-                                sUrl.f0()
+                                sUrl.getFileName()
                             if (fileName.isNotEmpty()) {
                                 val isActive =
                                     DownloadStore.isDownloadActive(sId)
@@ -147,12 +147,12 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                                         val tempFilePath = "${targetFile.absolutePath}.temp"
                                         // The job is launched in AppScope rather than the
                                         // fragment's lifecycleScope.
-                                        val job = AppScope.launchTask {
-                                            DownloadStore.downloadFile(
+                                        val job = AppScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
+                                            DownloadTask(
                                                 tempFilePath,
                                                 targetFile,
                                                 resultUrl
-                                            )
+                                            ).download()
                                         }
                                         // The job is recorded before the completion handler is
                                         // attached. If the job has already finished by then,
@@ -164,6 +164,7 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                                                 job
                                             )
                                         )
+                                        job.invokeOnCompletion { DownloadStore.eventChannel.tryEmit(id) }
                                     }
                                 }
                             }
@@ -176,7 +177,7 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                         // used here only to look up the toast text.
                         val context = requireContext()
                         val sUrl = resultUrl
-                        val fileName = sUrl.f0()
+                        val fileName = sUrl.getFileName()
                         val downloadDir = DownloadStore.getDownloadDir()
                         // Matching is by substring, not by exact name. The first file in
                         // listFiles() order whose name contains fileName and does not end in
@@ -245,18 +246,18 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
             position: Int
         ) {
             item?.apply {
-                binding.filterImage.loadImage(avatar.g0("?"))
+                binding.filterImage.loadImage(avatar.substringBefore("?"))
                 binding.name.text = roleName + AppContext.get().getString(R.string.chat_file)
                 // A new DownloadItemClick is built on every bind with the current item and
                 // position, so a recycled row never keeps a stale item.
                 val clickListener =
                     DownloadItemClick(this, binding, this@DownloadAdapter, position)
-                binding.root.onClick(clickListener)
+                binding.root.setOnClick(clickListener)
                     // Type 0 shows the generating icon and hides the download button. Type -1
                     // shows the failed icon with an unselected button, 1 shows the success icon
                     // with a selected button, and 2 shows the loading icon. Type 3, and any value
                     // not listed, shows the finished icon and the "open" text.
-                    when (type) {
+                    when (getType()) {
                         0 -> {
                             binding.state.setImageResource(R.drawable.download_generate)
                             binding.download.visibility = View.GONE
@@ -269,8 +270,8 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                             binding.download.isSelected = false
                             binding.download.visibility = View.VISIBLE
                             binding.loading.visibility = View.VISIBLE
-                            binding.downloadBackground.isSelected = false
-                            binding.downloadBackground.visibility = View.VISIBLE
+                            binding.tag.isSelected = false
+                            binding.tag.visibility = View.VISIBLE
                             binding.desc.text = AppContext.get().getString(R.string.app_download)
                         }
 
@@ -279,8 +280,8 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                             binding.loading.visibility = View.GONE
                             binding.download.isSelected = true
                             binding.download.visibility = View.VISIBLE
-                            binding.downloadBackground.isSelected = true
-                            binding.downloadBackground.visibility = View.VISIBLE
+                            binding.tag.isSelected = true
+                            binding.tag.visibility = View.VISIBLE
                             binding.desc.text = AppContext.get().getString(R.string.app_download)
                         }
 
@@ -295,14 +296,14 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                             binding.state.setImageResource(R.drawable.download_success2)
                             binding.download.isSelected = true
                             binding.loading.visibility = View.GONE
-                            binding.downloadBackground.visibility = View.GONE
+                            binding.tag.visibility = View.GONE
                             binding.desc.text = AppContext.get().getString(R.string.app_open)
                         }
                         else -> {
                             binding.state.setImageResource(R.drawable.download_success2)
                             binding.download.isSelected = true
                             binding.loading.visibility = View.GONE
-                            binding.downloadBackground.visibility = View.GONE
+                            binding.tag.visibility = View.GONE
                             binding.desc.text = AppContext.get().getString(R.string.app_open)
                         }
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-fun EmailBindingDialog.observeEmailChangeResult() {
+fun EmailDialog.observeEmailChangeResult() {
     lifecycleScope.launch  {
         viewModel.emailResult.collectLatest { success ->
             if (success) {

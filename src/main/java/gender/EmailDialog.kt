@@ -11,8 +11,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseBindingDialog
-import app.checkin.EyeToggleHandler
-import app.click.ClickListener.OnViewClickListener
+import app.ui.base.AppToasts
+import views.ViewUtils
 import app.config.UserWorker
 import app.coroutine.CoroutineLauncher
 import character.creation.ConfigTextWatcher
@@ -31,33 +31,32 @@ class EmailDialog : BaseBindingDialog<DialogEmailBinding>() {
      * The view model is scoped to this dialog, so emailResult is collected from the same instance
      * that emailChange emits into.
      */
-    private val viewModel by viewModels<UserAccountViewModel>()
+    val viewModel by viewModels<UserAccountViewModel>()
 
-    private val fieldChangeSource = kotlin.jvm.internal.i_2<Boolean>()
 
     // 校验器
-    private val fieldValidator = EditTextUtils()
+    private val fieldValidator = EditTextUtils
 
 
     override fun initView() {
         // 用户信息监听
         UserWorker.registerUserInfoChangeListener(this) { userInfo: UserInfoBean ->
             val isBound = if (userInfo.email.isNotEmpty()) {
-                binding().emailEditText.setText(userInfo.email)
+                binding.emailEditText.setText(userInfo.email)
                 // The real password is not read here; a fixed mask fills the locked field for
                 // display only.
-                binding().passwordEditText.setText("**********")
+                binding.passwordEditText.setText("**********")
                 true
             } else {
                 // Posted to the view's queue, so the check runs after this listener has finished,
                 // including the setSubmitEnabled(false) below.
-                binding().emailEditText.post { refreshSubmitEnabled() }
+                binding.emailEditText.post { refreshSubmitEnabled() }
                 false
             }
             // 输入框可编辑状态 = !isBound
-            binding().emailEditText.isEnabled = !isBound
-            binding().passwordEditText.isEnabled = !isBound
-            binding().ivEyes.visibility = View.GONE
+            binding.emailEditText.isEnabled = !isBound
+            binding.passwordEditText.isEnabled = !isBound
+            binding.eyesImage.visibility = View.GONE
 
             // Save starts disabled in both branches; for an account without an email, only the
             // posted refresh can enable it again, and only once both fields have text.
@@ -66,30 +65,30 @@ class EmailDialog : BaseBindingDialog<DialogEmailBinding>() {
 
 
         // === 点击区域：密码 visibility ===
-        binding().ivEyes.setOnClickListener(OnViewClickListener(EyeToggleHandler(this, 8)))
+        binding.eyesImage.setOnClickListener(ViewUtils.ClickListener { EyeToggle.toggle(binding.passwordEditText, binding.eyesImage) })
 
-        binding().closeImage.setOnClickListener(OnViewClickListener { dismiss() })
+        binding.closeImage.setOnClickListener(ViewUtils.ClickListener { dismiss() })
 
         // 保存邮箱按钮
-        binding().saveLayout.setOnClickListener(OnViewClickListener {
-            val email = binding().emailEditText.text.toString()
-            val password = binding().passwordEditText.text.toString()
-            viewModel.emailChange(email, password).b0{ s: String -> toast(s) }
+        binding.saveLayout.setOnClickListener(ViewUtils.ClickListener {
+            val email = binding.emailEditText.text.toString()
+            val password = binding.passwordEditText.text.toString()
+            viewModel.emailChange(email, password).failureCallbacks.add(EmailBindFailureHandler())
         })
 
         // === 输入监听 ===
-        binding().emailEditText.addTextChangedListener(EyeToggleTextWatcher(this, 2))
-        binding().passwordEditText.addTextChangedListener(ConfigTextWatcher(this, 2))
+        binding.emailEditText.addTextChangedListener(EyeToggleTextWatcher(this, 2))
+        binding.passwordEditText.addTextChangedListener(ConfigTextWatcher(this, 2))
 
         // 观察 ViewModel 事件流
-        CoroutineLauncher.launch(lifecycleScope) { viewModel.emailResult.collect { result: Boolean -> if (result) dismiss() else toast(binding().closeImage.context.getString(R.string.failure)) } }
+        CoroutineLauncher.launch(lifecycleScope) { viewModel.emailResult.collect { result: Boolean -> if (result) dismiss() else AppToasts.showMessage(binding.closeImage.context.getString(R.string.failure)) } }
     }
 
-    override fun isTouchOutsideCancelable()= true
+    override fun isOutsideCancelable()= true
 
     private fun setSubmitEnabled(enabled: Boolean) {
-        binding().saveLayout.isEnabled = enabled
-        binding().loginShadow.visibility = if (enabled) View.GONE else View.VISIBLE
+        binding.saveLayout.isEnabled = enabled
+        binding.loginShadowLayout.visibility = if (enabled) View.GONE else View.VISIBLE
     }
 
     /**
@@ -98,8 +97,8 @@ class EmailDialog : BaseBindingDialog<DialogEmailBinding>() {
      */
     fun refreshSubmitEnabled() {
         setSubmitEnabled(fieldValidator.areAllNotEmpty(
-            binding().emailEditText,
-            binding().passwordEditText
+            binding.emailEditText,
+            binding.passwordEditText
         ))
     }
 }

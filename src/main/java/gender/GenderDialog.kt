@@ -1,14 +1,14 @@
 /*
- * Dialog for choosing the gender filter kept in user info. A private GenderContext holds the four
+ * Dialog for choosing the gender filter kept in user info. A GenderContext holds the four
  * options and the current selection. Both the user-info listener and each option click update that
- * selection and mark the matching option view as selected. The save button passes the selected
- * value to UserWorker.cloudGenderUpdate, closing the dialog on success and showing a failure toast
- * otherwise. Each option object ties a numeric value to its view in the binding and to a label
- * resource.
+ * selection and mark the matching option view as selected. The save button hands over to
+ * GenderPickerLambda, which asks for confirmation, saves the value through UserWorker.updateGender
+ * and closes the dialog. Each option object ties a numeric value to its view in the binding and to a
+ * label resource.
  */
 package gender
 
-import app.click.ClickListener.OnViewClickListener
+import views.ViewUtils
 import app.config.UserWorker
 import app.ui.base.BaseBindingDialog
 import com.fantasychat.withai.R
@@ -21,41 +21,35 @@ class GenderDialog : BaseBindingDialog<DialogCharacterGenderBinding>() {
     /**
      * Assigned at the start of initView, so nothing may read it before initView runs.
      */
-    private lateinit var genderContext: GenderContext
+    internal lateinit var genderContext: GenderContext
 
-    override fun isTouchOutsideCancelable() = true
+    override fun isOutsideCancelable() = true
 
     override fun initView() {
         genderContext = GenderContext()
 
-        binding().closeButton.setOnClickListener(OnViewClickListener { dismiss() })
+        binding.iconClose.setOnClickListener(ViewUtils.ClickListener { dismiss() })
 
         UserWorker.registerUserInfoChangeListener(this) { userInfo: UserInfoBean ->
             val genderValue = userInfo.genderFilter
             genderContext.selectByValue(genderValue)
             // bindSelection receives the raw genderValue. With a value that no option holds, for
             // example 5, every view ends up unselected while selected keeps its previous option.
-            genderContext.bindSelection(binding(), genderValue)
+            genderContext.bindSelection(binding, genderValue)
         }
 
         // Shared by all option clicks; it only updates the views, so each click handler calls
         // selectByValue first to keep selected in step with what is shown.
-        val onGenderSelected = { value: Int -> genderContext.bindSelection(binding(), value) }
+        val onGenderSelected = { value: Int -> genderContext.bindSelection(binding, value) }
         genderContext.options.forEach { option ->
-            option.getOptionView(binding()).setOnClickListener(OnViewClickListener {
+            option.getOptionView(binding).setOnClickListener(ViewUtils.ClickListener {
                 val value = option.value
                 genderContext.selectByValue(value)
                 onGenderSelected(value)
             })
         }
 
-        binding().saveButton.setOnClickListener(OnViewClickListener {
-            val selectedValue = genderContext.selected.value
-            // Only a true result closes the dialog; the two trailing arguments are passed as null.
-            if (UserWorker.cloudGenderUpdate(selectedValue, null, null)) {
-                dismiss()
-            } else toast(binding().saveButton.context.getString(R.string.failure))
-        })
+        binding.saveCharacterGender.setOnClickListener(ViewUtils.ClickListener(GenderPickerLambda(this)))
     }
 
 // ── 性别选项接口 ───────────────────────────────────────────────────────────────
@@ -74,31 +68,31 @@ class GenderDialog : BaseBindingDialog<DialogCharacterGenderBinding>() {
 
     private object AllGenderOption : GenderOption {
         override val value: Int = 3
-        override fun getOptionView(binding: DialogCharacterGenderBinding) = binding.allGenderButton
+        override fun getOptionView(binding: DialogCharacterGenderBinding) = binding.allGender
         override fun getLabelRes() = R.string.all_genders
     }
 
     private object UnknownGenderOption : GenderOption {
         override val value: Int = 0
-        override fun getOptionView(binding: DialogCharacterGenderBinding) = binding.unknownButton
+        override fun getOptionView(binding: DialogCharacterGenderBinding) = binding.unknown
         override fun getLabelRes() = R.string.unknown
     }
 
     private object MaleOption : GenderOption {
         override val value: Int = 1
-        override fun getOptionView(binding: DialogCharacterGenderBinding) = binding.maleButton
+        override fun getOptionView(binding: DialogCharacterGenderBinding) = binding.male
         override fun getLabelRes() = R.string.male
     }
 
     private object FemaleOption : GenderOption {
         override val value: Int = 2
-        override fun getOptionView(binding: DialogCharacterGenderBinding) = binding.femaleButton
+        override fun getOptionView(binding: DialogCharacterGenderBinding) = binding.female
         override fun getLabelRes() = R.string.female
     }
 
 // ── 选择上下文 ─────────────────────────────────────────────────────────────────
 
-    private class GenderContext {
+    internal class GenderContext {
         val options: List<GenderOption> = listOf(
             AllGenderOption,
             MaleOption,

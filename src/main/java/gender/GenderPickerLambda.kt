@@ -3,7 +3,7 @@ package gender
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.config.UserWorker
-import app.dialog.showCommonAlertDialog
+import app.dialog.showDialog
 import app.init.AppInitEvent
 import com.fantasychat.withai.R
 import event.bus.FlowBus
@@ -17,7 +17,7 @@ internal class GenderPickerLambda(
 
         // Captured at click time; confirm uses this value even if the selection changes meanwhile.
         val gender = dialog.genderContext.selected.value
-        dialog.requireActivity().showCommonAlertDialog {
+        dialog.requireActivity().showDialog {
 
             // Falls back to the last option when no option matches the selected value
             val option =
@@ -25,7 +25,7 @@ internal class GenderPickerLambda(
                     .firstOrNull { it.value == gender }
                     ?: dialog.genderContext.options.last()
 
-            content = dialog.getString(R.string.gender_set_desc, dialog.getString(option.labelRes))
+            content = dialog.getString(R.string.gender_set_desc, dialog.getString(option.getLabelRes()))
             setPositiveButton {
                 val user = UserWorker.getUserInfo()
                 // Saves only without stored user info or when the filter differs; otherwise just
@@ -34,7 +34,7 @@ internal class GenderPickerLambda(
                     // Dismisses only after the update and the init event post finish.
                     dialog.lifecycleScope.launch {
                         UserWorker.updateGender(gender)
-                        FlowBus.instance.post(AppInitEvent.instance)
+                        FlowBus.post(AppInitEvent.instance)
                         dialog.dismiss()
                     }
                 } else {

@@ -7,7 +7,7 @@ internal class GenderSelectedLambda(
     override fun invoke(gender: Int) {
 
         val binding = dialog.genderContext
-        // Hands over the current gender along with the newly tapped value.
-        binding.select(dialog.currentGender(), gender)
+        // Marks the view of the newly tapped value as selected.
+        binding.bindSelection(dialog.binding, gender)
     }
 }

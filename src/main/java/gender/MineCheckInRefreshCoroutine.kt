@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Reloads sign-in state on each InitState event, and a newer event cancels an unfinished handler.
  */
 internal suspend fun MineFragment.refreshCheckIn() {
-    FlowBus.instance.getFlow(InitState::class.java).collectLatest { _ ->
-        viewModel.loadSignInfo()
+    FlowBus.eventFlow<InitState>().collectLatest { _ ->
+        viewModel.reqCheckIn()
     }
 }

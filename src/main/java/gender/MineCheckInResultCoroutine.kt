@@ -10,7 +10,7 @@ import app.config.UserWorker
 import com.cyvirel.fantasy_base.bean.saveSignToday
 
 internal suspend fun MineFragment.collectCheckInResult() {
-    viewModel.passwordResult.collect { result ->
+    viewModel.checkInFlow.collect { result ->
         if (result != null) {
             UserWorker.refreshUserAuthentication()
             saveSignToday()
@@ -18,6 +18,6 @@ internal suspend fun MineFragment.collectCheckInResult() {
             AppToasts.showMessage(getString(R.string.check_in_success, (result.getOrDefault("point", 0) as Number).toInt().toString()))
         }
         // Reload the sign-in state after every result
-        viewModel.loadSignInfo()
+        viewModel.reqCheckIn()
     }
 }

@@ -5,14 +5,15 @@
 package gender
 
 import android.view.View
+import kotlinx.coroutines.flow.filterNotNull
 
 internal suspend fun MineFragment.collectCheckInSign() {
-    viewModel.emailResult.collect { sign ->
+    viewModel.signFlow.filterNotNull().collect { sign ->
         signInfo = sign
         // The three shadow overlays show only once today is checked.
         binding.flGetShadow.visibility = if (sign.checked) View.VISIBLE else View.GONE
         binding.flAdShadow.visibility = if (sign.checked) View.VISIBLE else View.GONE
         binding.flGetAdShadow.visibility = if (sign.checked) View.VISIBLE else View.GONE
-        signAdapter.value.updateDataList(sign.getRealList())
+        signAdapter.updateDataList(sign.getRealList())
     }
 }

@@ -8,7 +8,7 @@ package gender
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import app.ad.AdHelper
+import app.ad.AdManager
 import app.ui.base.AppToasts
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.DialogRateBinding
@@ -29,7 +29,7 @@ internal class MineClickAction(
                     AppToasts.showMessage(owner.getString(R.string.already_signed))
                 } else {
                     // Sign-in goes through the ad flow; the handler finishes it
-                    AdHelper.instance().showAd(owner.requireActivity(), AdHelper.instance().currentAd(), MineActionHandler(owner, 3))
+                    AdManager.get().show(owner.requireActivity(), AdManager.get().config, MineActionHandler(owner, 3))
                 }
             }
 

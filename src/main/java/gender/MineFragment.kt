@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import ads.AdHelper
+import app.ad.AdManager
 import app.checkin.CheckInViewModel
 import app.config.UserWorker
 import app.dialog.GridSpacingDecoration
@@ -33,10 +33,12 @@ import coil.load
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterMineSignBinding
 import com.cyvirel.fantasy.databinding.FragmentMineBinding
+import com.cyvirel.fantasy.ui.create.img.CreatorListActivity
 import com.cyvirel.fantasy.ui.create.role.RoleListActivity
 import com.cyvirel.fantasy.ui.detail.CharacterCardsActivity
 import com.cyvirel.fantasy.ui.gems.GemsActivity
 import com.cyvirel.fantasy.ui.gems.GemsListActivity
+import com.cyvirel.fantasy.ui.mine.DownloadActivity
 import com.cyvirel.fantasy.ui.mine.SetActivity
 import com.cyvirel.fantasy.ui.mine.UserActivity
 import com.cyvirel.fantasy.ui.set.FeedMsgActivity
@@ -44,9 +46,8 @@ import com.cyvirel.fantasy.ui.vip.VipActivity
 import com.cyvirel.fantasy_base.base.BaseRecyclerViewAdapter
 import com.cyvirel.fantasy_base.bean.CheckInBean
 import com.cyvirel.fantasy_base.bean.SignBean
-import ext.applyTopInset
-import ext.setClickListener
-import ext.setStatusBarHeight
+import views.ViewUtils
+import views.setOnClick
 import kotlinx.coroutines.launch
 
 class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
@@ -55,7 +56,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      * Built on first use in setupViews and kept for the fragment's life; as an inner class it can
      * read signInfo and call getString.
      */
-    private val signAdapter by lazy {
+    val signAdapter by lazy {
         SignAdapter()
     }
 
@@ -92,9 +93,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
      */
     var signInfo: SignBean? = null
 
-    override fun setupViews() {
-        binding.llTop.applyTopInset()
-        binding.viewTop.setStatusBarHeight()
+    override fun initView() {
+        ViewUtils.fitStatusBar(binding.llTop)
+        ViewUtils.fitStatusBar(binding.viewTop)
         binding.llTop.setBackgroundColor(Color.argb(0, 1, 1, 1))
         // Registered with this fragment as owner; every call carries the current user info and
         // refreshes the whole header from it.
@@ -122,48 +123,40 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             binding.flContact.isVisible = UserWorker.isNsfwBlocked()
             // canAd needs ads enabled and a VIP user, and exactly one of llAd and flGet is shown.
             // For example, with ads enabled and a non-VIP user, only flGet is visible.
-            val canAd = AdHelper.instance.getAdState().enabled && UserWorker.isVipUser()
+            val canAd = AdManager.get().config.enabled() && UserWorker.isVipUser()
             binding.llAd.isVisible = canAd
             binding.flGet.isVisible = !canAd
         }
-        binding.flCard.setClickListener {
+        binding.flCard.setOnClick {
             val intent = Intent(context, CharacterCardsActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.flRole.setClickListener {
+        binding.flRole.setOnClick {
             val intent = Intent(context, RoleListActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.flGenerate.setClickListener {
-            val intent = Intent(context, GenerateRecordActivity::class.java)
+        binding.flGenerate.setOnClick {
+            val intent = Intent(context, CreatorListActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.flTask.setClickListener {
-        }
-        binding.flTransactionContent.setClickListener {
+        binding.flTask.setOnClick(MineNavigationClick(1, this))
+        binding.flTransactionContent.setOnClick {
             val intent = Intent(context, GemsListActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.flTransactionContent.setClickListener {
+        binding.flTransactionContent.setOnClick {
             val intent = Intent(context, GemsListActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.flRate.setClickListener {
-            val intent = Intent(context, RateActivity::class.java)
-            intent.putExtras(bundleOf())
-            startActivity(intent)
-        }
-        binding.flReport.setClickListener {
-            // The report is sent through the view model without opening a screen.
-            viewModel.sendReport()
-        }
-        // Uses the listener object held on ChatViewModel instead of a local lambda.
-        binding.flContact.setClickListener(ChatViewModel.clickListener)
+        binding.flRate.setOnClick(MineClickAction(2, this))
+        binding.flReport.setOnClick(MineNavigationClick(2, this))
+        // Uses the shared ContactUsClick listener instead of a local lambda.
+        binding.flContact.setOnClick(ContactUsClick.CONTACT_US_CLICK)
 
         // Seven check-in cells per row.
         binding.rvCheckIn.layoutManager =
@@ -178,7 +171,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 (0 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
         )
-        binding.tvDailyNormal.setClickListener {
+        binding.tvDailyNormal.setOnClick {
             // The guard is true for both null and false, so a missing SignBean still allows a
             // check-in attempt; only a checked value of true shows the toast.
             val canClick = signInfo?.checked != true
@@ -188,7 +181,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 AppToasts.showMessage(getString(R.string.already_signed))
             }
         }
-        binding.tvGetAd.setClickListener {
+        binding.tvGetAd.setOnClick {
             // Same guard and same checkIn(0) call as the daily check-in button.
             val canClick = signInfo?.checked != true
             if (canClick) {
@@ -197,40 +190,24 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 AppToasts.showMessage(getString(R.string.already_signed))
             }
         }
-        binding.tvAd.setClickListener {
-            // Steps run strictly nested: the ad is preloaded first. Its callback then asks
-            // getCheckInAdNum whether an ad may be watched. Only when it may is the ad requested,
-            // and the request's callback reports the reward through viewModel.ad; otherwise a
-            // failure toast appears.
-            AutoAdRequester.instance.preloadAd(Constants.AD_APP_ID_MOTA_KEY_MINE_REWARD_AD, requireActivity()) {
-                viewModel.getCheckInAdNum { canClick, _ ->
-                    if (canClick) {
-                        AutoAdRequester.instance.requestAd(Constants.AD_APP_ID_MOTA_KEY_MINE_REWARD_AD, requireActivity()) {
-                            viewModel.ad()
-                        }
-                    } else {
-                        AppToasts.showMessage(getString(R.string.advertisement_fail))
-                    }
-                }
-            }
-        }
-        binding.flDownloadContent.setClickListener {
+        binding.tvAd.setOnClick(MineClickAction(0, this))
+        binding.flDownloadContent.setOnClick {
             val intent = Intent(context, DownloadActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
         // The three collectors are launched before reqCheckIn so they are already collecting when
         // the request runs.
-        lifecycleScope.launch { launchSign() }
-        lifecycleScope.launch { launchCheckInResult() }
-        lifecycleScope.launch { launchReSignRefresh() }
+        lifecycleScope.launch { collectCheckInSign() }
+        lifecycleScope.launch { collectCheckInResult() }
+        lifecycleScope.launch { refreshCheckIn() }
         viewModel.reqCheckIn()
-        binding.tvAccount.setClickListener {
+        binding.tvAccount.setOnClick {
             val intent = Intent(context, UserActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.tvUser.setClickListener {
+        binding.tvUser.setOnClick {
             // Copies the raw id from UserWorker, not tvUser's text, which holds the formatted
             // user_id string.
             ClipboardUtil.copyText(
@@ -239,22 +216,22 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 getString(R.string.id_copied_to_clipboard)
             )
         }
-        binding.tvCharge.setClickListener {
+        binding.tvCharge.setOnClick {
             val intent = Intent(context, GemsActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.ivMessage.setClickListener {
+        binding.ivMessage.setOnClick {
             val intent = Intent(context, FeedMsgActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.ivSet.setClickListener {
+        binding.ivSet.setOnClick {
             val intent = Intent(context, SetActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
-        binding.clVip.setClickListener {
+        binding.clVip.setOnClick {
             val intent = Intent(context, VipActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)

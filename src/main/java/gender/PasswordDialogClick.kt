@@ -1,6 +1,6 @@
 /*
  * Holds one click callback type for the password dialog, chosen by kind. Kind 0 dismisses it, kind
- * 1 calls eyeToggle.z, and any other value fills the email field.
+ * 1 toggles the confirm field's visibility through eyeToggle, and any other value fills the email field.
  */
 package gender
 
@@ -10,7 +10,7 @@ internal class PasswordDialogClick(private val kind: Int, private val owner: Pas
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> owner.dismissAllowingStateLoss()
-            1 -> owner.eyeToggle.z(owner.binding.confirmPassword, owner.binding.confirmEye)
+            1 -> owner.eyeToggle.toggle(owner.binding.confirmPassword, owner.binding.confirmEye)
             else -> {
                 // This throws if p1 is null or is not a UserInfoBean.
                 val it = p1 as UserInfoBean

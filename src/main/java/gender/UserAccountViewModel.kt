@@ -12,6 +12,7 @@ import app.net.service.ApiClient2
 import app.ui.base.BaseViewModel2
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import tasks.launch
 
 class UserAccountViewModel : BaseViewModel2() {
 
@@ -19,7 +20,7 @@ class UserAccountViewModel : BaseViewModel2() {
     val passwordResult: MutableSharedFlow<PasswordChangeResult> = MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
 
     fun emailChange(email: String, password: String) =
-        kotlin.jvm.internal.i_2.v(viewModelScope) { executeEmailChange(email, password) }
+        viewModelScope.launch { executeEmailChange(email, password) }
 
     suspend fun executeEmailChange(email: String, password: String) {
         ApiClient2.service.changeEmail(

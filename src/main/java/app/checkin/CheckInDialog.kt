@@ -19,7 +19,7 @@ import event.bus.FlowBus
 import app.init.SignSuccessEvent
 import app.ui.base.AppToasts
 import app.ui.base.BaseBindingDialog
-import app.util.setClick
+import views.ViewUtils
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.databinding.AdapterLandSignBinding
 import com.cyvirel.fantasy.databinding.AdapterPropritySignBinding
@@ -42,24 +42,24 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
         DayAdapter()
     }
     private var signInfo: SignBean? = null
-    override fun initViews() {
+    override fun initView() {
 
 
-        setClick(binding.b) {
+        ViewUtils.setOnClick(binding.getTextView) {
             // While signInfo is still null, this button still sends a check-in, but the ad button
             // below does nothing.
             if (signInfo?.checked == true) {
                 AppToasts.showMessage(getString(R.string.already_signed))
-                return@setClick
+                return@setOnClick
             }
             viewModel.checkIn(0)
         }
 
-        setClick(binding.f) {
+        ViewUtils.setOnClick(binding.adTextView) {
             signInfo?.apply {
                 if (checked) {
                     AppToasts.showMessage(getString(R.string.already_signed))
-                    return@setClick
+                    return@setOnClick
                 }
 
                 val config = AdManager.get().config
@@ -81,7 +81,7 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
         /**
          * 点击关闭按钮
          */
-        setClick(binding.h) {
+        ViewUtils.setOnClick(binding.closeImage) {
             // This avoids an IllegalStateException if the close comes after the host has saved its
             // state.
             dismissAllowingStateLoss()
@@ -91,7 +91,7 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
         /**
          * 点击查看签到记录
          */
-        setClick(binding.g) {
+        ViewUtils.setOnClick(binding.getAdTextView) {
             signInfo?.apply {
                 CheckInRecordDialog(binding.root.context, this).show()
             }
@@ -99,7 +99,7 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
 
 
 
-        val recyclerView = binding.e
+        val recyclerView = binding.recyclerView
 
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 4).apply {
             spanSizeLookup = DaySpanSizeLookup()
@@ -108,7 +108,7 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
         recyclerView.addItemDecoration(
             GridSpacingDecoration(
                 spacing = (Resources.getSystem().displayMetrics.density * 6 + 0.5f).toInt(),
-                bottomMargin = (6 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                topSpacing = (6 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
         )
 
@@ -123,7 +123,7 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
                     // The whole list is replaced. The item count never changes, so a full rebind
                     // is used.
                     adapter.days.clear()
-                    adapter.days.addAll(realList)
+                    adapter.days.addAll(getRealList())
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -158,15 +158,15 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
 
         UserWorker.registerUserInfoChangeListener(this) {
             val enabled = AdManager.get().config.enabled()
-            // The VIP title and the view d appear only when the ad config is enabled and the user
-            // is VIP. Otherwise the record button g shows instead.
+            // The VIP title and adLayout appear only when the ad config is enabled and the user
+            // is VIP. Otherwise the record button shows instead.
             val realVipUser = enabled && UserWorker.isVipUser()
             val title = if (realVipUser) R.drawable.ic_check_vip_title
             else R.drawable.ic_check_title
-            binding.c.setImageResource(title)
+            binding.titleImage.setImageResource(title)
 
-            binding.d.isVisible = realVipUser
-            binding.g.isVisible = !realVipUser
+            binding.adLayout.isVisible = realVipUser
+            binding.getAdTextView.isVisible = !realVipUser
 
         }
 
@@ -202,73 +202,73 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
                 when (holder) {
                     is PortraitDayViewHolder -> {
                         holder.binding.apply {
-                            b.visibility = View.VISIBLE
-                            e.visibility = View.GONE
+                            clItem.visibility = View.VISIBLE
+                            shShadow.visibility = View.GONE
 
                             val today = day.isToday(signInfo)
-                            c.isSelected = today
-                            f.isSelected = today
-                            g.isSelected = today
+                            flBg.isSelected = today
+                            tvDay.isSelected = today
+                            tvPoint.isSelected = today
 
                             if (day.checked) {
                                 if (today) {
-                                    f.setTextColor(Color.parseColor("#E8CF9B"))
-                                    g.setTextColor(Color.parseColor("#CF985A"))
+                                    tvDay.setTextColor(Color.parseColor("#E8CF9B"))
+                                    tvPoint.setTextColor(Color.parseColor("#CF985A"))
                                 } else {
-                                    f.setTextColor(Color.parseColor("#624A15"))
-                                    g.setTextColor(Color.parseColor("#75694C"))
+                                    tvDay.setTextColor(Color.parseColor("#624A15"))
+                                    tvPoint.setTextColor(Color.parseColor("#75694C"))
                                 }
                                 // Days already signed are dimmed to 30% opacity.
-                                d.alpha = 0.3f
+                                ivGole.alpha = 0.3f
                             } else {
                                 if (today) {
-                                    f.setTextColor(Color.parseColor("#B9964D"))
-                                    g.setTextColor(Color.parseColor("#813505"))
+                                    tvDay.setTextColor(Color.parseColor("#B9964D"))
+                                    tvPoint.setTextColor(Color.parseColor("#813505"))
                                 } else {
-                                    f.setTextColor(Color.parseColor("#A88A45"))
-                                    g.setTextColor(Color.parseColor("#FFFFFF"))
+                                    tvDay.setTextColor(Color.parseColor("#A88A45"))
+                                    tvPoint.setTextColor(Color.parseColor("#FFFFFF"))
                                 }
-                                d.alpha = 1f
+                                ivGole.alpha = 1f
 
                             }
-                            g.text = day.reward.toString()
+                            tvPoint.text = day.reward.toString()
                             // Day labels are 1-based: position 0 shows day 1.
-                            f.text = getString(R.string.day, (position + 1).toString())
+                            tvDay.text = getString(R.string.day, (position + 1).toString())
                         }
 
                     }
 
                     is LandscapeDayViewHolder -> {
                         holder.binding.apply {
-                            c.isVisible = day.checked
+                            shadowLayout.isVisible = day.checked
 
                             val today = day.isToday(signInfo)
-                            b.isSelected = today
-                            e.isSelected = today
-                            f.isSelected = today
+                            itemLayout.isSelected = today
+                            dayText.isSelected = today
+                            pointText.isSelected = today
 
                             if (day.checked) {
                                 if (today) {
-                                    e.setTextColor(Color.parseColor("#E8CF9B"))
-                                    f.setTextColor(Color.parseColor("#CF985A"))
+                                    dayText.setTextColor(Color.parseColor("#E8CF9B"))
+                                    pointText.setTextColor(Color.parseColor("#CF985A"))
                                 } else {
-                                    e.setTextColor(Color.parseColor("#624A15"))
-                                    f.setTextColor(Color.parseColor("#75694C"))
+                                    dayText.setTextColor(Color.parseColor("#624A15"))
+                                    pointText.setTextColor(Color.parseColor("#75694C"))
                                 }
-                                d.alpha = 0.3f
+                                goleIcon.alpha = 0.3f
                             } else {
                                 if (today) {
-                                    e.setTextColor(Color.parseColor("#B9964D"))
-                                    f.setTextColor(Color.parseColor("#813505"))
+                                    dayText.setTextColor(Color.parseColor("#B9964D"))
+                                    pointText.setTextColor(Color.parseColor("#813505"))
                                 } else {
-                                    e.setTextColor(Color.parseColor("#A88A45"))
-                                    f.setTextColor(Color.parseColor("#FFFFFF"))
+                                    dayText.setTextColor(Color.parseColor("#A88A45"))
+                                    pointText.setTextColor(Color.parseColor("#FFFFFF"))
                                 }
-                                d.alpha = 1f
+                                goleIcon.alpha = 1f
                             }
 
-                            f.text = day.reward.toString()
-                            e.text = getString(R.string.day, (position + 1).toString())
+                            pointText.text = day.reward.toString()
+                            dayText.text = getString(R.string.day, (position + 1).toString())
                         }
                     }
 

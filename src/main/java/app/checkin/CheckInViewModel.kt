@@ -13,6 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import app.coroutine.launchSafely
 
 class CheckInViewModel : BaseViewModel2() {
     /**
@@ -26,7 +27,7 @@ class CheckInViewModel : BaseViewModel2() {
     val checkInFlow = MutableSharedFlow<Map<String, Int>?>()
 
     fun checkIn(adStatus: Int) {
-        this.viewModelScope.launch {
+        this.viewModelScope.launchSafely {
             var checkInResult: Map<String, Int>? = null
             // The request runs alongside a 1.5 s wait; both are given up after 10 s.
             withTimeout(10000L) {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
-import app.AppContext
+import app.core.AppContext
 import com.fantasychat.withai.R
 import java.io.File
 

@@ -46,11 +46,11 @@ class ConfigTextWatcher(
             else -> {
                 val target0 = target as ListRefreshHelper
                 val dialog = target0.binding as DialogPasswordBinding
-                dialog.ivError.visibility = View.GONE
+                dialog.error.visibility = View.GONE
                 dialog.confirmPassword.isSelected = false
                 // The confirm eye icon shows only while the field holds text; null counts as
                 // empty.
-                dialog.ivConfirmEyes.visibility =
+                dialog.confirmEye.visibility =
                     if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 target0.refreshConfirmState()
             }

@@ -54,7 +54,7 @@ class EyeToggleTextWatcher(
             else -> {
                 val target0 = target as ListRefreshHelper
                 val dialog = target0.binding as DialogPasswordBinding
-                dialog.ivNewEye.visibility =
+                dialog.newEye.visibility =
                     if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 target0.refreshConfirmState()
             }

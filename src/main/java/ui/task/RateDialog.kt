@@ -5,13 +5,13 @@ import androidx.core.net.toUri
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.ui.base.BaseBindingDialogFragment
+import app.ui.base.BaseBindingDialog
 import com.cyvirel.fantasy.databinding.AdapterRateBinding
 import com.cyvirel.fantasy.databinding.DialogRateBinding
 import com.cyvirel.fantasy_base.base.BaseRecyclerViewAdapter
-import util.ClickListener
+import views.ViewUtils
 
-class RateDialog : BaseBindingDialogFragment<DialogRateBinding>() {
+class RateDialog : BaseBindingDialog<DialogRateBinding>() {
     private val viewModel by activityViewModels<WorkCenterViewModel>()
 
     private val ratingLabels = listOf("1", "2", "3", "4", "5")
@@ -24,16 +24,16 @@ class RateDialog : BaseBindingDialogFragment<DialogRateBinding>() {
      */
     var rating: Int = -1
 
-    override fun setupViews() {
+    override fun initView() {
         dialog?.setCanceledOnTouchOutside(false)
 
-        binding.d.layoutManager = GridLayoutManager(requireContext(), 5)
-        binding.d.adapter = lazyAdapter
+        binding.rate.layoutManager = GridLayoutManager(requireContext(), 5)
+        binding.rate.adapter = lazyAdapter
         lazyAdapter.updateDataList(ratingLabels)
 
-        binding.b.setOnClickListener(ClickListener.ThrottledListener {
-            if (rating <= 0)
-                return@ThrottledListener
+        binding.confirm.setOnClickListener(ViewUtils.ClickListener {
+            if (rating < 0)
+                return@ClickListener
 
             // Rating is a position, so adding 1 sends the label value: position 3 reports 4.
             viewModel.reportRate(requireActivity(), rating + 1)
@@ -69,7 +69,7 @@ class RateDialog : BaseBindingDialogFragment<DialogRateBinding>() {
             dismiss()
         })
 
-        binding.c.setOnClickListener(ClickListener.ThrottledListener {
+        binding.close.setOnClickListener(ViewUtils.ClickListener {
             dismissAllowingStateLoss()
         })
 
@@ -89,9 +89,9 @@ class RateDialog : BaseBindingDialogFragment<DialogRateBinding>() {
             // lights the first three.
             val select = rating >= position
 
-            bd.b.isSelected = select
+            bd.ivRate.isSelected = select
 
-            bd.b.setOnClickListener(ClickListener.ThrottledListener {
+            bd.ivRate.setOnClickListener(ViewUtils.ClickListener {
                 rating = position
                 // The whole list is rebound because each item's selected state depends on the
                 // shared rating.

@@ -9,24 +9,25 @@ import androidx.lifecycle.whenResumed
 import app.api.ApiClient2
 import app.config.ShareDataHolder
 import app.config.UserWorker
-import app.context.AppContext
+import app.core.AppContext
 import app.init.InitEvent
 import app.ui.base.BaseViewModel2
 import event.bus.FlowBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import com.cyvirel.fantasy_base.bean.WorkTaskResponse
 
 class WorkCenterViewModel : BaseViewModel2() {
 
-    val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<List<WorkTaskResponse>>()
 
     val bindSuccess = MutableLiveData<Boolean>()
     val bindSuccessData = bindSuccess
 
     private fun refresh() {
         UserWorker.refreshUserAuthentication()
-        FlowBus.instance.event(InitEvent(), false)
+        FlowBus.post(InitEvent())
     }
 
     fun bindInviteCode(inviteCode: String) {
@@ -41,7 +42,7 @@ class WorkCenterViewModel : BaseViewModel2() {
     }
 
 
-    fun fetchTaskList() {
+    fun loadTaskList() {
         viewModelScope.launch {
             val list = ApiClient2.chatApi.getTaskList(emptyMap())
             events.emit(list)

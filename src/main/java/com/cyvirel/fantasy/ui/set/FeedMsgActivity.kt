@@ -17,17 +17,17 @@ import feedback.MarkAllReadLoader
 import feedback.UnreadCountLoader
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.fitSystemBars
-import util.setThrottledClick
+import views.ViewUtils
+import views.setOnClick
 
 class FeedMsgActivity : BaseFantasyActivity<ActivityFeedMsgBinding>() {
 
     val viewModel: FeedMsgViewModel by viewModels()
 
     override fun initView() {
-        fitSystemBars(mBinding.layout)
-        mBinding.returnImage.setOnClickListener { finish() }
-        mBinding.clearButton.setThrottledClick {
+        ViewUtils.fitStatusBar(mBinding.flLayout)
+        mBinding.ivReturn.setOnClickListener { finish() }
+        mBinding.ivClear.setOnClick {
             // Marking all as read runs in the view model's scope rather than the activity's
             // lifecycle scope.
             viewModel.viewModelScope.launch(block = MarkAllReadLoader(viewModel, null))
@@ -35,16 +35,16 @@ class FeedMsgActivity : BaseFantasyActivity<ActivityFeedMsgBinding>() {
         // commitNow attaches the fragment synchronously, so it is in place before initView
         // returns.
         supportFragmentManager.beginTransaction()
-            .add(mBinding.containerLayout.id, FeedMsgFragment())
+            .add(mBinding.flContainer.id, FeedMsgFragment())
             .commitNow()
 
         // The clear button is only usable while there are unread messages
-        mBinding.clearButton.isEnabled = false
+        mBinding.ivClear.isEnabled = false
         lifecycleScope.launch {
             viewModel.unreadCountFlow.collectLatest {
                 // collectLatest drops the handling of a stale count once a newer one arrives, and
                 // a count of zero or less disables the button.
-                mBinding.clearButton.isEnabled = it > 0
+                mBinding.ivClear.isEnabled = it > 0
             }
         }
         // The count is fetched only after the collector above is running.

@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityFeedMsgDetailBinding
 import com.cyvirel.fantasy_base.bean.FeedMsgList
-import util.fitSystemBars
-import util.setThrottledClick
+import views.ViewUtils
+import views.setOnClick
 
 class FeedMsgDetailActivity : BaseFantasyActivity<ActivityFeedMsgDetailBinding>() {
 
@@ -20,12 +20,12 @@ class FeedMsgDetailActivity : BaseFantasyActivity<ActivityFeedMsgDetailBinding>(
         // If the extra is missing, detail is null, so the text fields receive null and the body
         // gets an empty string.
         val detail = intent.getParcelableExtra<FeedMsgList>("detail")
-        fitSystemBars(mBinding.layout)
-        mBinding.returnImage.setThrottledClick { finish() }
-        mBinding.titleText.text = detail?.title
-        mBinding.timeText.text = detail?.formatMessageTime()
-        mBinding.otherText.text = detail?.reportContent
-        mBinding.contentText.setLinkText(detail?.content ?: "")
+        ViewUtils.fitStatusBar(mBinding.flLayout)
+        mBinding.ivReturn.setOnClick { finish() }
+        mBinding.tvTitle.text = detail?.title
+        mBinding.tvTime.text = detail?.formatMessageTime()
+        mBinding.tvOther.text = detail?.reportContent
+        mBinding.tvContent.setLinkText(detail?.content ?: "")
     }
 
     private val linkTransform = { matchResult: MatchResult ->

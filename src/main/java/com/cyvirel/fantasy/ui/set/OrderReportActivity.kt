@@ -18,20 +18,20 @@ import com.cyvirel.fantasy.databinding.AdapterItemOrderBinding
 import com.cyvirel.fantasy.databinding.AdapterOrderImageAddBinding
 import feedback.ImageUploadViewModel
 import kotlin.math.min
-import util.ViewUtils
+import views.ViewUtils
 
 class OrderReportActivity : BaseFantasyActivity<ActivityFeedBackBinding>() {
     private var taskId = -1
-    private val viewModel: ImageUploadViewModel by viewModels()
-    private val concatAdapter = ConcatAdapter()
-    private val addAdapter by lazy { AddImageAdapter() }
+    val viewModel: ImageUploadViewModel by viewModels()
+    val concatAdapter = ConcatAdapter()
+    val addAdapter by lazy { AddImageAdapter() }
     private val imageAdapter by lazy { ImageListAdapter() }
     /**
      * Registering as a property initialiser keeps it ahead of the activity starting, which the
      * result API requires. The callback reads launcher only after a grant, so declaration order
      * does not matter.
      */
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
         // 权限结果处理
@@ -43,11 +43,11 @@ class OrderReportActivity : BaseFantasyActivity<ActivityFeedBackBinding>() {
     /**
      * Picks one image of any type. A cancelled pick gives a null uri and changes nothing.
      */
-    private val launcher = registerForActivityResult(
+    val launcher = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri ->
         uri?.also {
-            val text = mBinding.numberInput.text.toString()
+            val text = mBinding.number.text.toString()
             val images = viewModel.images
             val list = images.value ?: mutableListOf()
             list.add(it)
@@ -68,21 +68,21 @@ class OrderReportActivity : BaseFantasyActivity<ActivityFeedBackBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {
-        ViewUtils.fitStatusBar(mBinding.layout)
+        ViewUtils.fitStatusBar(mBinding.flLayout)
         taskId = intent.getIntExtra("task_id", 0)
         // Setup RecyclerView
         concatAdapter.addAdapter(addAdapter)
         // Adding order puts the add tile at position 0, ahead of the images.
         concatAdapter.addAdapter(imageAdapter)
         // Five columns hold the add tile plus the four images in one row.
-        mBinding.recyclerView.layoutManager = GridLayoutManager(this, 5)
-        mBinding.recyclerView.adapter = concatAdapter
+        mBinding.rv.layoutManager = GridLayoutManager(this, 5)
+        mBinding.rv.adapter = concatAdapter
         // Return button
-        ViewUtils.setClick(mBinding.returnImage) {
+        ViewUtils.setOnClick(mBinding.ivReturn) {
             finish()
         }
         // input: number
-        mBinding.numberInput.addTextChangedListener(object : TextWatcher {
+        mBinding.number.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -97,7 +97,7 @@ class OrderReportActivity : BaseFantasyActivity<ActivityFeedBackBinding>() {
 
         })
         // input: content
-        mBinding.contentInput.addTextChangedListener(object : TextWatcher {
+        mBinding.content.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -109,12 +109,12 @@ class OrderReportActivity : BaseFantasyActivity<ActivityFeedBackBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // Shows the typed length against 800, e.g. 12 characters gives "12/800".
                 val text = ((s?.length ?: 0)).toString() + "/800"
-                mBinding.contentCount.text = text
+                mBinding.contentNum.text = text
             }
 
         })
         // input: Email
-        mBinding.emailInput.addTextChangedListener(object : TextWatcher {
+        mBinding.email.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -126,24 +126,24 @@ class OrderReportActivity : BaseFantasyActivity<ActivityFeedBackBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // Same counter for email against 100, e.g. "7/100".
                 val text = ((s?.length ?: 0)).toString() + "/100"
-                mBinding.mailCount.text = text
+                mBinding.mailNum.text = text
             }
 
         })
         // submit Button
-        mBinding.submitButton.isEnabled = false
+        mBinding.tvSubmit.isEnabled = false
         // Starts disabled and shaded until the view model reports enabled.
         mBinding.submitShadow.visibility = View.VISIBLE
         viewModel.enabled.observe(this) {
             // Both the view model flag and a non-empty number field are needed, and the shadow
             // follows the result.
-            mBinding.submitButton.isEnabled = it && (mBinding.numberInput.text?.isNotEmpty() == true)
-            mBinding.submitShadow.visibility = if (mBinding.submitButton.isEnabled) View.GONE else View.VISIBLE
+            mBinding.tvSubmit.isEnabled = it && (mBinding.number.text?.isNotEmpty() == true)
+            mBinding.submitShadow.visibility = if (mBinding.tvSubmit.isEnabled) View.GONE else View.VISIBLE
         }
-        ViewUtils.setClick(mBinding.submitButton) {
+        ViewUtils.setOnClick(mBinding.tvSubmit) {
             viewModel.submitData(
-                taskId, mBinding.numberInput.text.toString(), mBinding.contentInput.text.toString(),
-                mBinding.emailInput.text.toString(), ReportSuccessAction(this), ReportFailureAction(this)
+                taskId, mBinding.number.text.toString(), mBinding.content.text.toString(),
+                mBinding.email.text.toString(), ReportSuccessAction(this), ReportFailureAction(this)
             )
         }
         viewModel.images.observe(this) {
@@ -195,8 +195,8 @@ class OrderReportActivity : BaseFantasyActivity<ActivityFeedBackBinding>() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val images = viewModel.images.value ?: mutableListOf()
             (holder as ImageItemViewHolder).binding.apply {
-                this.image.load(images[position])
-                this.removeButton.setOnClickListener(
+                this.imageView.load(images[position])
+                this.removeIcon.setOnClickListener(
                     ViewUtils.ClickListener(RemoveImageClickListener(this@OrderReportActivity, position))
                 )
             }

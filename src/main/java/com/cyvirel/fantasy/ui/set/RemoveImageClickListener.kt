@@ -4,9 +4,9 @@ import android.view.View
 
 class RemoveImageClickListener(private val activity: OrderReportActivity, private val index: Int) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.concatAdapter.addAdapter(0, activity.getAddAdapter())
-        val viewModel = activity.getViewModel()
-        val value = activity.mBinding.content.text.toString()
+        activity.concatAdapter.addAdapter(0, activity.addAdapter)
+        val viewModel = activity.viewModel
+        val value = activity.mBinding.number.text.toString()
         val list = (viewModel.images.value ?: mutableListOf())
         // index must fall within the current image list, or removeAt throws.
         list.removeAt(index)

@@ -17,6 +17,7 @@ import com.cyvirel.fantasy.databinding.ActivityReportBinding
 import app.ui.base.AppToasts
 import feedback.ImageUploadViewModel
 import feedback.SubmitFeedbackCoroutine
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import views.ViewUtils
 
@@ -81,13 +82,13 @@ class ReportActivity : BaseFantasyActivity<ActivityReportBinding>() {
             AppToasts.showMessage(getString(R.string.report_success))
             finish()
         }
-        viewModel.viewModelScope.launch(block = SubmitFeedbackCoroutine(success, body)).invokeOnCompletion {
-            failure.invoke()
+        viewModel.viewModelScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }, block = SubmitFeedbackCoroutine(success, body)).invokeOnCompletion {
+            if (it != null) failure.invoke()
         }
     }
 
     override fun initView() {
-        ViewUtils.adjustForStatusBar(mBinding.flLayout)
+        ViewUtils.fitStatusBar(mBinding.flLayout)
         // Both extras fall back to -1 when missing, which makes submit use type 1.
         taskId = intent.getIntExtra("sadsdad", -1)
         imageId = intent.getIntExtra("image_id", -1)
@@ -144,11 +145,11 @@ class ReportActivity : BaseFantasyActivity<ActivityReportBinding>() {
         for (i in list) {
             val inflate = LayoutInflater.from(flowLayout.context).inflate(R.layout.adapter_report_tag, null)
             val c = flowLayout.ViewHolder(inflate)
-            (c.getView() as TextView?)?.apply {
+            inflate.findViewById<TextView?>(R.id.report_tag)?.apply {
                 // Registers each tag so TagClickListener can clear the selection on the others.
                 flowLayout.itemViews?.add(this)
             }?.text = i
-            val shapeTextView = c.getView() as ShapeTextView?
+            val shapeTextView = inflate.findViewById<ShapeTextView?>(R.id.report_tag)
             shapeTextView?.also {
                 val tagClickListener = TagClickListener(c, this, i, it)
                 it.setOnClickListener(ViewUtils.ClickListener(tagClickListener))

@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads.AdHelper
-import bus.EventFlows
+import event.bus.FlowBus
 import app.checkin.CheckInDialog
 import coil.Coil
 import coil.request.ImageRequest
@@ -27,14 +27,15 @@ import com.cyvirel.fantasy.ui.gems.GemsActivity
 import com.cyvirel.fantasy_base.base.BaseRecyclerViewAdapter
 import com.cyvirel.fantasy_base.bean.WorkTaskResponse
 import app.config.ShareDataHolder
+import app.config.ShareInviteCoroutine
 import app.config.UserWorker
-import coroutine.launchJob
-import event.RefreshEvent
+import app.coroutine.launchSafely
+import app.init.RefreshEvent
 import gems.GemsDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.base.AppToasts
-import app.ui.base.BaseBindingDialog
+import base.BaseDialog
 import views.ViewUtils
 import workcenter.InviteCodeDialog
 import ui.task.RateDialog
@@ -49,7 +50,7 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
     override fun initView() {
         ViewUtils.fitStatusBar(mBinding.flLayout)
 
-        mBinding.workCenterRecyclerView.isNestedScrollingEnabled = false
+        mBinding.workCenterRV.isNestedScrollingEnabled = false
 
         // This listener is reached only from a row's button, and only when bindViewHolder marked
         // that row enabled. The position argument is ignored.
@@ -57,13 +58,13 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
             handleTaskClick(item)
         }
 
-        mBinding.workCenterRecyclerView.layoutManager = LinearLayoutManager(this)
-        mBinding.workCenterRecyclerView.adapter = adapter
+        mBinding.workCenterRV.layoutManager = LinearLayoutManager(this)
+        mBinding.workCenterRV.adapter = adapter
 
-        ViewUtils.setOnClick(mBinding.returnIcon) { finish() }
+        ViewUtils.setOnClick(mBinding.ivReturn) { finish() }
 
         // Each emission replaces the adapter's whole data list.
-        lifecycleScope.launchJob {
+        lifecycleScope.launchSafely {
             viewModel.events.collect { items ->
                 adapter.updateDataList(items)
             }
@@ -73,12 +74,12 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
         lifecycleScope.launch {
             // Every refresh event calls loadTaskList, and the new list reaches the adapter through
             // the events collector above.
-            EventFlows.of(RefreshEvent::class.java).collectLatest {
+            FlowBus.eventFlow<RefreshEvent>().collectLatest {
                 viewModel.loadTaskList()
             }
         }
 
-        lifecycleScope.launchJob {
+        lifecycleScope.launchSafely {
             // Ad readiness decides whether "ad_chat_page" rows are enabled, so any change rebinds
             // all rows to evaluate that again.
             AdHelper.getInstance().getAdState().readyState.collectLatest {
@@ -88,6 +89,8 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
 
         // load list
         viewModel.loadTaskList()
+        // the invite tasks read the user's share data
+        lifecycleScope.launchSafely { ShareInviteCoroutine.requestInviteShareInfoFromNet() }
 
     }
 
@@ -100,8 +103,8 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
                     // When the dialog reports its action, the list is reloaded and user
                     // authentication is refreshed, so the sign-in progress and account state catch
                     // up.
-                    onActionListener = object : BaseBindingDialog.OnActionListener {
-                        override fun onAction() {
+                    callback = object : BaseDialog.Callback {
+                        override fun onNext() {
                             viewModel.loadTaskList()
                             UserWorker.refreshUserAuthentication()
                         }
@@ -119,18 +122,18 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
 
             "invite" -> {
                 // 点击邀请 前往InviteActivity
-                lifecycleScope.launchJob {
+                lifecycleScope.launchSafely {
                     // The invite screen opens only when share data exists and has a non-empty
                     // invite code. Otherwise a share-info error toast is shown and the coroutine
                     // returns.
                     val shareData = ShareDataHolder.shareData
                     if (shareData == null) {
                         AppToasts.showMessage(this@WorkCenterActivity.getString(R.string.share_info_error))
-                        return@launchJob
+                        return@launchSafely
                     }
                     if (shareData.inviteCode.isEmpty()) {
                         AppToasts.showMessage(this@WorkCenterActivity.getString(R.string.share_info_error))
-                        return@launchJob
+                        return@launchSafely
                     }
 
                     val intent = Intent(this@WorkCenterActivity, InviteActivity::class.java)
@@ -197,7 +200,7 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
             val requestBuilder = ImageRequest.Builder(itemBinding.ivHead.context)
             requestBuilder.data(iconUrl)
             requestBuilder.target(itemBinding.ivHead)
-            requestBuilder.b()
+            requestBuilder.crossfade(true)
             imageLoader.enqueue(requestBuilder.build())
             // The "(num/maxNum)" suffix is added only when maxNum is positive. For example, title
             // "Watch" with num 2 and maxNum 5 shows "Watch (2/5)". With maxNum 0 it shows "Watch "
