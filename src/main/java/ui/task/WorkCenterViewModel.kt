@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import com.cyvirel.fantasy_base.bean.WorkTaskResponse
+import app.coroutine.launchSafely
 
 class WorkCenterViewModel : BaseViewModel2() {
 
@@ -31,7 +32,7 @@ class WorkCenterViewModel : BaseViewModel2() {
     }
 
     fun bindInviteCode(inviteCode: String) {
-        viewModelScope.launch {
+        viewModelScope.launchSafely {
             val result = ApiClient2.chatApi.bindInviteCode(mapOf("code" to inviteCode))
             // A missing or non-Int "surplus" counts as 0.
             UserWorker.updateNsfwStatus(((result as? Map<*, *>)?.get("surplus") as? Int) ?: 0)
