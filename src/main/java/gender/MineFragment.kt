@@ -1,11 +1,11 @@
 /*
  * Builds the user's profile page: it fills the header from UserWorker's change callback, wires
  * each tile to open a screen or start a check-in, and shows daily check-in cells in a seven-column
- * grid through SignAdapter. Check-in data comes from CheckInViewModel. setupViews starts three
- * coroutines (launchSign, launchCheckInResult, launchReSignRefresh) and then calls reqCheckIn.
- * signInfo holds the SignBean that both the click guards and SignAdapter read. The ad tile
- * preloads a rewarded ad, asks the view model whether one may be watched, then shows it and
- * reports the reward through viewModel.ad.
+ * grid through SignAdapter. Check-in data comes from CheckInViewModel. initView starts three
+ * coroutines (collectCheckInSign, collectCheckInResult, refreshCheckIn) and then calls reqCheckIn.
+ * signInfo holds the SignBean that both the click guards and SignAdapter read. The ad tile shows
+ * a rewarded ad through MineClickAction and, once it has been watched, checks in with the ad
+ * reward.
  */
 package gender
 
