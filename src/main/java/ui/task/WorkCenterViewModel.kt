@@ -10,28 +10,30 @@ import app.net.service.ApiClient
 import app.config.ShareDataHolder
 import app.config.ShareInviteCoroutine
 import app.config.UserWorker
-import app.context.AppContext
+import app.core.AppContext
 import app.init.InitEvent
 import app.ui.base.BaseViewModel2
 import event.bus.FlowBus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import com.cyvirel.fantasy_base.bean.WorkTaskResponse
+import app.coroutine.launchSafely
 
 class WorkCenterViewModel : BaseViewModel2() {
 
-    val events = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<List<WorkTaskResponse>>()
 
     val bindSuccess = MutableLiveData<Boolean>()
     val bindSuccessData = bindSuccess
 
     private fun refresh() {
         UserWorker.refreshUserAuthentication()
-        FlowBus.instance.event(InitEvent(), false)
+        FlowBus.post(InitEvent())
     }
 
     fun bindInviteCode(inviteCode: String) {
-        viewModelScope.launch {
+        viewModelScope.launchSafely {
             val result = ApiClient.botApi.bindInviteCode(mapOf("code" to inviteCode))
             // A missing or non-Int "surplus" counts as 0.
             UserWorker.updateNsfwStatus(((result as? Map<*, *>)?.get("surplus") as? Int) ?: 0)
@@ -42,7 +44,7 @@ class WorkCenterViewModel : BaseViewModel2() {
     }
 
 
-    fun fetchTaskList() {
+    fun loadTaskList() {
         viewModelScope.launch {
             val list = ApiClient.botApi.getTaskList(emptyMap())
             events.emit(list)
