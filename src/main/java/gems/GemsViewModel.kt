@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.billing.GooglePlayManager
 import app.config.UserWorker
 import app.core.AppContext
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.net.service.NetworkApiHolder
 import app.ui.base.AppToasts
 import app.ui.base.BaseViewModel2
@@ -54,7 +54,7 @@ class GemsViewModel : BaseViewModel2() {
     fun loadAd(type: String, onSuccess: () -> Unit) {
         viewModelScope.launch {
             runCatching {
-                ApiClient2.chatApi.reportTask(mapOf("ad_type" to AD_TYPES.getValue(type)))
+                ApiClient.botApi.reportTask(mapOf("ad_type" to AD_TYPES.getValue(type)))
                 UserWorker.refreshUserAuthenticationSync()
             }.onSuccess {
                 onSuccess()

@@ -10,7 +10,7 @@ class LottieResultListener(
     override fun onResult(result: LottieComposition?) {
         // A null composition is ignored and the view stays unchanged.
         result ?: return
-        view.composition = result
-        view.c()
+        view.setComposition(result)
+        view.playAnimation()
     }
 }

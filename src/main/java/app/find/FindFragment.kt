@@ -7,7 +7,7 @@ import app.config.UserWorker
 import app.coroutine.CoroutineLauncher
 import event.bus.FlowBus
 import app.event.UserEvent
-import app.promotion.PromotionEntry
+import app.active.ActiveDialog
 import app.promotion.PromotionManager
 import app.ui.base.BaseBindingFragment
 import app.ui.base.AppToasts
@@ -53,7 +53,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
         })
 
         binding.adLayout.setOnClickListener(ClickListener {
-            PromotionManager.show(requireActivity(), PromotionEntry.SHOW_FIND_CRUSH_DIALOG)
+            ActiveDialog().show(childFragmentManager)
 
         })
 

@@ -44,6 +44,6 @@ class RolePagedApi(val roleId:Int,
      * Reports the card; it stays in the list.
      */
     fun reportCard(cardId: Int) {
-        viewModelScope.launchSafely { ApiClient2.chatApi.reportCard(mapOf("card_id" to cardId)) }
+        viewModelScope.launchSafely { ApiClient.botApi.reportCard(mapOf("card_id" to cardId)) }
     }
 }

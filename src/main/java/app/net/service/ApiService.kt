@@ -174,7 +174,7 @@ interface ApiService {
     suspend fun getUserProfile(@Body params: Map<String, Int>): CreatorProfile
 
     @POST("u/card_roles")
-    suspend fun getPageList(@Body params: Map<String, Int>): List<CreatorCharacter>
+    suspend fun getPageList(@Body params: Map<String, Int>): List<MomentItem>
 
     @POST("u/role_cards")
     suspend fun getRolePage(@Body params: Map<String, Int>): List<MomentItem>

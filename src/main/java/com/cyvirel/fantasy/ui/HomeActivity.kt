@@ -53,8 +53,8 @@ import app.util.ClipboardUtil
 import app.promotion.PromotionManager
 import app.init.InitEvent
 import tracking.ActivityTracker
-import vip.VipState
-import vip.VipStore
+import app.vip.VipFetchResult
+import app.vip.VipLifecycleStore
 
 class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
 
@@ -192,10 +192,10 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
         // loaded a product id and items. The offer appears at most once per calendar day of
         // memberShowTime.
         if (UserWorker.isVipUser() || !UserWorker.isNsfwBlocked()) return
-        val vip = VipStore.state.value
+        val vip = VipLifecycleStore.lifecycleFlow.value
         when (vip) {
-            is VipState.Loaded -> {
-                if (vip.activeInfo?.vipProductId.isNullOrEmpty() || vip.items.isNullOrEmpty()) return
+            is VipFetchResult.Success -> {
+                if (vip.activeInfo?.vipProductId.isNullOrEmpty() || vip.lifecycles.isNullOrEmpty()) return
             }
 
             else -> return

@@ -165,7 +165,7 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
     }
 
     private fun setupBackgroundImage() {
-        loadBlurredImage(mBinding.ivBg, R.drawable.splash_login_bg)
+        loadBlurred(mBinding.ivBg, R.drawable.splash_login_bg)
     }
 
     private fun setupInputFieldListeners() {

@@ -20,7 +20,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.net.service.NetworkApiHolder
 import app.billing.GooglePlayManager
-import app.vip.VipDataFetch
 import app.vip.VipFetchResult
 import app.vip.VipLifecycleStore
 import app.vip.fetchLifecycleData
@@ -57,8 +56,8 @@ class VipViewModel : BaseViewModel2() {
                     val activity = event.context
                     _uiState.value = _uiState.value.copy(paymentState = UiText.Processing)
                     try {
-                        // The price is looked up in order: cached state, then VipDataFetch, then
-                        // one direct ApiClient2 request.
+                        // The price is looked up in order: cached state, then a request, then
+                        // one more request whose result is cached.
                         var memberPrice = _uiState.value.activeInfo
                         if (memberPrice == null) {
                             memberPrice = NetworkApiHolder.systemApi.getActiveInfo(emptyMap())
