@@ -14,7 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.chat2.SaveChatModeCoroutine;
+import kotlin.coroutines.Continuation;
 
 import com.cyvirel.fantasy_base.dao.msg.MsgDatabase_Impl;
 import com.cyvirel.fantasy_base.dao.msg.MsgModel;
@@ -30,7 +30,7 @@ public final class CacheMessageDaoImpl implements MsgDao {
     }
 
     @Override // app.chat.MsgDao
-    public final Object insert(MsgModel msgModel, SaveChatModeCoroutine saveChatModeCoroutine) {
+    public final Object insert(MsgModel msgModel, Continuation<? super kotlin.Unit> saveChatModeCoroutine) {
         // The true argument asks Room to run the callable inside a transaction, in addition to the
         // one the callable opens itself.
         return CoroutinesRoom.execute(this.database, true, new MsgInsertCallable(this, msgModel), saveChatModeCoroutine);

@@ -11,10 +11,11 @@ sealed class ChatMessage(
     val type: MessageType,
     open val cardId: Int = 0,
     open val content: String = "",
-    val isUser: Boolean,
+    val isUser: Boolean = false,
     open val isUnlocked: Boolean = false
 ) : Parcelable {
     var isPending: Boolean = false
+    var selected: Boolean = false
     val timestamp: Long = System.currentTimeMillis()
 
     override fun equals(other: Any?): Boolean {

@@ -38,7 +38,7 @@ class ChatStreamClient {
     private var eventSource: EventSource? = null
 
     // 定义一个流，用于发送流数据的事件
-    private val eventChannel = MutableSharedFlow<ChatStreamEvent>(
+    val eventChannel = MutableSharedFlow<ChatStreamEvent>(
         replay = 1,
         extraBufferCapacity = 50,
         onBufferOverflow = BufferOverflow.SUSPEND

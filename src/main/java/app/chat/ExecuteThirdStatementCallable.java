@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

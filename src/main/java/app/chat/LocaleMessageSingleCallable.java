@@ -13,7 +13,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.cyvirel.fantasy_base.dao.msg.LocaleMessage;
 

@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import com.cyvirel.fantasy_base.dao.msg.CacheMessage
 import com.cyvirel.fantasy_base.dao.msg.LocaleMessage
 
 @Dao
@@ -14,7 +13,7 @@ interface MessageDao {
      * With REPLACE, a row whose primary key already exists is overwritten rather than rejected.
      */
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
-    suspend fun insertMessages(messages: List<CacheMessage>)
+    suspend fun insertMessages(messages: List<LocaleMessage>)
 
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
     suspend fun insertLocaleMessage(localeMessage: LocaleMessage)
@@ -36,8 +35,8 @@ interface MessageDao {
     suspend fun deleteByBotId(botId: Int)
 
     @Query("select * from cachemessage where id=:messageId")
-    suspend fun getMessageById(messageId: Int): CacheMessage?
+    suspend fun getMessageById(messageId: Int): LocaleMessage?
 
     @Query("select * from cachemessage where bot_id=:botId and scenario_id =:scenarioId and id<:messageId and (question != '' OR reply != '') order by id DESC limit :loadSize")
-    suspend fun getMessagesBefore(botId: Int, scenarioId: Int, messageId: Int, loadSize: Int): List<CacheMessage>
+    suspend fun getMessagesBefore(botId: Int, scenarioId: Int, messageId: Int, loadSize: Int): List<LocaleMessage>
 }

@@ -14,5 +14,5 @@ interface MsgDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(msg: MsgModel)
     @Query("SELECT * FROM MsgModel WHERE bot_id = :botId")
-    fun get(botId: String): MsgModel
+    fun get(botId: String): MsgModel?
 }

@@ -40,12 +40,12 @@ public final class MsgEntityInserter extends EntityInsertionAdapter {
                 supportSQLiteStatement.bindLong(2, (long) localeMessage.getCardId());
                 supportSQLiteStatement.bindLong(3, (long) localeMessage.getBotId());
                 supportSQLiteStatement.bindString(4, localeMessage.getQuestion());
-                supportSQLiteStatement.bindString(5, localeMessage.getReply());
+                supportSQLiteStatement.bindString(5, localeMessage.getReply1());
                 supportSQLiteStatement.bindLong(6, (long) localeMessage.getType());
                 // SQLite has no boolean type, so unlock is stored as 1 for true and 0 for false.
                 supportSQLiteStatement.bindLong(7, localeMessage.getUnlock() ? 1 : 0);
                 supportSQLiteStatement.bindLong(8, (long) localeMessage.getPoint());
-                supportSQLiteStatement.bindLong(9, (long) localeMessage.getIntimacyValue());
+                supportSQLiteStatement.bindLong(9, (long) localeMessage.getIntimacy());
                 supportSQLiteStatement.bindLong(10, (long) localeMessage.getSurplus());
                 supportSQLiteStatement.bindLong(11, (long) localeMessage.getScenarioId());
                 return;

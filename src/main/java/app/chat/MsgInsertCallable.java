@@ -7,7 +7,7 @@ package app.chat;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.cyvirel.fantasy_base.dao.msg.MsgModel;
 

@@ -19,13 +19,13 @@ class SseSendListener(val host: ChatStreamClient) : EventSourceListener() {
     fun onClosed(eventSource: RealEventSource) {
         if (failureCount.get() < 2) {
             val message = AppContext.getContext().getString(R.string.send_failed)
-            host.eventChannel.c(ChatStreamClient.ChatStreamEvent.Failed(0, message))
+            host.eventChannel.tryEmit(ChatStreamClient.ChatStreamEvent.Failed(0, message))
         } else {
             failureCount.set(0)
             // The end event is sent only once
             val shouldSendCompleted = !completed.getAndSet(true)
             if (shouldSendCompleted) {
-                host.eventChannel.c(ChatStreamClient.ChatStreamEvent.End)
+                host.eventChannel.tryEmit(ChatStreamClient.ChatStreamEvent.End)
             }
         }
     }
@@ -37,6 +37,6 @@ class SseSendListener(val host: ChatStreamClient) : EventSourceListener() {
     fun onFailure(eventSource: RealEventSource, exception: Exception?) {
         exception?.printStackTrace()
         val message = AppContext.getContext().getString(R.string.send_failed)
-        host.eventChannel.c(ChatStreamClient.ChatStreamEvent.Failed(0, message))
+        host.eventChannel.tryEmit(ChatStreamClient.ChatStreamEvent.Failed(0, message))
     }
 }

@@ -13,10 +13,10 @@ internal class CharacterUpdateCollector(private val owner: MsgViewModel) : suspe
         val chatInfo = owner.chatInfo
         chatInfo.photoEnable = value.canGetImage
         chatInfo.scenario = value.scenario
-        chatInfo.profile = value
+        chatInfo.info = value
         chatInfo.intimacyValue = value.intimacyValue
-        chatInfo.chatModel = value.chatMode
+        chatInfo.chatModel = value.hasChatMode
         chatInfo.chatPrice = value.point
-        owner.stateFlow.emit(chatInfo)
+        owner.chatInfoFlow.emit(chatInfo)
     }
 }

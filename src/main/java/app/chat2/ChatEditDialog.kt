@@ -7,16 +7,18 @@ package app.chat2
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import app.bridge.ActionRunnable
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.chat.BotTextMessage
 import app.config.AppSettings
 import app.ui.base.BaseBindingDialog
-import com.fantasychat.formatWithRole
-import com.fantasychat.launch
 import com.cyvirel.fantasy.databinding.DialogChatEditBinding
+import com.cyvirel.fantasy.ui.chat.MsgActivity
 import com.cyvirel.fantasy.ui.chat.MsgViewModel
+import com.cyvirel.fantasy.ui.chat.buildStyledText
 import com.cyvirel.fantasy.ui.chat.UpdateMessageContentCoroutine
-import k8.isBlankText
+import kotlinx.coroutines.launch
+import views.ViewUtils
 
 /**
  * 聊天编辑对话框
@@ -32,31 +34,31 @@ class ChatEditDialog: BaseBindingDialog<DialogChatEditBinding>() {
             // The factory is used only when the activity's store holds no MsgViewModel yet;
             // otherwise the activity's instance is shared.
             InitializerViewModelFactoryBuilder().apply {
-                addInitializer(MsgViewModel::class, CreatorImgFragment(this@ChatEditDialog))
+                addInitializer(MsgViewModel::class) { MsgViewModel(arguments?.getInt(MsgActivity.CHAT_ID) ?: 0) }
             }.build()
         })
     )
     
     override fun initView() {
-        binding.contentMessage.post(ActionRunnable(this, 10))
+        binding.contentMessage.post { binding.contentMessage.requestFocus(); ViewCompat.getWindowInsetsController(binding.contentMessage)?.show(WindowInsetsCompat.Type.ime()) }
         // Cancel is wired before the argument check, so it still works when the message argument
         // is missing and initView returns early without a confirm listener.
-        binding.cancelButton.setOnClickListener(y4.ClickListener {
+        binding.cancel.setOnClickListener(ViewUtils.ClickListener {
             dismiss()
         })
         val textMessage = arguments?.getParcelable<BotTextMessage>("asdasdasd")?:return
-        val messageContent = textMessage.content3
-        binding.contentMessage.setText(messageContent.formatWithRole(AppSettings.storeMsgStyle.role, false))
+        val messageContent = textMessage.content
+        binding.contentMessage.setText(buildStyledText(messageContent, AppSettings.storeMsgStyle.role, false))
         // Puts the cursor at the end of the text, or at 0 when the text is null.
         binding.contentMessage.setSelection(binding.contentMessage.getText()?.length ?: 0)
-        binding.confirmButton.setOnClickListener(y4.ClickListener {
+        binding.confirm.setOnClickListener(ViewUtils.ClickListener {
             val text = binding.contentMessage.getText()
-            if (text == null || isBlankText(text)) {
+            if (text == null || text.isBlank()) {
                 return@ClickListener
             }
             // Runs in the view model scope, so the update continues after this dialog is dismissed
             // on the next line.
-            launch(viewModel.viewModelScope, UpdateMessageContentCoroutine(textMessage, binding.contentMessage.getText().toString(), viewModel))
+            viewModel.viewModelScope.launch { UpdateMessageContentCoroutine(textMessage, binding.contentMessage.getText().toString(), viewModel).run() }
             dismissAllowingStateLoss()
         })
     }

@@ -10,7 +10,7 @@ import usecase.UnlockCardUseCase
 
 internal class ContentAccessCoroutine(private val viewModel: MsgViewModel, private val message: ChatImageMessage) {
     suspend fun run () {
-        UnlockCardUseCase.instance.execute(viewModel.botId, message.cardId)
+        UnlockCardUseCase.execute(viewModel.botId, message.cardId)
     }
 
 }

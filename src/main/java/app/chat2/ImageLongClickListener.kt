@@ -12,7 +12,7 @@ internal class ImageLongClickListener(private val owner: MsgAdapter, private val
 {
     override fun onLongClick(v: View?): Boolean {
         val listener = owner.listener
-        listener?.onImageLongClick(holder.binding.root, imageMessage)
+        listener?.onMessageLongClick(holder.binding.root, imageMessage)
         // Returning true consumes the long press even with no listener set, so no click follows
         // it.
         return true

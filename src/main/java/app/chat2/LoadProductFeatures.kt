@@ -14,8 +14,8 @@ import com.cyvirel.fantasy_base.bean.GemsData
 class LoadProductFeatures(private val viewModel: MsgViewModel) {
 
     suspend operator fun invoke() {
-        val response: GemsData = NetworkApiHolder.systemApi.getGemsList(q7.u_2.a)
-        viewModel.uiState.firstPay = response.firstPay
-        viewModel.stateFlow.emit(viewModel.uiState)
+        val response: GemsData = NetworkApiHolder.systemApi.getGemsList(emptyMap())
+        viewModel.chatInfo.product = response.firstPay
+        viewModel.chatInfoFlow.emit(viewModel.chatInfo)
     }
 }

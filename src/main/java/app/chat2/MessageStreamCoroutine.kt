@@ -21,26 +21,26 @@ fun handleMessageEvent(
     messageBuffer: LoadingStateMessage,
     e: ChatStreamClient.ChatStreamEvent
 ) {
-    // isTranslating is true only for Start and Receiving, and it is reset to false by every other
+    // sending is true only for Start and Receiving, and it is reset to false by every other
     // event, including End and Failed.
-    viewModel.isTranslating =
+    viewModel.sending =
         e is ChatStreamClient.ChatStreamEvent.Receiving || e is ChatStreamClient.ChatStreamEvent.Start
     when (e) {
         is ChatStreamClient.ChatStreamEvent.Receiving -> {
-            viewModel.appendContent(botChat, e)
+            viewModel.appendChunk(botChat, e)
         }
 
         is ChatStreamClient.ChatStreamEvent.Failed -> {
-            viewModel.handleSendResult(userMessage, messageBuffer, e)
+            viewModel.sendMessage(userMessage, messageBuffer, e)
         }
 
         ChatStreamClient.ChatStreamEvent.End -> {
-            viewModel.viewModelScope.launch(
-                block = SynchronizeConversationStateCoroutine(viewModel, false, botChat, userMessage, null)
-            )
+            viewModel.viewModelScope.launch {
+                SynchronizeConversationStateCoroutine(viewModel, false, botChat, userMessage).run()
+            }
             // Translation begins right after the sync coroutine is launched, without waiting for
             // it to finish.
-            if (viewModel.translateEnabled) {
+            if (viewModel.isTranslate) {
                 viewModel.translateMessage(botChat)
             }
         }

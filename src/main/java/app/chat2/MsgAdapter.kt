@@ -21,15 +21,16 @@ import app.chat.LoadingStateMessage
 import app.chat.RegenerateStateMessage
 import app.chat.UserTextMessage
 import app.config.AppSettings
-import app.di.CallbackAdapter
+import com.cyvirel.fantasy.databinding.AdapterChatLoadBinding
 import com.cyvirel.fantasy.databinding.AdapterChatMsgImgBinding
 import com.cyvirel.fantasy.databinding.AdapterChatMsgReceivedBinding
 import com.cyvirel.fantasy.databinding.AdapterChatMsgUserBinding
 import com.cyvirel.fantasy.databinding.AdpterChatLoadMoreBinding
 import com.cyvirel.fantasy.ui.chat.MessageActionListener
+import com.cyvirel.fantasy.ui.chat.buildStyledText
 import image.blur.loadBlurred
 import image.blur.loadImage
-import kotlin.jvm.internal.i_2
+import views.ViewUtils
 
 class MsgAdapter internal constructor() :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -37,13 +38,13 @@ class MsgAdapter internal constructor() :
      * This is the backing list. replaceMessages copies entries into it, so later changes to the
      * caller's list do not show here.
      */
-    private val messages = ArrayList<ChatMessage>()
+    val messages = ArrayList<ChatMessage>()
 
     /**
      * Guards the paging request so that only the first attach of a LoadMoreHolder calls
      * loadMoreHistoryMessages.
      */
-    private var loadMoreTriggered = false
+    var loadMoreTriggered = false
 
 
     /**
@@ -163,7 +164,7 @@ class MsgAdapter internal constructor() :
      * Binds a user text message with the user style and a background tint. The retry button shows
      * only when hasSendFailure is true.
      */
-    inner class UserHolder private constructor(private val binding: AdapterChatMsgUserBinding) :
+    inner class UserHolder private constructor(val binding: AdapterChatMsgUserBinding) :
         BaseMessageHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
             AdapterChatMsgUserBinding.inflate(
@@ -177,20 +178,20 @@ class MsgAdapter internal constructor() :
             val userMessage  = message as UserTextMessage
             val textContent = binding.message
             val style = AppSettings.storeMsgStyle.user
-            val data = userMessage.content2
-            val stylizedText = i_2.g(data, style, false)
+            val data = userMessage.content
+            val stylizedText = buildStyledText(data, style, false)
             textContent.text = stylizedText
 
-            val hItem= binding.message.helper_2
+            val hItem= binding.message.helper
 
             val backgroundColor = AppSettings.storeMsgStyle.user.backgroundColor
             val alphaPercent = AppSettings.storeMsgStyle.user.backgroundColorAlpha
             // A percentage outside 0..100 makes require throw IllegalArgumentException during
-            // bind. For example, 50 gives 50*255/100 = 127 in integer math; after i8.i_2.w that
+            // bind. For example, 50 gives 50*255/100 = 127 in integer math; after coerceAtMost that
             // value is shifted into the top byte, over the colour's low 24 bits.
             require(alphaPercent in 0..100) { "Alpha percentage must be between 0 and 100, but was: $alphaPercent" }
             hItem.h(
-                (backgroundColor and 0xFFFFFF) or (i8.i_2.w(alphaPercent * 255 / 100, 255) shl 24)
+                (backgroundColor and 0xFFFFFF) or ((alphaPercent * 255 / 100).coerceAtMost(255) shl 24)
             )
 
             // Listeners are set again on every bind, so a recycled holder acts on the message
@@ -199,7 +200,7 @@ class MsgAdapter internal constructor() :
                 visibility =
                     if (userMessage.hasSendFailure) View.VISIBLE else View.GONE
                 setOnClickListener(
-                    CallbackAdapter(
+                    ViewUtils.ClickListener(
                         RetryFailedMessageClickListener(
                             userMessage,
                             this@UserHolder,
@@ -223,7 +224,7 @@ class MsgAdapter internal constructor() :
      * Binds a bot text message with the role style, a background tint, a translation area, and the
      * regenerate, edit and long-press actions.
      */
-    inner class ReceivedHolder private constructor(private val binding: AdapterChatMsgReceivedBinding) :
+    inner class ReceivedHolder private constructor(val binding: AdapterChatMsgReceivedBinding) :
         BaseMessageHolder(binding.root) {
 
         constructor(parent: ViewGroup) : this(
@@ -239,14 +240,14 @@ class MsgAdapter internal constructor() :
             val textMessage = message as BotTextMessage
 
             binding.message.text =
-                i_2.g(
-                    textMessage.content3,
+                buildStyledText(
+                    textMessage.content,
                     AppSettings.storeMsgStyle.role,
                     false
                 )
 
             val translateTv = binding.translated
-            translateTv.text = i_2.g(
+            translateTv.text = buildStyledText(
                 textMessage.translatedText,
                 AppSettings.storeMsgStyle.role,
                 false
@@ -257,7 +258,7 @@ class MsgAdapter internal constructor() :
             val alphaPercent = AppSettings.storeMsgStyle.role.backgroundColorAlpha
             require(alphaPercent in 0..100) { "Alpha percentage must be between 0 and 100, but was: $alphaPercent" }
             helper.h(
-                (backgroundColor and 0xFFFFFF) or (i8.i_2.w(alphaPercent * 255 / 100, 255) shl 24)
+                (backgroundColor and 0xFFFFFF) or ((alphaPercent * 255 / 100).coerceAtMost(255) shl 24)
             )
             binding.llOperation.visibility = if (textMessage.canShowEditOption) View.VISIBLE else View.GONE //区分编辑
             // Translation has three states. While pending (empty text and isTranslating), the
@@ -273,9 +274,9 @@ class MsgAdapter internal constructor() :
 
             // These lambdas capture the textMessage of this bind, which is why they are reassigned
             // whenever the holder is reused.
-            binding.regenerate.setOnClickListener(CallbackAdapter { listener?.activity?.handleMessageRefresh(textMessage) }) //refresh
-            binding.edit.setOnClickListener(CallbackAdapter { listener?.activity?.showMessageEditDialog(textMessage) }) //编辑
-            binding.root.setOnLongClickListener(ReceivedLongClick(this@MsgAdapter,textMessage,this))
+            binding.regenerate.setOnClickListener(ViewUtils.ClickListener { listener?.activity?.handleMessageRefresh(textMessage) }) //refresh
+            binding.edit.setOnClickListener(ViewUtils.ClickListener { listener?.activity?.showMessageEditDialog(textMessage) }) //编辑
+            binding.clContent.setOnLongClickListener(ReceivedLongClick(this@MsgAdapter,textMessage,this))
         }
     }
 
@@ -283,7 +284,7 @@ class MsgAdapter internal constructor() :
      * Binds an image message, shown blurred while locked, together with its unlock costs and click
      * handlers.
      */
-    inner class ImageHolder private constructor(private val binding: AdapterChatMsgImgBinding) :
+    inner class ImageHolder private constructor(val binding: AdapterChatMsgImgBinding) :
         BaseMessageHolder(binding.root) {
 
         constructor(parent: ViewGroup) : this(
@@ -296,15 +297,15 @@ class MsgAdapter internal constructor() :
 
         override fun bind(message: ChatMessage) {
             val imageMessage = message as ChatImageMessage
-            // clLock shows only while isUnlocked2 is false, and the same flag chooses between a
+            // clLock shows only while isUnlocked is false, and the same flag chooses between a
             // clear load and a blurred load.
             binding.clLock.visibility =
-                if (imageMessage.isUnlocked2) View.GONE else View.VISIBLE
+                if (imageMessage.isUnlocked) View.GONE else View.VISIBLE
             val messageImage = binding.image
-            if (imageMessage.isUnlocked2) {
-                loadImage(messageImage, imageMessage.content4)
+            if (imageMessage.isUnlocked) {
+                messageImage.loadImage(imageMessage.content)
             } else {
-                loadBlurred(messageImage, imageMessage.content4)
+                messageImage.loadBlurred(imageMessage.content)
             }
 
             val intimacyValue = imageMessage.intimacyValue
@@ -329,12 +330,12 @@ class MsgAdapter internal constructor() :
                 if (showLove && showDiamond) View.VISIBLE else View.GONE
             // 点击事件
             messageImage.setOnClickListener(
-                CallbackAdapter(MessageClickLambda(this@MsgAdapter, imageMessage))
+                ViewUtils.ClickListener(MessageClickLambda(this@MsgAdapter, imageMessage))
             )
 
             // 锁定点击事件
             binding.clLock.setOnClickListener(
-                CallbackAdapter(
+                ViewUtils.ClickListener(
                     ImageMessageClickHandler(
                         this@MsgAdapter,
                         imageMessage
@@ -349,4 +350,46 @@ class MsgAdapter internal constructor() :
         }
     }
 
+
+    /**
+     * Every holder binds one message of its own class.
+     */
+    abstract inner class BaseMessageHolder(view: View) : RecyclerView.ViewHolder(view) {
+        abstract fun bind(message: ChatMessage)
+    }
+
+    /**
+     * The loading placeholder of a reply that has not arrived yet; it shows the animation only.
+     */
+    inner class StatusHolder private constructor(val binding: AdapterChatLoadBinding) :
+        BaseMessageHolder(binding.root) {
+        constructor(parent: ViewGroup) : this(
+            AdapterChatLoadBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+
+        override fun bind(message: ChatMessage) {
+        }
+    }
+
+    /**
+     * The load-more row above the oldest message; attaching it loads the next page.
+     */
+    inner class LoadMoreHolder(view: View) : BaseMessageHolder(view) {
+        override fun bind(message: ChatMessage) {
+        }
+    }
+
+    /**
+     * Long press on a bot reply: hands the bubble and the message to the listener.
+     */
+    class ReceivedLongClick(
+        private val owner: MsgAdapter,
+        private val textMessage: BotTextMessage,
+        private val holder: ReceivedHolder
+    ) : View.OnLongClickListener {
+        override fun onLongClick(v: View): Boolean {
+            owner.listener?.onMessageLongClick(holder.binding.clContent, textMessage)
+            return true
+        }
+    }
 }

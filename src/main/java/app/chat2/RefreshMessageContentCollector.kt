@@ -18,25 +18,24 @@ import com.cyvirel.fantasy.ui.chat.SynchronizeConversationStateCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
-import v4.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 
 internal class RefreshMessageContentCollector(private val viewModel: MsgViewModel, private val item: BotTextMessage,
-                                              private val message:UserTextMessage, private val scope: CoroutineScope, private val content:String) :
+                                              private val message:UserTextMessage?, private val scope: CoroutineScope, private val content:String) :
     FlowCollector<ChatStreamClient.ChatStreamEvent>
 {
     override suspend fun emit(value: ChatStreamClient.ChatStreamEvent) {
         // This runs for every event, so isStreaming is false after End or Failed.
         val isStreaming = value.run { this is ChatStreamClient.ChatStreamEvent.Receiving || this is ChatStreamClient.ChatStreamEvent.Start }
-        viewModel.isStreaming = isStreaming
+        viewModel.sending = isStreaming
 
         if (value == ChatStreamClient.ChatStreamEvent.End) {
             // The sync is launched on viewModelScope, so it is not stopped by the scope
             // cancellation that follows.
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope, null,
-                SynchronizeConversationStateCoroutine(viewModel, true, item, message), 3
-            )
-            if (viewModel.translateEnabled) {
+            CoroutineLauncher.launch(viewModel.viewModelScope) {
+                SynchronizeConversationStateCoroutine(viewModel, true, item, message).run()
+            }
+            if (viewModel.isTranslate) {
                 viewModel.translateMessage(item)
             }
             scope.cancel()
@@ -44,7 +43,7 @@ internal class RefreshMessageContentCollector(private val viewModel: MsgViewMode
             // The reply is reset to the content passed in and announced again through
             // MessageReceivedEvent.
             item.content = content
-            viewModel.eventFlow.tryEmit(MsgEvent.MessageReceivedEvent(item))
+            viewModel.msgFlow.tryEmit(MsgEvent.MessageReceived(item))
             val errorCode = value.errorCode
             val errorMessage = value.errorMessage
             // Code -1 shows the message and also broadcasts the code on SharedState.messageFlow.
@@ -60,7 +59,7 @@ internal class RefreshMessageContentCollector(private val viewModel: MsgViewMode
 
             scope.cancel()
         } else if (value is ChatStreamClient.ChatStreamEvent.Receiving) {
-            viewModel.appendContent(item,value)
+            viewModel.appendChunk(item,value)
         } else {
             value == ChatStreamClient.ChatStreamEvent.Start
         }

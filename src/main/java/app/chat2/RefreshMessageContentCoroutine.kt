@@ -12,7 +12,7 @@ import com.cyvirel.fantasy.ui.chat.MsgViewModel
 import kotlinx.coroutines.CoroutineScope
 
 internal class RefreshMessageContentCoroutine(private val contentSource: ChatStreamClient, private val viewModel: MsgViewModel,
-                                              private val item: BotTextMessage, private val message:UserTextMessage, private val content:String) {
+                                              private val item: BotTextMessage, private val message:UserTextMessage?, private val content:String) {
     suspend fun run(scope: CoroutineScope) {
         val collector = RefreshMessageContentCollector(viewModel, item, message, scope, content)
         // collect suspends until the flow completes or the scope is cancelled.

@@ -17,7 +17,7 @@ class RetryFailedMessageClickListener(
 ): Function1<View, Unit> {
 
     override fun invoke(it: View) {
-        holder.binding.ivRetry.visibility = View.GONE
-        messageAdapter.onItemClick?.retryFailedMessage(userMessage)
+        holder.binding.retry.visibility = View.GONE
+        messageAdapter.listener?.activity?.retryFailedMessage(userMessage)
     }
 }

@@ -12,7 +12,7 @@ suspend fun saveChatMode(
     viewModel: MsgViewModel,
     chatMode: Int
 ) {
-    MsgDatabase.getDatabase(MsgDatabase.factory)
-        .msgModelDao()
+    MsgDatabase.getDatabase()
+        .getMsgModelDao()
         .insert(MsgModel(viewModel.botId.toString(), chatMode))
 }

@@ -7,6 +7,7 @@ package app.chat2
 
 import android.util.SparseBooleanArray
 import com.cyvirel.fantasy_base.bean.ChatMomentImage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -20,9 +21,9 @@ internal object TaskImageCache {
      * 线程安全锁.
      */
     val lock = Any()
-    val pendingTaskImages = LinkedHashMap<Int, List<ChatMomentImage>>()
+    val pendingTaskImagesFlows = LinkedHashMap<Int, MutableSharedFlow<List<ChatMomentImage>>>()
 
-    val taskImageCache = LinkedHashMap<Int, List<ChatMomentImage>>()
+    val taskImageCache = LinkedHashMap<Int, Job>()
     val taskBotIds = LinkedHashMap<Int, Int>()
 
     //<taskId, botId, imageList>

@@ -14,7 +14,7 @@ class UserMessageLongClickListener(
 ) : View.OnLongClickListener {
 
     override fun onLongClick(v: View): Boolean {
-        messageAdapter.onItemClick?.onUserMessageLongClick(holder.binding.tvContent, userMessage)
+        messageAdapter.listener?.onMessageLongClick(holder.binding.message, userMessage)
         // Returning true consumes the long press, even when no callback is set.
         return true
     }

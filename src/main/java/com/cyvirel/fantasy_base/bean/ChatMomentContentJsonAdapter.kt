@@ -66,7 +66,7 @@ class ChatMomentContentJsonAdapter(
         if (mask0 == 0xfffffffc.toInt()) {
             return ChatMomentContent(
                 role = role,
-                list = list as List<ChatMomentData>
+                list = list as MutableList<ChatMomentData>
             )
         } else {
             // Some properties were absent: the synthetic constructor fills in their defaults.

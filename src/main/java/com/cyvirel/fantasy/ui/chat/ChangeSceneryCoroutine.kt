@@ -1,6 +1,6 @@
 package com.cyvirel.fantasy.ui.chat
 
-import network.ApiClient
+import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.bean.ScenarioList
 import com.cyvirel.fantasy_base.bean.ScenarioResponse
 
@@ -17,10 +17,10 @@ internal class ChangeSceneryCoroutine(
         viewModel.chatInfo.sceneScenario = scenarioList.scenario ?: ""
         viewModel.chatInfoFlow.emit(viewModel.chatInfo)
         //重新请求scene 通知ui刷新
-        val res=ApiClient.service.getScenarios(mapOf("bot_id" to viewModel.characterId))
+        val res=ApiClient.botApi.getScenarioList(mapOf("bot_id" to viewModel.botId))
         val scenarioList=(res as ScenarioResponse).list
         // A null list is stored as empty.
         viewModel.scenarioList=scenarioList?: emptyList()
-        viewModel.uiEvents.emit(MsgUiEvent.SceneryChanged())
+        viewModel.msgFlow.emit(MsgEvent.SceneChanged())
     }
 }

@@ -11,6 +11,7 @@ import android.annotation.SuppressLint
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.chat2.MsgSceneDialog
+import app.chat2.LoadConversationHistory
 import app.config.AppSettings
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -22,11 +23,11 @@ class ChatEventCollector(
     @SuppressLint("NotifyDataSetChanged")
     override suspend fun emit(event: MsgEvent) {
         when (event) {
-            is MsgEvent.MessageReceivedEvent -> {
+            is MsgEvent.MessageReceived -> {
                 activity.updateDisplayedMessage(event.message)
             }
 
-            is MsgEvent.MessageModifiedEvent -> {
+            is MsgEvent.MessageModified -> {
                 val messageAdapter = activity.messageListAdapter
                 val message = event.message
                 val messageList = messageAdapter.messages
@@ -50,7 +51,7 @@ class ChatEventCollector(
                 }
             }
 
-            is MsgEvent.MessagesReceivedEvent -> {
+            is MsgEvent.MessagesReceived -> {
                 val messageAdapter = activity.messageListAdapter
                 val messages = event.messages
                 // The batch is inserted as one block at the front in its own order. The range
@@ -58,55 +59,55 @@ class ChatEventCollector(
                 messageAdapter.messages.addAll(0, messages)
                 messageAdapter.notifyItemRangeInserted(0, messages.size)
                 // The listener is optional; when it is null, the callback is skipped.
-                messageAdapter.listener?.onMessagesInserted()
+                messageAdapter.listener?.onMessagesChanged()
                 activity.scrollToLatestMessage()
             }
 
-            is MsgEvent.MessageDeletedEvent -> {
+            is MsgEvent.MessageDeleted -> {
                 activity.messageListAdapter.removeMessage(event.message)
             }
 
-            is MsgEvent.HistoryLoadedEvent -> {
+            is MsgEvent.HistoryLoaded -> {
                 activity.messageListAdapter.replaceMessages(event.messages)
                 activity.scrollToLatestMessage()
             }
 
-            is MsgEvent.ResetMessagesEvent -> {
+            is MsgEvent.ResetMessages -> {
                 activity.messageListAdapter.replaceMessages(emptyList())
                 // With one scene or none there is nothing to choose, so the dialog opens only for
                 // two or more. The bot id goes in the "id" argument.
                 if (activity.chatViewModel.scenarioList.size > 1) {
                     MsgSceneDialog().apply {
-                        arguments = bundleOf("id" to activity.chatViewModel.botId)
+                        arguments = bundleOf("id" to this@ChatEventCollector.activity.chatViewModel.botId)
                     }.show(activity.supportFragmentManager)
                 }
             }
 
-            is MsgEvent.SceneChangedEvent -> {
+            is MsgEvent.SceneChanged -> {
                 // The list is cleared first so messages from the old scene are not shown. History
                 // then reloads in the view model's scope, not in this collector.
                 activity.messageListAdapter.replaceMessages(emptyList())
                 val viewModel = activity.chatViewModel
                 viewModel.viewModelScope.launch {
-                    viewModel.loadConversationHistory()
+                    LoadConversationHistory(viewModel)()
                 }
             }
 
-            is MsgEvent.SceneListChangedEvent -> {
+            is MsgEvent.SceneListChanged -> {
                 val viewModel = activity.chatViewModel
                 // The value stored under this bot's "scene_show_" key gates the dialog. It opens
                 // only when that value is false and the new list has more than one scene.
-                val mark = AppSettings.storage
+                val mark = AppSettings.getStorage()
                     .mmkv()
                     .a("scene_show_${viewModel.botId}", false)
                 if (!mark && event.list.size > 1) {
                     MsgSceneDialog().apply {
-                        arguments = bundleOf("id" to activity.chatViewModel.botId)
+                        arguments = bundleOf("id" to this@ChatEventCollector.activity.chatViewModel.botId)
                     }.show(activity.supportFragmentManager)
                 }
             }
 
-            is MsgEvent.SceneUnlockEvent -> Unit
+            is MsgEvent.SceneUnLock -> Unit
         }
     }
 }

@@ -7,7 +7,7 @@ package com.cyvirel.fantasy.ui.chat
 import android.view.View
 import android.widget.PopupWindow
 import app.chat.ChatMessage
-import util.ClipboardUtil
+import app.util.ClipboardUtil
 import com.fantasychat.withai.R
 
 class CopyMessageClickListener(

@@ -18,7 +18,7 @@ class DeleteMessageClickListener(
         val viewModel = activity.chatViewModel
         // The removal runs in viewModelScope, so it continues after the popup is dismissed and the
         // click returns.
-        viewModel.viewModelScope.launch(block = RemoveMessageItemCoroutine(message, viewModel))
+        viewModel.viewModelScope.launch { RemoveMessageItemCoroutine(message, viewModel).invoke() }
         window.dismiss()
     }
 }

@@ -21,7 +21,7 @@ class HistoryLoadCoroutine(
             activity.messageListAdapter.messages.findLast { it !is LoadMoreMessage } ?: return
 
         val olderMessages: Pair<Boolean, List<ChatMessage>> =
-            activity.chatViewModel.fetchMessagesPage(lastMessage.id)
+            activity.chatViewModel.getNextPage(lastMessage.id)
         // Adapter edits and notifications must run on the main thread.
         withContext(Dispatchers.Main) {
             // Removing the marker first lets older messages land right after the last real item:

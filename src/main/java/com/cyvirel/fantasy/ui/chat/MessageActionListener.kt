@@ -11,7 +11,7 @@ import app.chat.ChatImageMessage
 import app.chat.ChatMessage
 import app.chat.UserTextMessage
 
-class MessageActionListener(private val activity: MsgActivity) {
+class MessageActionListener(val activity: MsgActivity) {
     fun onImageClick(imageMessage: ChatImageMessage) {
         activity.handleImageMessageClick(imageMessage)
     }
@@ -28,9 +28,9 @@ class MessageActionListener(private val activity: MsgActivity) {
             }
         }.take(4)
         if (now.size >= 4) {
-            activity.mBinding.imageFilterButton.isSelected = true
+            activity.mBinding.ivMoment.isSelected = true
         } else {
-            activity.mBinding.imageFilterButton.isSelected = false
+            activity.mBinding.ivMoment.isSelected = false
         }
     }
 

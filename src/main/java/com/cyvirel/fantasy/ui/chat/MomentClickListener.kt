@@ -14,7 +14,7 @@ class MomentClickListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // While busy it returns before dismissing, so the popup stays open.
-        if (activity.chatViewModel.isBusy) return
+        if (activity.chatViewModel.sending) return
         activity.startMoment(message)
         window.dismiss()
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class MomentSelectToggler(private val activity: MsgActivity) {
     fun toggle(item: ItemFlagState) {
         if (!item.enabled) {
-            activity.mBinding.momentSelectContainer.visibility = View.GONE
+            activity.mBinding.flMomentContainer.visibility = View.GONE
             val fm = activity.supportFragmentManager
             fm.beginTransaction().apply {
                 // The !! means disabling requires the fragment to be present.

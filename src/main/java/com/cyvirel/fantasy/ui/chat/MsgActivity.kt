@@ -36,18 +36,18 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appinit.appContext
+import app.core.AppContext
 import event.bus.FlowBus
 import chatkit.CharacterIntroAdapter
-import chatkit.ChatSettingsDialog
-import chatkit.MessageEditDialog
-import chatkit.MessageHintAdapter
-import chatkit.MessageJobRegistry
-import chatkit.MessageListAdapter
-import chatkit.MomentSelectFragment
-import chatkit.RecommendationDialog
+import app.chat2.MsgToolDialog
+import app.chat2.ChatEditDialog
+import app.chat2.ChatTipAdapter
+import app.chat2.TaskImageCache
+import app.chat2.MsgAdapter
+import app.chat2.MomentSelectFragment
+import app.chat2.ChatRecommendDialog
 import chatkit.RegenerateDialog
-import chatkit.SpecialActionsDialog
+import app.chat2.SpecialActionsDialog
 import coil.load
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.common.BaseFantasyActivity
@@ -56,14 +56,14 @@ import com.cyvirel.fantasy.databinding.LayoutMsgPopBinding
 import com.cyvirel.fantasy.ui.detail.CharacterCardPreviewActivity
 import com.cyvirel.fantasy.ui.detail.CharacterDetailActivity
 import com.cyvirel.fantasy_base.bean.CardItem
-import com.cyvirel.fantasy_base.dao.msg.updateMessageById
-import conversation.MessageAdded
-import events.ChatFlagEvent
-import events.ChatNoticeEvent
+import com.cyvirel.fantasy_base.dao.msg.updateMessage
+import app.chat2.handleMessageEvent
+import app.coroutine.AppScope
+import app.init.StyleChangedEvent
 import app.init.IntListHolder
 import app.init.ItemFlagState
 import app.init.SizePair
-import imaging.loadBlurred
+import image.blur.loadBlurred
 import keyboard.KeyboardManager
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -78,47 +78,39 @@ import app.chat.ChatMessage
 import app.chat.ChatStreamClient
 import app.chat.LoadingStateMessage
 import app.chat.UserTextMessage
-import permission.PermissionHelper
+import app.util.ClipboardUtil
 import app.config.AppSettings
 import app.config.UserWorker
 import gems.GemsDialog
 import app.ui.base.AppToasts
-import uikit.setItems
-import viewkit.click
-import viewkit.fitStatusBar
-import viewkit.singleClick
+import views.ViewUtils
+import views.setOnClick
 import java.util.UUID
 import kotlin.math.roundToInt
 
 class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     private var keyboardAnimationController: ValueAnimator? = null
-    private val chatViewModel: MsgViewModel by viewModels {
-        // A missing CHAT_ID extra yields chat id 0.
-        viewModelFactory { initializer { MsgViewModel(intent.getIntExtra(CHAT_ID, 0)) } }
+    val chatViewModel: MsgViewModel by viewModels {
+        // A missing "id" extra yields chat id 0.
+        viewModelFactory { addInitializer(MsgViewModel::class, MsgViewModelInitializer(this@MsgActivity)) }
     }
 
     // 通知权限请求启动器
     private val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (!isGranted) {
-                // 用户拒绝权限，显示提示
-                mBinding.notify.visibility = View.VISIBLE
-            } else {
-                // 用户同意权限，隐藏提示
-                mBinding.notify.visibility = View.GONE
-            }
+            onNotificationPermissionResult(this, isGranted)
         }
 
     private val keyboardManager: KeyboardManager by lazy {
         KeyboardManager(this)
     }
-    private val messageHintAdapter by lazy { MessageHintAdapter() }
+    private val messageHintAdapter by lazy { ChatTipAdapter() }
     private val characterIntroAdapter by lazy { CharacterIntroAdapter() }
-    private val messageListAdapter by lazy { MessageListAdapter() }
+    val messageListAdapter by lazy { MsgAdapter() }
     private val combinedAdapter = ConcatAdapter()
-    private var shouldFollowKeyboard = true
+    var shouldFollowKeyboard = true
     var shouldShowNotificationPrompt: Boolean =
-        !NotificationManagerCompat.from(appContext()).areNotificationsEnabled()
+        !NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled()
 
     override fun initView() {
         initializeStatusBar()
@@ -129,12 +121,11 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         observeViewModelEvents()
         initializeNotificationPrompt() // 初始化通知提示
         setupKeyboardHandling()
-        chatViewModel.loadChat { }
     }
 
     private fun initializeStatusBar() {
-        mBinding.statusBar.fitStatusBar()
-        mBinding.notify.fitStatusBar()
+        ViewUtils.fitStatusBar(mBinding.flLayout)
+        ViewUtils.fitStatusBar(mBinding.notify)
     }
 
     private fun initializeMessageList() {
@@ -146,13 +137,13 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         // newest message and scrolling to 0 shows the latest. The intro and hint adapters come
         // after the messages, so they sit above the oldest message.
         val layoutManager = LinearLayoutManager(this@MsgActivity, LinearLayoutManager.VERTICAL, true)
-        mBinding.messageList.layoutManager = layoutManager
-        mBinding.messageList.adapter = combinedAdapter
+        mBinding.messages.layoutManager = layoutManager
+        mBinding.messages.adapter = combinedAdapter
 
         // A single item, so the hint row appears once.
         messageHintAdapter.setItems(listOf(""))
 
-        mBinding.messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.messages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 消息列表滚动状态变化处理
                 handleMessageListScrollChange(newState)
@@ -160,7 +151,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         })
 
         // 触摸消息列表时收起键盘
-        mBinding.messageList.setOnTouchListener { _, _ ->
+        mBinding.messages.setOnTouchListener { _, _ ->
             window.decorView.hideKeyboard()
             // Returning false lets the list still handle the touch and scroll.
             false
@@ -203,10 +194,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     }
 
     private fun setupAdapterCallbacks() {
-        messageListAdapter.callback = object : MessageListAdapter.Callback {
-            override fun onListChanged() {
-            }
-        }
+        messageListAdapter.listener = MessageActionListener(this@MsgActivity)
     }
 
     private fun setupUserInteractions() {
@@ -217,20 +205,19 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         setupBackButton()
         setupBackPressedHandler()
 
-        mBinding.moment.click {
-            if (chatViewModel.sending) return@click
+        mBinding.ivMoment.setOnClick {
+            if (chatViewModel.sending) return@setOnClick
             startMoment()
         }
-        mBinding.moment.isVisible = UserWorker.isAdult()
-        mBinding.sendButtonAlt.isSelected = false
-        mBinding.hint.visibility = View.GONE
+        mBinding.ivMoment.isVisible = UserWorker.isAdult()
+        mBinding.sendIcon.isSelected = false
     }
 
     /**
      * 设置返回按钮
      */
     private fun setupBackButton() {
-        mBinding.back.click {
+        mBinding.ivReturn.setOnClick {
             onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -242,26 +229,24 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     }
 
     private fun observeConversationEvents() = lifecycleScope.launch {
-        chatViewModel.conversationFlow.collect { conversationEvent ->
-        }
+        chatViewModel.msgFlow.collect(ChatEventCollector(this@MsgActivity))
     }
 
     private fun observeMessageSendingStatus(charStream: Flow<ChatStreamClient.ChatStreamEvent>) =
         lifecycleScope.launch {
-            charStream.collect { eventStream ->
-                // 根据发送状态更新UI
-                updateUIForSendingStatus(eventStream)
-            }
+            // 根据发送状态更新UI
+            SendingStatusObserver(charStream, this@MsgActivity).observe(this)
         }
 
     private fun observeMessageStyleChanges() = lifecycleScope.launch {
-        FlowBus.collectEvent<ItemFlagState>().collectLatest { event ->
+        FlowBus.eventFlow<ItemFlagState>().collectLatest { event ->
+            MomentSelectToggler(this@MsgActivity).toggle(event)
         }
     }
 
     private fun observeCardUnlockEvents() {
         lifecycleScope.launch {
-            FlowBus.collectEvent<IntListHolder>().collectLatest { event ->
+            FlowBus.eventFlow<IntListHolder>().collectLatest { event ->
                 handleCardUnlockEvent(event)
             }
         }
@@ -269,13 +254,13 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
 
     fun handleCardUnlockEvent(event: IntListHolder) {
         event.ids.forEach { cardId ->
-            messageListAdapter.items.forEach { message ->
+            messageListAdapter.messages.forEach { message ->
                 if (message !is ChatImageMessage) return@forEach
                 // For each unlocked card id, every matching image message is marked unlocked,
                 // saved, and redrawn.
-                if (message.id4 != cardId.toInt()) return@forEach
-                message.isUnlocked2 = true
-                updateMessageById(message.messageId) { it.hasUnlock = true }
+                if (message.cardId != cardId.toInt()) return@forEach
+                message.isUnlocked = true
+                AppScope.launch { updateMessage(message.id, messageTransform) }
                 updateDisplayedMessage(message)
             }
         }
@@ -288,38 +273,26 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         observeCardUnlockEvents()
 
         lifecycleScope.launch {
-            FlowBus.collectEvent<ChatNoticeEvent>().collectLatest { notice ->
+            FlowBus.eventFlow<StyleChangedEvent>().collectLatest { notice ->
+                StyleChangeRefresher(this@MsgActivity).refresh(notice)
             }
         }
 
         lifecycleScope.launch {
-            FlowBus.collectEvent<ChatFlagEvent>().collectLatest { flag ->
+            FlowBus.eventFlow<SizePair>().collectLatest { sizePair ->
+                ReadReceiptHandler(this@MsgActivity).handle(sizePair)
             }
+        }
+        lifecycleScope.launch {
+            chatViewModel.statusFlow.collectLatest(MsgActivityProgressCollector(this@MsgActivity))
         }
 
         lifecycleScope.launch {
-            FlowBus.collectEvent<SizePair>().collectLatest { sizePair ->
-            }
-        }
-        lifecycleScope.launch {
-            chatViewModel.statusFlow.collectLatest { uiState ->
-            }
-        }
-
-        lifecycleScope.launch {
-            chatViewModel.eventFlow.collectLatest { event ->
-            }
-        }
-        lifecycleScope.launch {
-            chatViewModel.statusFlow.collectLatest { uiState ->
-            }
-        }
-        lifecycleScope.launch {
-            chatViewModel.dialogFlow.collectLatest { state ->
-            }
+            chatViewModel.dialogFlow.collectLatest(MsgActivityDownloadStarter(this@MsgActivity))
         }
         lifecycleScope.launch {
             chatViewModel.imageFlow.collectLatest { state ->
+                MomentCardLauncher(this@MsgActivity).launch(state)
             }
         }
     }
@@ -328,7 +301,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
      * 关闭消息的编辑选项
      */
     fun disableMessageEditing() {
-        messageListAdapter.items.filterIsInstance<BotTextMessage>()
+        messageListAdapter.messages.filterIsInstance<BotTextMessage>()
             .forEach { message -> message.canShowEditOption = false }
         messageListAdapter.notifyDataSetChanged()
     }
@@ -340,26 +313,26 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
             if (shouldShowNotificationPrompt) View.VISIBLE else View.GONE
 
         // 设置关闭按钮点击事件
-        mBinding.notifyClose.click {
+        mBinding.notifyClose.setOnClick {
             dismissNotificationPrompt()
         }
 
         // 设置点击整个区域请求权限
-        mBinding.notify.click {
+        mBinding.notify.setOnClick {
             requestNotificationPermission()
         }
     }
 
     private fun setupSendButton() {
-        mBinding.sendButton.isEnabled = false
-        mBinding.sendButton.click {
+        mBinding.sendIcon.isEnabled = false
+        mBinding.sendIcon.setOnClick {
             handleSendButtonClick()
         }
     }
 
     private fun handleSendButtonClick() {
         //输入框文本
-        val message = mBinding.edittext.text?.toString()
+        val message = mBinding.editText.text?.toString()
         // For adults with enabled chat, a blank input makes the send button open chat settings.
         // Otherwise, blank input does nothing.
         if (UserWorker.isAdult()) {
@@ -368,7 +341,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
                 sendTextMessage(message)
             } else {
                 // 显示聊天设置对话框
-                if (chatViewModel.chatInfo.enabled) openChatSettingsDialog()
+                if (chatViewModel.chatInfo.chatModel) openChatSettingsDialog()
             }
         } else {
             //发送文本信息
@@ -386,31 +359,31 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         // 500 gives user -499 and reply -500.
         val messageId = kotlin.math.abs(UUID.randomUUID().hashCode())
         val userMessage = UserTextMessage(1 - messageId, text, false)
-        val conversationFlow = chatViewModel.conversationFlow
+        val conversationFlow = chatViewModel.msgFlow
         // The user message is emitted before the loading placeholder, so the placeholder is
         // inserted below it.
-        conversationFlow.tryEmit(MessageAdded(userMessage))
+        conversationFlow.tryEmit(MsgEvent.MessageReceived(userMessage))
 
         val stream = LoadingStateMessage(-messageId)
-        conversationFlow.tryEmit(MessageAdded(stream))
+        conversationFlow.tryEmit(MsgEvent.MessageReceived(stream))
 
-        val response = BotTextMessage(-messageId, null, 30)
+        val response = BotTextMessage(-messageId)
 
         val charStream = ChatStreamClient()
-        val status = charStream.status
+        val status = charStream.eventChannel
         // The view model collector runs in viewModelScope. The UI observer in
         // observeMessageSendingStatus runs in lifecycleScope and ends with the activity.
         status.onEach { event ->
-            chatViewModel.send(event, response, userMessage, stream)
+            handleMessageEvent(chatViewModel, response, userMessage, stream, event)
         }.launchIn(chatViewModel.viewModelScope)
 
-        charStream.complete(false, text, chatViewModel.botId, chatViewModel.botIdValue)
+        charStream.startStream(false, text, chatViewModel.botId, chatViewModel.currentModel)
         observeMessageSendingStatus(status)
         clearInputField()
     }
 
     private fun setupImageSendButton() {
-        mBinding.imageSend.click {
+        mBinding.sendImg.setOnClick {
             handleImageSendClick()
         }
     }
@@ -418,40 +391,32 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     private fun handleImageSendClick() {
         // isSelected mirrors chatInfo.photoEnable, or forced on for adults with enabled chat and
         // empty input.
-        if (!mBinding.imageSend.isSelected) {
+        if (!mBinding.sendImg.isSelected) {
             val content = getString(R.string.no_more_photo)
             AppToasts.showMessage(content)
             return
         }
         // Disabled until sendImage calls back, so repeated taps do not send twice.
-        mBinding.imageSend.isEnabled = false
+        mBinding.sendImg.isEnabled = false
         chatViewModel.sendImage {
-            mBinding.imageSend.isEnabled = true
+            mBinding.sendImg.isEnabled = true
         }
     }
 
     private fun setupToolsButton() {
-        mBinding.tools.click { openChatSettingsDialog() }
+        mBinding.ivTools.setOnClick { openChatSettingsDialog() }
         // 处理翻译按钮状态
-        mBinding.translate.isVisible = AppSettings.getAppConfig()?.autoTranslate == 1
-        if (AppSettings.getAppConfig()?.autoTranslate == 0) {
-            chatViewModel.translateEnabled = false
-            AppSettings.store().put(false, "talk_translate")
+        if (AppSettings.appConfig?.autoTranslate == 0) {
+            chatViewModel.isTranslate = false
+            AppSettings.getStorage().put(false, "talk_translate")
         }
-        mBinding.translate.isSelected = chatViewModel.translateEnabled
-        // 设置翻译按钮点击事件
-        mBinding.translate.click {
-            mBinding.translate.isSelected = !mBinding.translate.isSelected
-            chatViewModel.translateEnabled = mBinding.translate.isSelected
-            AppSettings.store().put(chatViewModel.translateEnabled, "talk_translate")
-        }
-        mBinding.avatar.click {
-            CharacterDetailActivity.launch(this@MsgActivity, chatViewModel.botId)
+        mBinding.head.setOnClick {
+            CharacterDetailActivity.start(this@MsgActivity, chatViewModel.botId)
         }
     }
 
     private fun openChatSettingsDialog() {
-        ChatSettingsDialog().apply {
+        MsgToolDialog().apply {
             arguments = bundleOf(CHAT_ID to chatViewModel.botId)
         }.show(supportFragmentManager)
     }
@@ -460,14 +425,14 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     private fun showRecommendationDialog() {
         // The flag is static, so it holds across activity instances. It is set before showing so
         // the next back press leaves.
-        RecommendationDialog.shown = true // 标记为已显示
-        RecommendationDialog().apply {
+        ChatRecommendDialog.sIsVisible = true // 标记为已显示
+        ChatRecommendDialog().apply {
             arguments = bundleOf(CHAT_ID to chatViewModel.botId)
         }.show(supportFragmentManager)
     }
 
     private fun setupInputFieldListener() {
-        mBinding.edittext.addTextChangedListener(object : TextWatcher {
+        mBinding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 handleInputTextChanged(editable)
             }
@@ -483,17 +448,17 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
      * (settings mode). Otherwise it is enabled only while nothing is sending.
      */
     private fun handleInputTextChanged(text: Editable?) {
-        if (chatViewModel.chatInfo.enabled && UserWorker.isAdult()) {
+        if (chatViewModel.chatInfo.chatModel && UserWorker.isAdult()) {
             if (text.isNullOrEmpty()) {
-                mBinding.sendButton.isSelected = true
-                mBinding.sendButton.isEnabled = true
+                mBinding.sendIcon.isSelected = true
+                mBinding.sendIcon.isEnabled = true
             } else {
-                mBinding.sendButton.isSelected = false
-                mBinding.sendButton.isEnabled = true
+                mBinding.sendIcon.isSelected = false
+                mBinding.sendIcon.isEnabled = true
             }
         } else {
-            mBinding.sendButton.isSelected = false
-            mBinding.sendButton.isEnabled = !chatViewModel.sending
+            mBinding.sendIcon.isSelected = false
+            mBinding.sendIcon.isEnabled = !chatViewModel.sending
         }
     }
 
@@ -503,14 +468,16 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
                 scrollToLatestMessage()
             }
 
+            onKeyboardHeightChanged = KeyboardInsetListener(this@MsgActivity)
+
             onKeyboardClosedAction = {
-                mBinding.edittext.clearFocus()
+                mBinding.editText.clearFocus()
             }
         }
     }
 
     private fun setupSpecialActionsButton() {
-        mBinding.special.click {
+        mBinding.special.setOnClick {
             window.decorView.hideKeyboard()
             // Waits for the keyboard hide animation before opening the dialog.
             mBinding.special.postDelayed({
@@ -522,17 +489,17 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     private fun openImagePreviewActivity(imageCard: ChatImageMessage) {
         val characterId = chatViewModel.botId
         val cardItem = CardItem(
-            imageCard.content4,
-            imageCard.id4,
+            imageCard.content,
+            imageCard.cardId,
             imageCard.intimacyValue,
-            imageCard.isUnlocked2,
+            imageCard.isUnlocked,
             imageCard.requiredPoints
         )
         CharacterCardPreviewActivity.launch(this, characterId, 0, false, arrayListOf(cardItem))
     }
 
     fun handleImageMessageClick(imageCard: ChatImageMessage) {
-        if (imageCard.isUnlocked2) {
+        if (imageCard.isUnlocked) {
             openImagePreviewActivity(imageCard)
         } else {
             chatViewModel.launchUnlock(imageCard)
@@ -543,26 +510,26 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         window.decorView.hideKeyboard()
         sendMessage.hasSendFailure = false
         // Placeholder and reply ids are the negated id of the failed user message.
-        val stream = LoadingStateMessage(-sendMessage.id2)
-        chatViewModel.conversationFlow.tryEmit(MessageAdded(stream))
-        val response = BotTextMessage(-sendMessage.id2, null, 30)
+        val stream = LoadingStateMessage(-sendMessage.id)
+        chatViewModel.msgFlow.tryEmit(MsgEvent.MessageReceived(stream))
+        val response = BotTextMessage(-sendMessage.id)
         val charStream = ChatStreamClient()
-        val status = charStream.status
+        val status = charStream.eventChannel
         status.onEach { event ->
-            chatViewModel.retry(event, response, sendMessage)
+            handleMessageEvent(chatViewModel, response, sendMessage, stream, event)
         }.launchIn(chatViewModel.viewModelScope)
-        charStream.complete(false, sendMessage.content2, chatViewModel.botId, chatViewModel.botIdValue)
+        charStream.startStream(false, sendMessage.content, chatViewModel.botId, chatViewModel.currentModel)
         observeMessageSendingStatus(status)
         clearInputField()
     }
 
     fun handleMessageRefresh(message: BotTextMessage) {
         val sendMessage =
-            messageListAdapter.items.find { it is UserTextMessage && it.id2 == message.id3 } as? UserTextMessage
+            messageListAdapter.messages.find { it is UserTextMessage && it.id == message.id } as? UserTextMessage
         if (AppSettings.regenerateRemind) {
             showRegenerateConfirmDialog(message, sendMessage)
         } else {
-            chatViewModel.regenerate(message, sendMessage)
+            chatViewModel.refreshMessage(message, sendMessage)
         }
     }
 
@@ -581,7 +548,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
 
     fun showMessageEditDialog(message: BotTextMessage) {
         // 显示消息编辑对话框
-        MessageEditDialog().apply {
+        ChatEditDialog().apply {
             arguments = bundleOf(
                 "asdasdasd" to message,
                 CHAT_ID to chatViewModel.botId
@@ -607,7 +574,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         onBackPressedDispatcher.addCallback(this@MsgActivity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // 如果推荐弹窗尚未显示，则显示它并阻止返回
-                if (!RecommendationDialog.shown) {
+                if (!ChatRecommendDialog.sIsVisible) {
                     showRecommendationDialog()
                 } else {
                     // 如果弹窗已经显示，允许正常返回操作
@@ -633,16 +600,12 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
      */
     private fun configureContextMenuOptions(popBinding: LayoutMsgPopBinding, message: ChatMessage): Int {
         val isBotMessage = message is BotTextMessage
-        val canRegenerate = message is BotTextMessage && message.text.isEmpty() &&
-                !message.isTyping && message.id3 >= 0
         val isTextMessage = isBotMessage || message is UserTextMessage
-        popBinding.regenerate.isVisible = canRegenerate
-        popBinding.copy.isVisible = isTextMessage
-        popBinding.hideEdit.isVisible = isBotMessage
-        popBinding.hideEditLine.isVisible = isBotMessage
-        popBinding.moment.isVisible = UserWorker.isAdult()
-        popBinding.momentLine.isVisible = UserWorker.isAdult()
-        return listOf(canRegenerate, isTextMessage, isBotMessage, isBotMessage).count { it }
+        popBinding.translateLayout.isVisible = isBotMessage
+        popBinding.copyLayout.isVisible = isTextMessage
+        popBinding.momentLayout.isVisible = UserWorker.isAdult()
+        // Delete, report and download are always offered.
+        return listOf(isBotMessage, isTextMessage, UserWorker.isAdult()).count { it } + 3
     }
 
     private fun createContextPopup(popBinding: LayoutMsgPopBinding): PopupWindow =
@@ -710,29 +673,12 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     }
 
     private fun setupContextMenuActions(popBinding: LayoutMsgPopBinding, popupWindow: PopupWindow, message: ChatMessage) {
-        popBinding.delete.singleClick {
-            popupWindow.dismiss()
-            chatViewModel.deleteMessage(message)
-        }
-        popBinding.hideEdit.singleClick {
-            popupWindow.dismiss()
-            disableMessageEditing()
-        }
-        popBinding.copy.singleClick {
-            popupWindow.dismiss()
-            chatViewModel.copyMessage(message)
-        }
-        popBinding.regenerate.singleClick {
-            popupWindow.dismiss()
-            if (message is BotTextMessage) handleMessageRefresh(message)
-        }
-        popBinding.moment.singleClick {
-            popupWindow.dismiss()
-            startMoment(message)
-        }
-        popBinding.cancel.singleClick {
-            popupWindow.dismiss()
-        }
+        popBinding.deleteLayout.setOnClick(DeleteMessageClickListener(popupWindow, this, message))
+        popBinding.copyLayout.setOnClick(CopyMessageClickListener(popupWindow, this, message))
+        popBinding.translateLayout.setOnClick(ChatMessageActionListener(popupWindow, this, message))
+        popBinding.momentLayout.setOnClick(MomentClickListener(popupWindow, this, message))
+        popBinding.reportLayout.setOnClick(ReportClickListener(popupWindow, this))
+        popBinding.downloadLayout.setOnClick(UnlockCostClickListener(popupWindow, this))
     }
 
     fun updateChatProfile(chatInfo: ChatInfo) {
@@ -744,10 +690,10 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     }
 
     private fun updateImageSendCapability(chatInfo: ChatInfo) {
-        mBinding.imageSend.isSelected = chatInfo.photoEnable
-        if (UserWorker.isAdult() && chatInfo.enabled && mBinding.edittext.text.isNullOrEmpty()) {
-            mBinding.imageSend.isEnabled = true
-            mBinding.imageSend.isSelected = true
+        mBinding.sendImg.isSelected = chatInfo.photoEnable
+        if (UserWorker.isAdult() && chatInfo.chatModel && mBinding.editText.text.isNullOrEmpty()) {
+            mBinding.sendImg.isEnabled = true
+            mBinding.sendImg.isSelected = true
         }
     }
 
@@ -768,14 +714,14 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     }
 
     private fun updateCharacterInfo(chatInfo: ChatInfo) {
-        val profile = chatInfo.profile
-        mBinding.name.text = profile.name
-        mBinding.avatar.loadBlurred(profile.avatar, R.drawable.head_default)
+        val profile = chatInfo.info
+        mBinding.botName.text = profile.name
+        mBinding.head.loadBlurred(profile.avatar, R.drawable.head_default)
         // The tag holds the last loaded background URL, so the same URL is not reloaded and
         // crossfaded again.
-        if (mBinding.background.tag == profile.background) return
-        mBinding.background.tag = profile.background
-        mBinding.background.load(profile.background) {
+        if (mBinding.bgFilter.tag == profile.background) return
+        mBinding.bgFilter.tag = profile.background
+        mBinding.bgFilter.load(profile.background) {
             crossfade(true)
         }
     }
@@ -785,30 +731,25 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     }
 
     fun updateDisplayedMessage(message: ChatMessage) {
-        // Matching uses ==. A message not in the list is inserted at 0, the bottom; a known one is
-        // replaced in place.
-        val index = messageListAdapter.items.indexOfFirst { it == message }
+        // Matching is by id, so a reply takes the place of its loading placeholder. A message not
+        // in the list is inserted at 0, the bottom; a known one is replaced in place.
+        val index = messageListAdapter.messages.indexOfFirst(MessageIdMatcher(message))
         if (index == -1) {
-            messageListAdapter.items.add(0, message)
+            messageListAdapter.messages.add(0, message)
             messageListAdapter.notifyItemInserted(0)
-            messageListAdapter.callback?.onListChanged()
+            messageListAdapter.listener?.onMessagesChanged()
             // Posted so the check runs after the insert is laid out. It scrolls only when the
             // newest row is not already visible.
-            mBinding.messageList.post {
-                val layoutManager = mBinding.messageList.layoutManager as LinearLayoutManager
-                if (layoutManager.findFirstVisibleItemPosition() != 0) {
-                    mBinding.messageList.smoothScrollToPosition(0)
-                }
-            }
+            mBinding.messages.post { scrollToTopIfNeeded(this) }
         } else {
-            messageListAdapter.items[index] = message
+            messageListAdapter.messages[index] = message
             messageListAdapter.notifyDataSetChanged()
-            messageListAdapter.callback?.onListChanged()
+            messageListAdapter.listener?.onMessagesChanged()
         }
     }
 
     fun scrollToLatestMessage() {
-        mBinding.messageList.scrollToPosition(0)
+        mBinding.messages.scrollToPosition(0)
     }
 
     private fun changeControllers(hasFocus: Boolean) {
@@ -821,8 +762,8 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         if ((bottomContainerParams?.bottomMargin ?: 0) <= 0) return
         // Stays false while the margin animates back to 0. Only onAnimationEnd sets it true again.
         shouldFollowKeyboard = false
-        mBinding.edittext.clearFocus()
-        mBinding.edittext.hideKeyboard()
+        mBinding.editText.clearFocus()
+        mBinding.editText.hideKeyboard()
         val textInputParams =
             mBinding.bottomContainer.layoutParams as? ViewGroup.MarginLayoutParams
         val controller = ValueAnimator.ofInt(
@@ -840,12 +781,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
                 shouldFollowKeyboard = true
             }
         })
-        controller.addUpdateListener {
-            val margin = it.animatedValue as Int
-            mBinding.bottomContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = margin
-            }
-        }
+        controller.addUpdateListener { onKeyboardAnimationUpdate(this, it) }
         controller.start()
         keyboardAnimationController = controller
     }
@@ -871,7 +807,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
             }
         } else {
             // 低版本 Android 打开通知设置
-            PermissionHelper.openNotificationSettings(this)
+            ClipboardUtil.openNotificationSettings(this)
         }
     }
 
@@ -880,9 +816,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         shouldShowNotificationPrompt = false
         // Slides the banner up by its own height over 300ms, then removes it from layout.
         mBinding.notify.animate().translationY(-mBinding.notify.height.toFloat()).withEndAction {
-            runCatching {
-                mBinding.notify.visibility = View.GONE
-            }
+            hideNotificationPromptNow(this)
         }.setDuration(300).start()
     }
 
@@ -903,10 +837,10 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
 
         val shouldEnable = !isSending
 
-        mBinding.edittext.isEnabled = shouldEnable
-        mBinding.imageSend.isEnabled = shouldEnable
-        mBinding.sendButton.isEnabled =
-            if (UserWorker.isAdult()) shouldEnable else !isSending && !mBinding.edittext.text.isNullOrEmpty()
+        mBinding.editText.isEnabled = shouldEnable
+        mBinding.sendImg.isEnabled = shouldEnable
+        mBinding.sendIcon.isEnabled =
+            if (UserWorker.isAdult()) shouldEnable else !isSending && !mBinding.editText.text.isNullOrEmpty()
     }
 
     fun dpToPx(dp: Float): Int {
@@ -935,19 +869,19 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     fun loadMoreHistoryMessages() {
         lifecycleScope.launch {
             coroutineScope {
-                chatViewModel.loadMoreMessages()
+                HistoryLoadCoroutine(this@MsgActivity).load()
             }
         }
     }
 
     private fun clearInputField() {
-        mBinding.edittext.text?.clear()
-        mBinding.edittext.clearFocus()
+        mBinding.editText.text?.clear()
+        mBinding.editText.clearFocus()
     }
 
     fun startMoment(message: ChatMessage? = null) {
         chatViewModel.momentList.clear()
-        chatViewModel.momentList.addAll(messageListAdapter.items.filter { it is UserTextMessage || it is BotTextMessage })
+        chatViewModel.momentList.addAll(messageListAdapter.messages.filter { it is UserTextMessage || it is BotTextMessage })
         for ((index, item) in chatViewModel.momentList.withIndex()) {
             // With no message, the first four entries are preselected; items are newest first, so
             // these are the four latest. With a message, only that one is selected.
@@ -961,7 +895,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
                 arguments = bundleOf(
                     "botId" to chatViewModel.botId,
                     "isGroup" to false,
-                    "bg" to chatViewModel.chatInfo.profile.background
+                    "bg" to chatViewModel.chatInfo.info.background
                 )
             },
             "MomentSelectFragment"
@@ -974,10 +908,10 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         keyboardAnimationController?.cancel()
         // Cancels and clears every job in the shared registry under its lock, not only this
         // chat's.
-        synchronized(MessageJobRegistry.lock) {
-            MessageJobRegistry.jobs.values.forEach { it.cancel() }
-            MessageJobRegistry.jobs.clear()
-            MessageJobRegistry.pending.clear()
+        synchronized(TaskImageCache.lock) {
+            TaskImageCache.taskImageCache.values.forEach { it.cancel() }
+            TaskImageCache.taskImageCache.clear()
+            TaskImageCache.pendingTaskImagesFlows.clear()
         }
     }
 
@@ -988,7 +922,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
             if (!background.isNullOrEmpty()) {
                 // Anything after "?" is dropped from the URL. Hardware bitmaps are turned off for
                 // this load.
-                mBinding.background.load(background.substringBefore("?")) {
+                mBinding.bgFilter.load(background.substringBefore("?")) {
                     crossfade(true)
                     allowHardware(false)
                 }
@@ -1000,10 +934,41 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         super.onResume()
         // The banner shows only while notifications are off and it has not been dismissed here.
         mBinding.notify.isVisible =
-            !NotificationManagerCompat.from(appContext()).areNotificationsEnabled() && shouldShowNotificationPrompt
+            !NotificationManagerCompat.from(AppContext.getContext()).areNotificationsEnabled() && shouldShowNotificationPrompt
     }
 
     companion object {
         const val CHAT_ID = "chat_botId"
+
+        // The notification permission answer: the banner shows while it is refused.
+        @JvmStatic
+        fun onNotificationPermissionResult(activity: MsgActivity, isGranted: Boolean) {
+            // 用户拒绝权限，显示提示；同意则隐藏提示
+            activity.mBinding.notify.visibility = if (!isGranted) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun hideNotificationPromptNow(activity: MsgActivity) {
+            runCatching {
+                activity.mBinding.notify.visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun scrollToTopIfNeeded(activity: MsgActivity) {
+            val layoutManager = activity.mBinding.messages.layoutManager as LinearLayoutManager
+            if (layoutManager.findFirstVisibleItemPosition() != 0) {
+                activity.mBinding.messages.smoothScrollToPosition(0)
+            }
+        }
+
+        // One step of the bottom container's margin animation.
+        @JvmStatic
+        fun onKeyboardAnimationUpdate(activity: MsgActivity, animation: ValueAnimator) {
+            val margin = animation.animatedValue as Int
+            activity.mBinding.bottomContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = margin
+            }
+        }
     }
 }

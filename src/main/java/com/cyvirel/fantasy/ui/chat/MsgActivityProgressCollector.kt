@@ -11,20 +11,20 @@ class MsgActivityProgressCollector(private val activity: MsgActivity) : suspend 
 
     override suspend fun invoke(count: Int) {
         if(count > 0){
-            activity.mBinding.lottieProgress.visibility = View.VISIBLE
-            activity.mBinding.ivProgressIdle.visibility = View.GONE
-            activity.mBinding.lottieProgress.playAnimation()
-            activity.mBinding.tvProgressCount.visibility = View.VISIBLE
-            activity.mBinding.tvProgressCount.text = count.toString()
+            activity.mBinding.ivMomentPlay.visibility = View.VISIBLE
+            activity.mBinding.ivMomentCard.visibility = View.GONE
+            activity.mBinding.ivMomentPlay.playAnimation()
+            activity.mBinding.tvMomentCount.visibility = View.VISIBLE
+            activity.mBinding.tvMomentCount.text = count.toString()
         }else{
-            activity.mBinding.lottieProgress.visibility = View.GONE
-            activity.mBinding.ivProgressIdle.visibility = View.VISIBLE
-            activity.mBinding.lottieProgress.pauseAnimation()
+            activity.mBinding.ivMomentPlay.visibility = View.GONE
+            activity.mBinding.ivMomentCard.visibility = View.VISIBLE
+            activity.mBinding.ivMomentPlay.pauseAnimation()
             // Resetting to frame zero leaves the hidden animation at its start rather than frozen
             // mid-loop. The text is still updated even though the label is hidden.
-            activity.mBinding.lottieProgress.progress = 0f
-            activity.mBinding.tvProgressCount.visibility = View.GONE
-            activity.mBinding.tvProgressCount.text = count.toString()
+            activity.mBinding.ivMomentPlay.progress = 0f
+            activity.mBinding.tvMomentCount.visibility = View.GONE
+            activity.mBinding.tvMomentCount.text = count.toString()
         }
     }
 }

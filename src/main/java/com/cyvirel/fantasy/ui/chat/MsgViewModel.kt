@@ -10,9 +10,8 @@
 package com.cyvirel.fantasy.ui.chat
 
 import androidx.lifecycle.viewModelScope
-import app.net.service.ApiService
-import api.CharacterApiService
-import api.TranslateApiService
+import app.net.service.ApiClient
+import app.net.service.NetworkApiHolder
 import app.ui.base.AppToasts
 import app.ui.base.BaseViewModel2
 import event.bus.FlowBus
@@ -23,15 +22,15 @@ import com.cyvirel.fantasy_base.bean.ScenarioList
 import com.cyvirel.fantasy_base.dao.msg.LocaleMessage
 import com.cyvirel.fantasy_base.dao.msg.MsgDatabase
 import app.config.AppSettings
-import coroutine.Dispatchers
-import coroutine.launchSafe
+import app.coroutine.AppScope
+import app.coroutine.launchSafely
 import app.init.IntListHolder
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import msg.BaseMsg
+import app.chat.ChatMessage
 import app.chat.BotTextMessage
-import msg.CardMessage
+import app.chat.ChatImageMessage
 import app.chat.ChatInfo
 import app.chat.ChatStreamClient
 import app.chat.LoadingStateMessage
@@ -42,7 +41,14 @@ import app.chat2.LoadConversationHistory
 import app.chat2.LoadProductFeatures
 import app.chat2.ProcessAdditionalMessagesContinuation
 import app.chat2.RefreshMessageContentCoroutine
-import tasks.SyncMessagesCoroutine
+import app.chat2.SyncMessagesCoroutine
+import app.chat2.ContentAccessCoroutine
+import app.net.service.DownloadTaskApiProvider
+import app.net.service.TaskApis
+import com.cyvirel.fantasy_base.bean.ChatMomentImage
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 class MsgViewModel(val botId: Int) : BaseViewModel2() {
 
@@ -71,7 +77,7 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      * Replay of 1 keeps the most recent event, so a collector that subscribes late still receives
      * it.
      */
-    val chatFlow = MutableSharedFlow<MsgEvent>(1)
+    val chatInfoFlow = MutableSharedFlow<ChatInfo>(1)
 
     /**
      * This flow, sendMsgFlow and refreshMsgFlow each buffer ten events. Beyond that, emit suspends
@@ -99,23 +105,35 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
 
     var flag: Boolean = false
 
+    // True from a reply stream's Start until its End or Failed
+    var sending: Boolean = false
+
+    // Moment image tasks still running for this bot
+    val statusFlow = MutableSharedFlow<Int>(1)
+
+    // A download of this chat was ordered
+    val dialogFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    // The images of a finished moment task
+    val imageFlow = MutableSharedFlow<List<ChatMomentImage>>(extraBufferCapacity = 1)
+
     var counter: Int = 0
 
     //推荐的角色列表
     val recommendList = arrayListOf<CharacterBean>()
 
     //聊天的角色信息
-    val chatInfo = ChatInfo(0)
+    val chatInfo = ChatInfo()
 
     //聊天展示的翻译字段
-    var isTranslate: Boolean = AppSettings.getStorage().get("talk_translate", false)
+    var isTranslate: Boolean = AppSettings.getStorage().mmkv().a("talk_translate", false)
 
     //当前选中模式
     var currentModel: Int =
-        MsgDatabase.getDatabase().msgModelDao().get(botId.toString())?.chatMode ?: 0
+        MsgDatabase.getDatabase().getMsgModelDao().get(botId.toString())?.mode ?: 0
 
 
-    val cacheMsgList = ArrayList<BaseMsg>()
+    val momentList = ArrayList<ChatMessage>()
 
 
     //历史场景列表
@@ -125,33 +143,33 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
 
         // Character updates for botId reach CharacterUpdateCollector for as long as viewModelScope
         // lives.
-        CharacterCacheService.observeCharacter(viewModelScope, botId, CharacterUpdateCollector(this, null))
+        with(CharacterCacheService) { viewModelScope.observeCharacterChanges(botId, CharacterUpdateCollector(this@MsgViewModel)) }
 
-        // Each launchSafe starts a separate coroutine on viewModelScope, so these four loads run
+        // Each launchSafely starts a separate coroutine on viewModelScope, so these four loads run
         // concurrently with no ordering between them.
-        viewModelScope.launchSafe(block = LoadProductFeatures(this, null))
-        viewModelScope.launchSafe(block = LoadConversationHistory(this, null))
-        viewModelScope.launchSafe(block = SyncMessagesCoroutine(this, null))
-        viewModelScope.launchSafe(block = ReqScenarioListCoroutine(this, null))
+        viewModelScope.launchSafely { LoadProductFeatures(this@MsgViewModel)() }
+        viewModelScope.launchSafely { LoadConversationHistory(this@MsgViewModel)() }
+        viewModelScope.launchSafely { SyncMessagesCoroutine(this@MsgViewModel)() }
+        viewModelScope.launchSafely { ReqScenarioListCoroutine(this@MsgViewModel).invoke() }
     }
 
     /**
      * A non-empty list is returned unchanged. Only an empty one triggers a server fetch of 10
      * messages, with Int.MAX_VALUE as last_id, the largest possible anchor.
      */
-    private suspend fun getLatestAnchorId(messages: List<LocaleMessage>): List<LocaleMessage> {
+    suspend fun getLatestAnchorId(messages: List<LocaleMessage>): List<LocaleMessage> {
 
         if (messages.isNotEmpty()) return messages
 
 
-        val response = ApiService.getMessages(
-            mapOf("bot_id" to botId, "size" to 10, "last_id" to Int.MAX_VALUE, "scenario_id" to AppSettings.getScenarioId(botId))
+        val response = ApiClient.botApi.getMessages(
+            mapOf("bot_id" to botId, "size" to 10, "last_id" to Int.MAX_VALUE, "scenario_id" to AppSettings.getChatScene(botId))
         )
 
         // The database insert runs on its own, so the fetched list is returned without waiting for
         // the write.
-        Dispatchers.launchSafe {
-            MsgDatabase.getDatabase().messageDao().insertMessages(response)
+        AppScope.launchSafely {
+            MsgDatabase.getDatabase().getLocaleMessageDao().insertMessages(response)
         }
 
         return response
@@ -161,11 +179,11 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      * Requires a non-empty list, since first() throws on an empty one. The id of the first message
      * is the anchor used to ask the server for a count of newer messages.
      */
-    private suspend fun loadAndEmitMessages(
+    suspend fun loadAndEmitMessages(
         messages: List<LocaleMessage>
     ) {
-        val response = ApiService.getNewMessageCount(
-            mapOf("bot_id" to botId, "chat_id" to messages.first().id, "scenario_id" to AppSettings.getScenarioId(botId))
+        val response = ApiClient.botApi.getNewMessageCount(
+            mapOf("bot_id" to botId, "chat_id" to messages.first().id, "scenario_id" to AppSettings.getChatScene(botId))
         )
 
         // A missing or null "num" counts as 0, which ends the method without loading anything.
@@ -173,39 +191,39 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
         if (num <= 0) return
 
         // A null result from the load is treated as an empty list.
-        val loaded = (kotlin.jvm.internal.i_2.q(ProcessAdditionalMessagesContinuation(num, this, null)) as List<LocaleMessage>?)
+        val loaded = (coroutineScope(ProcessAdditionalMessagesContinuation(num, this)) as List<LocaleMessage>?)
             ?: emptyList()
 
         if (loaded.isNotEmpty()) {
             // newest entries come first, so each pair is put in front of what was collected so far
-            val msgList = ArrayList<BaseMsg>()
-            // Example: loaded [A, B] is walked as B, A. Each step inserts the reply and then the
-            // message at index 0, so the result is [A, Ar, B, Br]: the original order with each
-            // message followed by its reply.
+            val msgList = ArrayList<ChatMessage>()
+            // Example: loaded [A, B] is walked as B, A. Each step inserts the question and then
+            // the reply at index 0, so the result is [Ar, A, Br, B]: the original order with each
+            // reply in front of its question (the list is drawn bottom-up, reply below question).
             for (message in loaded.reversed()) {
-                message.toReplyMsg()?.let { msgList.add(0, it) }
-                message.toMsg()?.let { msgList.add(0, it) }
+                message.buildQuestionCard()?.let { msgList.add(0, it) }
+                message.buildReplyCard()?.let { msgList.add(0, it) }
             }
             msgFlow.emit(MsgEvent.MessagesReceived(msgList))
         }
     }
 
     // Emits the messages of a new chat one by one with a short pause in between
-    private suspend fun emitNewBotChat(chat: NewBotChat) {
+    suspend fun emitNewBotChat(chat: NewBotChat) {
         // Each message waits 10 ms after its own entry and 10 ms after its reply, even when either
         // one is null. A chat of three messages therefore takes at least 60 ms.
         for (message in chat.messageList) {
-            val msg = message.toMsg()
+            val msg = message.buildReplyCard()
             if (msg != null) {
                 msgFlow.emit(MsgEvent.MessageReceived(msg))
                 // Unlocked cards are also pushed into the character cache, so the unlock is not
                 // only shown but recorded.
-                if (msg is CardMessage && msg.isUnlocked) {
+                if (msg is ChatImageMessage && msg.isUnlocked) {
                     updateCharacterUnlock(msg.cardId)
                 }
             }
             delay(10)
-            message.toReplyMsg()?.let {
+            message.buildQuestionCard()?.let {
                 msgFlow.emit(MsgEvent.MessageReceived(it))
             }
             delay(10)
@@ -216,16 +234,16 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      * Returns a flag for whether older pages exist, together with the flattened messages. The
      * server is asked for 10 messages before lastId only when the database has none before it.
      */
-    suspend fun getNextPage(lastId: Int): Pair<Boolean, List<BaseMsg>> {
-        val pagedMessages = MsgDatabase.getDatabase().messageDao()
-            .getMessagesBefore(botId, lastId, AppSettings.getScenarioId(botId))
+    suspend fun getNextPage(lastId: Int): Pair<Boolean, List<ChatMessage>> {
+        val pagedMessages = MsgDatabase.getDatabase().getLocaleMessageDao()
+            .getMessagesBefore(botId, AppSettings.getChatScene(botId), lastId, 10)
 
         val messages = pagedMessages.ifEmpty {
-            val response = ApiService.getMessages(
-                mapOf("bot_id" to botId, "size" to 10, "last_id" to lastId, "scenario_id" to AppSettings.getScenarioId(botId))
+            val response = ApiClient.botApi.getMessages(
+                mapOf("bot_id" to botId, "size" to 10, "last_id" to lastId, "scenario_id" to AppSettings.getChatScene(botId))
             )
-            Dispatchers.launchSafe {
-                MsgDatabase.getDatabase().messageDao().insertMessages(response)
+            AppScope.launchSafely {
+                MsgDatabase.getDatabase().getLocaleMessageDao().insertMessages(response)
             }
             response
         }
@@ -249,11 +267,11 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      * Each entity contributes its own message followed by its reply, and nulls are dropped. An
      * entity with no reply gives one item, and one with neither gives none.
      */
-    private fun flattenMessages(
+    fun flattenMessages(
         messages: List<LocaleMessage>
-    ): List<BaseMsg> {
+    ): List<ChatMessage> {
         return messages.flatMap { entity ->
-            listOfNotNull(entity.toMsg(), entity.toReplyMsg())
+            listOfNotNull(entity.buildReplyCard(), entity.buildQuestionCard())
         }
     }
 
@@ -267,8 +285,8 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
         if (recommendList.isNotEmpty()) {
             onResult(recommendList)
         } else {
-            viewModelScope.launchSafe {
-                val response = CharacterApiService.getRecommendations(
+            viewModelScope.launchSafely {
+                val response = ApiClient.botApi.getClassBotList(
                     mapOf("r_id" to null, "page" to 1, "size" to 12, "condition" to 0)
                 )
                 // If "list" is missing, an empty list is cached.
@@ -290,37 +308,37 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      * @param callback 回调。
      *
      */
-    fun sendMessage(userMsg: UserTextMessage?, response: LoadingStateMessage, callback: ChatStreamClient.Event.Failed) {
+    fun sendMessage(userMsg: UserTextMessage?, response: LoadingStateMessage, callback: ChatStreamClient.ChatStreamEvent.Failed) {
         // Handles a failed stream event. The user message is marked failed, the loading
         // placeholder is removed, and the user message is emitted again. msgFlow never rejects
         // tryEmit, so none of these updates are lost.
-        userMsg?.isFailed = true
-        msgFlow.tryEmit(MsgEvent.OnMessageDeleted(response))
+        userMsg?.hasSendFailure = true
+        msgFlow.tryEmit(MsgEvent.MessageDeleted(response))
         userMsg?.let { msgFlow.tryEmit(MsgEvent.MessageReceived(it)) }
-        // Code -1 shows the message and passes the code to SharedState.handleError. Code 0 only
+        // Code -1 shows the message and passes the code to SharedState.messageFlow. Code 0 only
         // shows the message, and any other code shows nothing.
-        when (callback.code) {
+        when (callback.errorCode) {
             -1 -> {
-                AppToasts.showMessage(callback.message)
-                SharedState.handleError(callback.code)
+                AppToasts.showMessage(callback.errorMessage)
+                SharedState.messageFlow.tryEmit(callback.errorCode)
             }
 
             0 -> {
-                AppToasts.showMessage(callback.message)
+                AppToasts.showMessage(callback.errorMessage)
 
             }
         }
 
     }
 
-    fun appendChunk(message: BotTextMessage, chunk: ChatStreamClient.Event.Chunk) {
+    fun appendChunk(message: BotTextMessage, chunk: ChatStreamClient.ChatStreamEvent.Receiving) {
         // leading whitespace is dropped while the message is still blank
         if (message.content.isBlank()) {
             // Example: blank content with chunk "  Hi" becomes "Hi", and a later chunk " there"
             // gives "Hi there". The same object is emitted after every chunk.
-            message.content = message.content + chunk.text.trimStart()
+            message.content = message.content + chunk.content.trimStart()
         } else {
-            message.content = message.content + chunk.text
+            message.content = message.content + chunk.content
         }
         msgFlow.tryEmit(MsgEvent.MessageReceived(message))
     }
@@ -335,21 +353,21 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      */
     fun refreshMessage(messageToRefresh: BotTextMessage, userMsg: UserTextMessage?) {
         // The placeholder shares the refreshed message's msgId.
-        val loadingMsg = LoadingStateMessage(messageToRefresh.msgId)
+        val loadingMsg = LoadingStateMessage(messageToRefresh.id)
         msgFlow.tryEmit(MsgEvent.MessageReceived(loadingMsg))
         // The old content is captured before clearing, so the refresh coroutine still receives the
         // previous text.
         val oldContent = messageToRefresh.content
         messageToRefresh.content = ""
-        messageToRefresh.translation = ""
-        messageToRefresh.isFinished = false
+        messageToRefresh.translatedText = ""
+        messageToRefresh.canShowEditOption = false
 
         val client = ChatStreamClient()
         // The coroutine that works with the client is launched before send is called. The request
         // carries the current chat mode.
-        viewModelScope.launchSafe(block = RefreshMessageContentCoroutine(client, this, messageToRefresh, userMsg, oldContent, null))
+        viewModelScope.launchSafely { RefreshMessageContentCoroutine(client, this@MsgViewModel, messageToRefresh, userMsg, oldContent).run(this) }
 
-        client.send(true, "", messageToRefresh.msgId, currentModel)
+        client.startStream(true, "", messageToRefresh.id, currentModel)
 
     }
 
@@ -360,25 +378,60 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      *
      */
     fun translateMessage(messageToTranslate: BotTextMessage) {
-        viewModelScope.launchSafe {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> TranslateFailureHandler(messageToTranslate, this).invoke(e) }) {
             // The first emit shows the pending state. The second carries the translation, which is
             // an empty string when "text" is missing. On error, TranslateFailureHandler clears the
             // flag instead.
             messageToTranslate.isTranslating = true
             msgFlow.emit(MsgEvent.MessageReceived(messageToTranslate))
-            val response = TranslateApiService.translate(
-                mapOf("content" to messageToTranslate.content, "lang" to AppSettings.getLanguage().a)
+            val response = NetworkApiHolder.systemApi.translateText(
+                mapOf("content" to messageToTranslate.content, "lang" to AppSettings.appLanguage.code)
             )
-            messageToTranslate.translation = response.getOrDefault("text", "") as String
+            messageToTranslate.translatedText = response.getOrDefault("text", "") as String
             messageToTranslate.isTranslating = false
             msgFlow.emit(MsgEvent.MessageReceived(messageToTranslate))
-        }.onError(TranslateFailureHandler(messageToTranslate, this))
+        }
+    }
+
+    /**
+     * Asks the bot for a photo; onDone runs when the request is over, whether or not it succeeded.
+     */
+    fun sendImage(onDone: () -> Unit) {
+        viewModelScope.launchSafely {
+            try {
+                requestMediaContent()
+            } finally {
+                onDone()
+            }
+        }
+    }
+
+    fun launchUnlock(message: ChatImageMessage) {
+        viewModelScope.launchSafely { ContentAccessCoroutine(this@MsgViewModel, message).run() }
+    }
+
+    // Orders a download of this chat; dialogFlow then opens the download list
+    suspend fun loadChatData() {
+        DownloadTaskApiProvider.downloadTaskApi.postDownloadTask(mapOf("bot_id" to botId, "scenario_id" to AppSettings.getChatScene(botId)))
+        dialogFlow.emit(true)
+    }
+
+    // Publishes how many moment image tasks of this bot are still running
+    suspend fun refreshChatState() {
+        val task = TaskApis.api.getMomentTaskCount(mapOf("role_id" to botId))
+        statusFlow.emit(task.num ?: 0)
+    }
+
+    // Publishes the images of a finished moment task
+    suspend fun loadTaskImage(taskId: Int) {
+        val images = TaskApis.api.getMomentImages(mapOf("task_id" to taskId))
+        imageFlow.emit(images)
     }
 
     fun updateCharacterUnlock(id: Int) {
         // The first card with this id in the cached character is marked unlocked, and the id is
         // then posted on FlowBus.
         CharacterCacheService.updateCharacter(botId, UnlockCardUpdater(id))
-        FlowBus.post(IntListHolder(a9.d.s(id)))
+        FlowBus.post(IntListHolder(listOf(id)))
     }
 }

@@ -10,22 +10,21 @@ import android.view.View
 class ProgressIndicatorUpdater(private val activity: MsgActivity) {
     fun update(value: Int) {
         if (value > 0) {
-            activity.mBinding.progressAnimation.visibility = View.VISIBLE
-            activity.mBinding.progressPlaceholder.visibility = View.GONE
-            activity.mBinding.progressAnimation.c()
-            activity.mBinding.progressText.visibility = View.VISIBLE
-            activity.mBinding.progressText.setText(value.toString())
+            activity.mBinding.ivMomentPlay.visibility = View.VISIBLE
+            activity.mBinding.ivMomentCard.visibility = View.GONE
+            activity.mBinding.ivMomentPlay.playAnimation()
+            activity.mBinding.tvMomentCount.visibility = View.VISIBLE
+            activity.mBinding.tvMomentCount.setText(value.toString())
         } else {
             // For zero or negative values, the animation is hidden and its progress set back to
             // 0.0. The label text is still updated even though the label is hidden.
-            activity.mBinding.progressAnimation.visibility = View.GONE
-            activity.mBinding.progressPlaceholder.visibility = View.VISIBLE
-            val animation = activity.mBinding.progressAnimation
-            animation.p = false
-            animation.e.i()
-            activity.mBinding.progressAnimation.setProgress(0.0f)
-            activity.mBinding.progressText.visibility = View.GONE
-            activity.mBinding.progressText.setText(value.toString())
+            activity.mBinding.ivMomentPlay.visibility = View.GONE
+            activity.mBinding.ivMomentCard.visibility = View.VISIBLE
+            val animation = activity.mBinding.ivMomentPlay
+            animation.pauseAnimation()
+            activity.mBinding.ivMomentPlay.setProgress(0.0f)
+            activity.mBinding.tvMomentCount.visibility = View.GONE
+            activity.mBinding.tvMomentCount.setText(value.toString())
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.cyvirel.fantasy.ui.chat
 
 import app.chat.ChatMessage
-import network.ApiClient
-import coroutine.AppScope
-import coroutine.CoroutineLauncher
-import com.cyvirel.fantasy_base.dao.msg.DeleteReceivedMessageContinuation
-import com.cyvirel.fantasy_base.dao.msg.DeleteSendMessageContinuation
+import app.net.service.ApiClient
+import app.coroutine.AppScope
+import app.coroutine.CoroutineLauncher
+import com.cyvirel.fantasy_base.dao.msg.deleteReceivedMessage
+import com.cyvirel.fantasy_base.dao.msg.deleteSendMessage
 
 /**
  * 移除消息item
@@ -25,25 +25,17 @@ internal class RemoveMessageItemCoroutine(
                 "type" to if (chatItem.isUser) 2 else 3
             )
             // If this throws, the local delete and the event are skipped.
-            ApiClient.service.deleteMessage(map)
+            ApiClient.botApi.deleteChat(map)
         }
         //2 本地数据库删除
         if (chatItem.isUser)
             // The local delete is not awaited, so the event may arrive before the row is gone.
-            CoroutineLauncher.launch(
-                AppScope,
-                block = DeleteSendMessageContinuation(chatItem.id, null),
-                context = null
-            )
+            CoroutineLauncher.launch(AppScope) { deleteSendMessage(chatItem.id) }
         else
-            CoroutineLauncher.launch(
-                AppScope,
-                block = DeleteReceivedMessageContinuation(chatItem.id, null),
-                context = null
-            )
+            CoroutineLauncher.launch(AppScope) { deleteReceivedMessage(chatItem.id) }
 
         //3 通知删除成功
-        viewModel.uiEvents.emit(MsgUiEvent.MessageRemoved(chatItem = chatItem))
+        viewModel.msgFlow.emit(MsgEvent.MessageDeleted(chatItem))
     }
 
 }

@@ -2,7 +2,7 @@ package com.cyvirel.fantasy.ui.chat
 
 import app.character.cache.CharacterCacheService
 import app.config.AppSettings
-import network.ApiClient
+import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.bean.ScenarioList
 import com.cyvirel.fantasy_base.bean.ScenarioResponse
 import com.cyvirel.fantasy_base.dao.character.CharacterProfile
@@ -17,15 +17,15 @@ internal class ReqScenarioListCoroutine(
 ) {
     internal suspend fun invoke() {
         coroutineScope {
-            val characterId = viewModel.characterId
+            val characterId = viewModel.botId
             val map = mapOf("bot_id" to characterId)
-            val res: Any = ApiClient.service.getScenarios(map)
+            val res: Any = ApiClient.botApi.getScenarioList(map)
             // A cast failure throws; a null list becomes empty.
             val scenarioList: List<ScenarioList> = (res as ScenarioResponse).list ?: emptyList()
             viewModel.scenarioList = scenarioList
             //scenario 取角色名，sceneScenario 取已保存id对应的场景
             val characterName =
-                (CharacterCacheService.getProfile(characterId) as CharacterProfile?)?.name ?: ""
+                (CharacterCacheService.getCharacter(characterId) as CharacterProfile?)?.name ?: ""
             //角色名为空时沿用当前的scenario
             val validScenario = viewModel.chatInfo.scenario
             // If the profile is missing or its name is empty, the current scenario is kept.
@@ -41,7 +41,7 @@ internal class ReqScenarioListCoroutine(
             // The same chatInfo instance is emitted after being mutated in place.
             viewModel.chatInfoFlow.emit(viewModel.chatInfo)
             //通知场景列表已经请求
-            viewModel.uiEvents.emit(MsgUiEvent.ScenarioListLoaded(scenarioList = scenarioList))
+            viewModel.msgFlow.emit(MsgEvent.SceneListChanged(scenarioList))
         }
     }
 }

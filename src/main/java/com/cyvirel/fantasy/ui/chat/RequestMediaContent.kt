@@ -6,9 +6,9 @@ package com.cyvirel.fantasy.ui.chat
 
 import app.net.service.ApiClient
 import event.bus.FlowBus
-import com.cyvirel.fantasy.ui.chat.MessageReceivedEvent
-import coroutine.AppScope
-import coroutine.launchTask
+import com.cyvirel.fantasy_base.dao.msg.insertMessage
+import app.coroutine.AppScope
+import app.coroutine.launchSafely
 import app.init.RefreshEvent
 import app.config.AppSettings
 import app.config.UserWorker
@@ -26,9 +26,9 @@ suspend fun MsgViewModel.requestMediaContent() {
     response.botId = botId
     // Insertion is launched in AppScope rather than awaited, so the reply card is emitted without
     // waiting for it.
-    AppScope.launchTask {
-        insertBotMessage(response)
+    AppScope.launchSafely {
+        insertMessage(response)
     }
     val msgCard = response.buildReplyCard()
-    msgCard?.let { eventFlow.emit(MessageReceivedEvent(it)) }
+    msgCard?.let { msgFlow.emit(MsgEvent.MessageReceived(it)) }
 }

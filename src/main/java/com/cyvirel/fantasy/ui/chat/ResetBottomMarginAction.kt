@@ -9,7 +9,7 @@ import androidx.core.view.updateLayoutParams
 
 class ResetBottomMarginAction(private val activity: MsgActivity) : () -> Unit {
     override fun invoke() {
-        activity.mBinding.inputEditText.clearFocus()
+        activity.mBinding.editText.clearFocus()
         activity.mBinding.bottomContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = 0
         }

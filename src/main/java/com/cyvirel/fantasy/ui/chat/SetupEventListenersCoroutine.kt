@@ -15,11 +15,11 @@ internal class SetupEventListenersCoroutine(private val viewModel: MsgSceneDialo
         // Suspends until the flow completes or the calling coroutine is cancelled; collectLatest
         // cancels a still-running handler when a newer event arrives.
         viewModel.sceneState().events.collectLatest { event ->
-            if (event is MsgEvent.SceneListChangedEvent) {
+            if (event is MsgEvent.SceneListChanged) {
                 viewModel.setScenes(event.list)
             } else {
                 // Unlock events need no handling here.
-                event is MsgEvent.SceneUnlockEvent
+                event is MsgEvent.SceneUnLock
             }
         }
     }

@@ -3,10 +3,10 @@
  */
 package com.cyvirel.fantasy.ui.chat
 
-import event.StyleChange
+import app.init.StyleChangedEvent
 
 class StyleChangeRefresher(private val activity: MsgActivity) {
-    fun refresh(style: StyleChange) {
+    fun refresh(style: StyleChangedEvent) {
         activity.messageListAdapter.notifyDataSetChanged()
     }
 }

@@ -10,14 +10,13 @@ import app.character.cache.CharacterCacheService
 import app.chat.BotTextMessage
 import app.chat.UserTextMessage
 import com.cyvirel.fantasy_base.bean.NewBotChat
-import com.cyvirel.fantasy_base.dao.msg.DeleteReceivedMessageContinuation
-import com.cyvirel.fantasy_base.dao.msg.DeleteSendMessageContinuation
-import com.cyvirel.fantasy_base.dao.msg.InsertMessageContinuation
-import com.cyvirel.fantasy_base.dao.msg.InsertMessagesContinuation
+import com.cyvirel.fantasy_base.dao.msg.deleteReceivedMessage
+import com.cyvirel.fantasy_base.dao.msg.deleteSendMessage
+import com.cyvirel.fantasy_base.dao.msg.insertMessage
+import com.cyvirel.fantasy_base.dao.msg.insertMessages
 import app.config.AppSettings
 import app.config.UserWorker
-import coroutine.AppScope
-import app.interop.ClickAction
+import app.coroutine.AppScope
 import kotlinx.coroutines.launch
 import app.net.service.ApiClient
 
@@ -39,7 +38,7 @@ class SynchronizeConversationStateCoroutine(
         // Pass the new chat data to the character cache
         CharacterCacheService.updateCharacter(
             viewModel.botId,
-            ClickAction(updatedBotChat, 4),
+            { intimacyValue = updatedBotChat.intimacyValue; canGetImage = updatedBotChat.canGetImage },
         )
 
         // Update intimacy value, free number and photo enable status in chat info
@@ -49,7 +48,7 @@ class SynchronizeConversationStateCoroutine(
         currentChatInfo.intimacyValue = updatedBotChat.intimacyValue
         currentChatInfo.freeNum = updatedBotChat.freeNum
         currentChatInfo.photoEnable = updatedBotChat.canGetImage
-        viewModel.stateFlow.emit(currentChatInfo)
+        viewModel.chatInfoFlow.emit(currentChatInfo)
 
         // Update the user's surplus count
         UserWorker.updateNsfwStatus(updatedBotChat.surplus)
@@ -58,12 +57,8 @@ class SynchronizeConversationStateCoroutine(
         if (notifyUser) {
             // Both deletes read conversation.id here, before it is reassigned below, so they
             // target the old message rows.
-            AppScope.scope.launch(
-                block = DeleteReceivedMessageContinuation(conversation.id),
-            )
-            AppScope.scope.launch(
-                block = DeleteSendMessageContinuation(conversation.id),
-            )
+            conversation.id.let { id -> AppScope.launch { deleteReceivedMessage(id) } }
+            conversation.id.let { id -> AppScope.launch { deleteSendMessage(id) } }
             // With no user message to pair, the stored record's question is blanked before it is
             // inserted below.
             if (sendMessage == null) {
@@ -78,22 +73,18 @@ class SynchronizeConversationStateCoroutine(
 
         // Store updated chat info in database
         updatedBotChat.info.apply { botId = viewModel.botId }
-        AppScope.scope.launch(
-            block = InsertMessageContinuation(updatedBotChat.info),
-        )
+        AppScope.launch { insertMessage(updatedBotChat.info) }
 
         // Store updated message list in database
-        sendMessage?.id2 = updatedBotChat.info.id
+        sendMessage?.id = updatedBotChat.info.id
         updatedBotChat.messageList.forEach { it.apply { botId = viewModel.botId } }
-        AppScope.scope.launch(
-            block = InsertMessagesContinuation(updatedBotChat.messageList),
-        )
+        AppScope.launch { insertMessages(updatedBotChat.messageList) }
 
         // Emit message received and modified events
-        viewModel.eventFlow.emit(MsgEvent.MessageReceived(conversation))
+        viewModel.msgFlow.emit(MsgEvent.MessageReceived(conversation))
         // MessageModified is sent only when notifyUser is set, and always after MessageReceived.
-        if (notifyUser) viewModel.eventFlow.emit(MsgEvent.MessageModified(conversation, sendMessage))
+        if (notifyUser) viewModel.msgFlow.emit(MsgEvent.MessageModified(conversation, sendMessage))
 
-        viewModel.emitChatMessages(updatedBotChat)
+        viewModel.emitNewBotChat(updatedBotChat)
     }
 }

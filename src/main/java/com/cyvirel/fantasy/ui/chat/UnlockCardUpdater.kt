@@ -9,8 +9,8 @@ import com.cyvirel.fantasy_base.dao.character.CharacterProfile
 class UnlockCardUpdater(val id: Int) : (CharacterProfile) -> Unit {
 
     override fun invoke(profile: CharacterProfile) {
-        profile.cards.firstOrNull {  id == it.getId()  }?.let {
-            it.setUnlock( true)
+        profile.cards.firstOrNull {  id == it.id  }?.let {
+            it.isUnlock = true
         }
 
     }

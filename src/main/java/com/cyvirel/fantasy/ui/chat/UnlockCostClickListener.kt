@@ -10,7 +10,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.PopupWindow
 import app.config.AppSettings
-import dialog.showDialog
+import app.dialog.showDialog
 import com.fantasychat.withai.R
 
 class UnlockCostClickListener(
@@ -35,6 +35,6 @@ class UnlockCostClickListener(
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // The spanned text goes to the dialog action, which builds the dialog's content.
-        showDialog(activity, ShowDownloadDialogAction(activity, spannableString))
+        activity.showDialog(ShowDownloadDialogAction(activity, spannableString))
     }
 }

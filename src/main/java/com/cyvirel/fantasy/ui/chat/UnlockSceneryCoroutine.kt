@@ -5,19 +5,19 @@
 package com.cyvirel.fantasy.ui.chat
 
 import com.cyvirel.fantasy_base.bean.ScenarioList
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 
 class UnlockSceneryCoroutine(
     private val viewModel: MsgViewModel,
     private val scenario: ScenarioList,
 ) {
     suspend fun run() {
-        ApiClient2.chatApi.unlockScenery(
+        ApiClient.botApi.unlockScenery(
             mapOf(
                 "bot_id" to viewModel.botId,
                 "scenario_id" to (scenario.id ?: 0),
             ),
         )
-        viewModel.eventFlow.emit(MsgEvent.SceneUnLock)
+        viewModel.msgFlow.emit(MsgEvent.SceneUnLock)
     }
 }

@@ -5,10 +5,10 @@
 package com.cyvirel.fantasy.ui.chat
 
 import app.chat.BotTextMessage
-import com.cyvirel.fantasy_base.dao.msg.UpdateMessageContinuation
-import coroutine.AppScope
+import com.cyvirel.fantasy_base.dao.msg.updateMessage
+import app.coroutine.AppScope
 import kotlinx.coroutines.launch
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 
 class UpdateMessageContentCoroutine(
     private val message: BotTextMessage,
@@ -21,18 +21,15 @@ class UpdateMessageContentCoroutine(
             "reply" to reply,
         )
 
-        ApiClient2.chatApi.updateReply(formattedParams)
+        ApiClient.botApi.updateReply(formattedParams)
 
-        message.reply = reply
+        message.content = reply
 
-        AppScope.scope.launch(
-            block =
-            UpdateMessageContinuation(id = message.id) {
-                // The qualified this picks the new reply string rather than the stored record's
-                // own reply field.
-                this.reply = this@UpdateMessageContentCoroutine.reply
-            },
-        )
-        viewModel.eventFlow.emit(MsgEvent.MessageReceived(message))
+        AppScope.launch {
+            updateMessage(message.id) {
+                it.reply1 = reply
+            }
+        }
+        viewModel.msgFlow.emit(MsgEvent.MessageReceived(message))
     }
 }

@@ -6,7 +6,7 @@ package com.cyvirel.fantasy.ui.chat
 
 class ViewModelEventCollector(private val activity: MsgActivity) : suspend (Boolean) -> Unit {
     override suspend fun invoke(isBusy: Boolean) {
-        if (activity.chatViewModel.isBusy) return
+        if (activity.chatViewModel.sending) return
         activity.startMoment()
     }
 }

@@ -9,7 +9,7 @@ package com.cyvirel.fantasy_base.dao.msg
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.AppContext
+import app.core.AppContext
 import app.chat.MessageDao
 import app.chat.MsgDao
 import app.config.UserWorker
@@ -44,7 +44,10 @@ abstract class MsgDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getLocaleMessageDao(): MessageDao
-    abstract fun getMsgModelDao(): MsgDao
+    // The generated MsgDatabase_Impl overrides these two under its own names.
+    abstract fun getModelDao(): MessageDao
+    abstract fun getCacheMessageDao(): MsgDao
+    fun getLocaleMessageDao(): MessageDao = getModelDao()
+    fun getMsgModelDao(): MsgDao = getCacheMessageDao()
 
 }
