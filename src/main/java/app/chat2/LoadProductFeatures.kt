@@ -15,7 +15,7 @@ class LoadProductFeatures(private val viewModel: MsgViewModel) {
 
     suspend operator fun invoke() {
         val response: GemsData = NetworkApiHolder.systemApi.getGemsList(emptyMap())
-        viewModel.uiState.firstPay = response.firstPay
-        viewModel.stateFlow.emit(viewModel.uiState)
+        viewModel.chatInfo.product = response.firstPay
+        viewModel.chatInfoFlow.emit(viewModel.chatInfo)
     }
 }

@@ -14,12 +14,12 @@ internal class SetupEventListenersCoroutine(private val viewModel: MsgSceneDialo
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the flow completes or the calling coroutine is cancelled; collectLatest
         // cancels a still-running handler when a newer event arrives.
-        viewModel.viewModel.eventFlow.collectLatest { event ->
-            if (event is MsgEvent.SceneListChangedEvent) {
-                viewModel.applyScenarios(event.list)
+        viewModel.sceneState().events.collectLatest { event ->
+            if (event is MsgEvent.SceneListChanged) {
+                viewModel.setScenes(event.list)
             } else {
                 // Unlock events need no handling here.
-                event is MsgEvent.SceneUnlockEvent
+                event is MsgEvent.SceneUnLock
             }
         }
     }

@@ -18,6 +18,6 @@ class UnlockSceneryCoroutine(
                 "scenario_id" to (scenario.id ?: 0),
             ),
         )
-        viewModel.eventFlow.emit(MsgEvent.SceneUnLock)
+        viewModel.msgFlow.emit(MsgEvent.SceneUnLock)
     }
 }
