@@ -14,7 +14,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.config.AppSettings
 import app.dialog.showDialog
-import app.util.AppContext
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy.ui.chat.CharacterProfileActivity
 import com.cyvirel.fantasy.ui.set.ReportActivity
@@ -30,7 +29,7 @@ class ChatDialogClickHandler(
                 // Index 0 dismisses before launching, while index 1 leaves the tool dialog open
                 // behind the report screen.
                 dialog.dismissAllowingStateLoss()
-                val botId = AppContext.getBotId(dialog)
+                val botId = dialog.viewModel.botId
                 val intent = Intent(dialog.context, CharacterProfileActivity::class.java)
                 intent.putExtras(bundleOf("chat_botId" to botId))
                 dialog.startActivity(intent)
@@ -54,7 +53,7 @@ class ChatDialogClickHandler(
                 val end = dialog.getString(R.string.n_coins, price).length + start
                 // 0.75f draws that part at three quarters of the surrounding text size.
                 spannable.setSpan(RelativeSizeSpan(0.75f), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                dialog.requireActivity().showDialog(DownloadChatConfirmDialogBuilder(dialog, spannable))
+                dialog.requireActivity().showDialog(DownloadAlertConfigurer(dialog, spannable))
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseBindingDialog
 import app.ui.base.RecyclerViewAdapter
 import image.blur.loadBlurred
-import app.view.ClickUtils
+import views.ViewUtils
 import com.cyvirel.fantasy.databinding.AdapterChatRecommendBinding
 import com.cyvirel.fantasy.databinding.DialogMsgRecommendBinding
 import com.cyvirel.fantasy.ui.chat.MsgViewModel
@@ -44,10 +44,10 @@ class ChatRecommendDialog : BaseBindingDialog<DialogMsgRecommendBinding>() {
     private val adapter by lazy { RecommendAdapter() }
 
     override fun initView() {
-        binding.cancel.setOnClickListener(ClickUtils.Listener {
+        binding.cancel.setOnClickListener(ViewUtils.ClickListener {
             dismissAllowingStateLoss()
         })
-        binding.confirm.setOnClickListener(ClickUtils.Listener {
+        binding.confirm.setOnClickListener(ViewUtils.ClickListener {
             // The activity is finished before the dialog is dismissed, so confirming closes the
             // chat screen as well.
             requireActivity().finish()
@@ -84,7 +84,7 @@ class ChatRecommendDialog : BaseBindingDialog<DialogMsgRecommendBinding>() {
             item?.let {
                 viewBinding.filterImage.loadBlurred(
                     item.backgroundImg,
-                    set = PlaceholderImageConfigurer.instance
+                    set = PlaceholderImageConfigurer
                 )
                 viewBinding.name.text = item.name
             }

@@ -5,6 +5,7 @@ package app.chat2
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.cyvirel.fantasy.ui.chat.MsgViewModel
+import gender.PasswordChangeDialog
 
 /**
  * 根据参数中的 botId 创建 MsgViewModel。

@@ -1,18 +1,18 @@
 /*
- * Builds a MsgViewModel from the bot id that AppContext resolves for the given dialog; the
+ * Builds a MsgViewModel from the bot id in the given dialog's arguments ("chat_botId"); the
  * CreationExtras are ignored.
  */
 package app.chat2
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.util.AppContext
+import com.cyvirel.fantasy.ui.chat.MsgActivity
 import com.cyvirel.fantasy.ui.chat.MsgViewModel
 
 class ChatViewModelInitializer2(
     val dialog: ChatRecommendDialog
 ) : Function1<CreationExtras, MsgViewModel> {
     override fun invoke(extras: CreationExtras): MsgViewModel {
-        val botId = AppContext.getBotId(dialog)
+        val botId = dialog.arguments?.getInt(MsgActivity.CHAT_ID, 0) ?: 0
         return MsgViewModel(botId)
     }
 }

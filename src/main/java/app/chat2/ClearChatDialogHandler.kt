@@ -18,7 +18,7 @@ class ClearChatDialogHandler(
 
     override fun invoke(it: Dialog) {
         // The coroutine runs in viewModelScope, so dismissing the dialog does not cancel it.
-        dialog.viewModel.viewModelScope.launch(block = ClearConversationCoroutine(dialog.viewModel, null))
+        dialog.viewModel.viewModelScope.launch { ClearConversationCoroutine(dialog.viewModel).invoke() }
         dialog.dismissAllowingStateLoss()
     }
 }

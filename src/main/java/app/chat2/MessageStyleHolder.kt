@@ -18,17 +18,17 @@ public class MessageStyleHolder : BaseViewModel2() {
     public val styleFlow: MutableSharedFlow<StyleUpdateEvent> = MutableSharedFlow(replay = 1)
 
     fun emitStyle(isUserStyle: Boolean, style: MsgStyle) {
-        styleFlow.tryEmit(StyleUpdateEvent(isUserStyle = isUserStyle, style = style))
+        styleFlow.tryEmit(StyleUpdateEvent(isUserStyle = isUserStyle, updatedStyle = style))
     }
 
-    fun updateRoleStyle(styleUpdate: Function1<MsgStyle, Unit>) {
+    fun updateRoleStyle(styleUpdate: MsgStyle.() -> Unit) {
         // The updater mutates the MsgStyle in place and that same object is emitted, so collectors
         // hold a reference that later updates keep changing.
         styleUpdate(storedStyle.role)
         emitStyle(false, storedStyle.role)
     }
 
-    fun updateUserStyle(styleUpdate: Function1<MsgStyle, Unit>) {
+    fun updateUserStyle(styleUpdate: MsgStyle.() -> Unit) {
         styleUpdate(storedStyle.user)
         emitStyle(true, storedStyle.user)
     }

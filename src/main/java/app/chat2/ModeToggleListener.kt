@@ -12,10 +12,10 @@ internal class ModeToggleListener(private val host: MsgStyleFragment, private va
             // decides whether the user style or the role style changes.
             when (mode) {
                 0 -> {
-                    if (host.isUserMode) host.viewModel.updateUserFontSize(FontSizeOption.SMALL) else host.viewModel.updateRoleFontSize(FontSizeStyler.ROLE)
+                    if (host.isUserMode) host.viewModel.updateUserStyle(FontSizeStyler.ROLE) else host.viewModel.updateRoleStyle(FontSizeStyler.ROLE)
                 }
                 else -> {
-                    if (host.isUserMode) host.viewModel.updateUserFontSize(FontSizeOption.LARGE) else host.viewModel.updateRoleFontSize(FontSizeStyler.ROLE_LARGE)
+                    if (host.isUserMode) host.viewModel.updateUserStyle(FontSizeStyler.ROLE_LARGE) else host.viewModel.updateRoleStyle(FontSizeStyler.ROLE_LARGE)
                 }
             }
         }

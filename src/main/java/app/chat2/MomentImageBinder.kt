@@ -8,8 +8,8 @@ import app.di.DeferredTask
 import app.ui.base.RecyclerViewAdapter
 import com.cyvirel.fantasy.databinding.AdapterMomentGenerateBinding
 import com.cyvirel.fantasy_base.bean.ChatMomentImage
-import f.ImageLoaderFactory
-import p.ImageRequest
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class MomentImageBinder : RecyclerViewAdapter<ChatMomentImage, AdapterMomentGenerateBinding>(null) {
     override fun bindItem(holder: BindingViewHolder, item: ChatMomentImage?, binding: AdapterMomentGenerateBinding, position: Int) {
@@ -28,11 +28,11 @@ class MomentImageBinder : RecyclerViewAdapter<ChatMomentImage, AdapterMomentGene
         }
 
         val context = binding.ivFilter.context
-        val request = ImageRequest.ImageRequestBuilder(context)
+        val request = ImageRequest.Builder(context)
                 .data(momentImage?.wholeUrl ?: "")
                 .target(binding.ivFilter)
-                .crossfade()
+                .crossfade(true)
                 .build()
-        ImageLoaderFactory.get(context).enqueue(request)
+        context.imageLoader.enqueue(request)
     }
 }

@@ -7,13 +7,14 @@ package app.chat2
 import app.chat.ChatMessage
 import app.chat.UserTextMessage
 import app.ui.base.BaseViewModel2
+import com.cyvirel.fantasy_base.bean.ChatMomentData
 import com.cyvirel.fantasy_base.bean.ChatMomentDetail
 import com.cyvirel.fantasy_base.bean.ChatMomentResponse
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class MomentRequestBuilder : BaseViewModel2() {
-    val chatItems = ArrayList<ChatMessage>()
+    val chatItems = ArrayList<ChatMomentData>()
     /**
      * With replay 0, a response emitted while nothing collects is lost. emit suspends once ten
      * values are waiting on a slow collector.
@@ -33,14 +34,14 @@ internal class MomentRequestBuilder : BaseViewModel2() {
     }
 
     /**
-     * Keeps message order and each message's id and content. UserTextMessage gets content_type 1
+     * Keeps message order and each message's id and content. UserTextMessage gets qaType 1
      * and every other message type gets 2, so [user, bot] yields types [1, 2]. An empty list gives
      * an empty result.
      */
     fun buildMomentDetails(list: ArrayList<ChatMessage>) = list.mapTo(ArrayList<ChatMomentDetail>(list.size)) {
         ChatMomentDetail(
-            content_id = it.id,
-            content_type = when (it) {
+            id = it.id,
+            qaType = when (it) {
                 is UserTextMessage -> 1
                 else -> 2
             },

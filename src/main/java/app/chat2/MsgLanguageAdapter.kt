@@ -1,6 +1,6 @@
 /*
- * Binds one row of a language list: the row shows the item's b, and it is marked selected when its
- * a matches the a of the activity's selectedLanguage.
+ * Binds one row of a language list: the row shows the item's label, and it is marked selected when its
+ * code matches the code of the activity's selectedLanguage.
  */
 package app.chat2
 
@@ -22,11 +22,11 @@ class MsgLanguageAdapter(val provider: SelectedLanguageProvider) :
     ) {
         viewBinding as AdapterMsgLanguageBinding
         item?.apply {
-            viewBinding.tvName.text = b
+            viewBinding.tvName.text = label
             // Both sides are uppercased before comparing, so values that differ only in letter
             // case still match.
             viewBinding.ivSelect.isSelected =
-                a.uppercase() == provider.activity.selectedLanguage.a.uppercase()
+                code.uppercase() == provider.activity.selectedLanguage.code.uppercase()
         }
     }
 }

@@ -1,17 +1,17 @@
 /*
- * Sets ic_normal_holder as both n and o on the builder, then calls b().
+ * Sets ic_normal_holder as both placeholder and error on the builder, then turns on crossfade.
  */
 package app.chat2
 
 import com.fantasychat.withai.R
-import p.h_2
+import coil.request.ImageRequest
 
-object PlaceholderImageConfigurer : Function1<h_2.a_2, Unit> {
-    override fun invoke(builder: h_2.a_2) {
+object PlaceholderImageConfigurer : Function1<ImageRequest.Builder, Unit> {
+    override fun invoke(builder: ImageRequest.Builder) {
         builder.apply {
-            n = R.drawable.ic_normal_holder
-            o = R.drawable.ic_normal_holder
-            b()
+            placeholder(R.drawable.ic_normal_holder)
+            error(R.drawable.ic_normal_holder)
+            crossfade(true)
         }
     }
 }

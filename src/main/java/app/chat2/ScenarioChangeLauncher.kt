@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.AppSettings
 import app.di.CallbackAdapter
 import com.cyvirel.fantasy.ui.chat.ChangeSceneryCoroutine
-import v4.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 
 /**
  * 场景切换启动器
@@ -26,7 +26,7 @@ class ScenarioChangeLauncher(
             val selectedScenario = dialog.selectedScenario ?: return@launch
             
             // 存储当前选择的场景ID到聊天场景存储中
-            val chatScenarioStore = AppSettings.storage
+            val chatScenarioStore = AppSettings.getStorage()
             // The key is built from the bot id and the "chat_scene_" prefix, giving each bot its
             // own stored scene.
             val storeKey = "${CallbackAdapter.appendInt(dialog.botId(), "chat_scene_")}"
@@ -35,7 +35,7 @@ class ScenarioChangeLauncher(
             chatScenarioStore.put(selectedScenario.id ?: 0, storeKey)
             
             // 执行场景变更协程
-            com.fantasychat.launch(dialog.viewModel.viewModelScope, ChangeSceneryCoroutine(dialog.viewModel, selectedScenario))
+            CoroutineLauncher.launch(dialog.viewModel.viewModelScope) { ChangeSceneryCoroutine(dialog.viewModel, selectedScenario).invoke() }
             
             // 关闭对话框
             dialog.dismissAllowingStateLoss()

@@ -7,7 +7,7 @@ package app.chat2
 import android.app.Dialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import v4.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 
 class ToolDialogShownCallback(private val fragment: MsgToolDialog):(Dialog)->Unit {
     override fun invoke(dialog: Dialog) {
@@ -15,7 +15,7 @@ class ToolDialogShownCallback(private val fragment: MsgToolDialog):(Dialog)->Uni
 
             // Reloads the tool list in the view model's scope so the reload outlives this dialog,
             // which is dismissed next.
-            com.fantasychat.launch(fragment.viewModel.viewModelScope, ReloadToolListCoroutine(fragment.viewModel))
+            CoroutineLauncher.launch(fragment.viewModel.viewModelScope, block = ReloadToolListCoroutine(fragment.viewModel))
             fragment.dismissAllowingStateLoss()
         }
     }

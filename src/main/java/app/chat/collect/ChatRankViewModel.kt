@@ -4,14 +4,14 @@
  */
 package app.chat.collect
 
-import app.net.service.ApiClient2
+import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
 
 class ChatRankViewModel : BaseViewModel<ChatMsgListBean>() {
 
     override suspend fun requestApi(page: Int, size: Int): List<ChatMsgListBean> {
-        return ApiClient2.chatApi.getRankList(
+        return ApiClient.botApi.getRankList(
             mapOf("page" to page, "size" to size)
         ).onEach {
             it.insertOrUpdateProfile()

@@ -7,7 +7,7 @@ package com.cyvirel.fantasy.ui.chat
 
 import app.chat2.TaskImageCache
 import app.init.SizePair
-import app.net.service.TaskApiProvider
+import app.net.service.TaskApis
 import com.cyvirel.fantasy_base.bean.ChatMomentImage
 import event.bus.FlowBus
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ suspend fun loadMomentDetails(taskId: Int, flow: MutableSharedFlow<List<ChatMome
     while (true) {
         // A failed request counts as "not ready yet", so the next round asks again.
         val images = runCatching {
-            TaskApiProvider.instance.getMomentImages(mapOf("task_id" to taskId))
+            TaskApis.api.getMomentImages(mapOf("task_id" to taskId))
         }.getOrNull() ?: emptyList<ChatMomentImage>()
         if (images.isNotEmpty()) {
             flow.emit(images)

@@ -14,9 +14,9 @@ internal class SetupEventListenersCoroutine(private val viewModel: MsgSceneDialo
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the flow completes or the calling coroutine is cancelled; collectLatest
         // cancels a still-running handler when a newer event arrives.
-        viewModel.sceneState().events.collectLatest { event ->
+        viewModel.viewModel.msgFlow.collectLatest { event ->
             if (event is MsgEvent.SceneListChanged) {
-                viewModel.setScenes(event.list)
+                viewModel.applyScenarios(event.list)
             } else {
                 // Unlock events need no handling here.
                 event is MsgEvent.SceneUnLock

@@ -4,12 +4,11 @@
  */
 package com.cyvirel.fantasy.ui.chat
 
-import event.ViewModelEvent
 
 class ViewModelEventHandler(private val activity: MsgActivity) {
 
     // Always ends in a NullPointerException
-    fun handle(event: ViewModelEvent) {
+    fun handle(event: MsgEvent) {
         activity.chatViewModel.botId
         throw NullPointerException()
     }

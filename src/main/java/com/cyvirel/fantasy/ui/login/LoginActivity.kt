@@ -165,7 +165,7 @@ class LoginActivity : BaseFantasyActivity<ActivityLoginBinding>() {
     }
 
     private fun setupBackgroundImage() {
-        loadBlurred(mBinding.ivBg, R.drawable.splash_login_bg)
+        mBinding.ivBg.loadBlurred(R.drawable.splash_login_bg)
     }
 
     private fun setupInputFieldListeners() {
