@@ -4,7 +4,7 @@
  */
 package app.chat2
 
-import app.di.DeferredTask
+import android.widget.ImageView
 import app.ui.base.RecyclerViewAdapter
 import com.cyvirel.fantasy.databinding.AdapterMomentGenerateBinding
 import com.cyvirel.fantasy_base.bean.ChatMomentImage
@@ -20,10 +20,9 @@ class MomentImageBinder : RecyclerViewAdapter<ChatMomentImage, AdapterMomentGene
             // Cancelling first stops an animation left over from the holder's previous binding,
             // because holders are reused across items.
             animate().cancel()
-            // Scales to 70% over 500 ms, then runs the deferred task with the view and this
-            // adapter.
+            // Scales to 70% over 500 ms, then pulses back and forth while the row is shown.
             animate().scaleX(0.7f).scaleY(0.7f).setDuration(500)
-                    .withEndAction(DeferredTask(9, fly, this@MomentImageBinder))
+                    .withEndAction { pulse(fly) }
                     .start()
         }
 
@@ -34,5 +33,12 @@ class MomentImageBinder : RecyclerViewAdapter<ChatMomentImage, AdapterMomentGene
                 .crossfade(true)
                 .build()
         context.imageLoader.enqueue(request)
+    }
+
+    // Scales the icon back to full size over 500 ms, then shrinks it again, and so on.
+    private fun pulse(view: ImageView) {
+        view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(500).withEndAction {
+            view.animate().scaleX(0.7f).scaleY(0.7f).setDuration(500).withEndAction { pulse(view) }.start()
+        }.start()
     }
 }

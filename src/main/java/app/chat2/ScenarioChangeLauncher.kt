@@ -8,7 +8,6 @@ import android.app.Dialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.config.AppSettings
-import app.di.CallbackAdapter
 import com.cyvirel.fantasy.ui.chat.ChangeSceneryCoroutine
 import app.coroutine.CoroutineLauncher
 
@@ -29,7 +28,7 @@ class ScenarioChangeLauncher(
             val chatScenarioStore = AppSettings.getStorage()
             // The key is built from the bot id and the "chat_scene_" prefix, giving each bot its
             // own stored scene.
-            val storeKey = "${CallbackAdapter.appendInt(dialog.botId(), "chat_scene_")}"
+            val storeKey = "chat_scene_${dialog.botId()}"
             // A null scenario id is stored as 0, and the scene change is then launched in the view
             // model scope so it survives the dismissal.
             chatScenarioStore.put(selectedScenario.id ?: 0, storeKey)

@@ -51,9 +51,6 @@ class AdConfigStore private constructor() {
         @Volatile
         private var holder: AdConfigStore? = null
 
-        val instance: AdConfigStore
-            get() = getInstance()
-
         /**
          * 获取单例，跨天时重置保存时间与弹窗展示次数
          */

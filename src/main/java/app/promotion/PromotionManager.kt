@@ -223,6 +223,7 @@ object PromotionManager {
     }
 
     // 设置新状态并通知监听器
+    @JvmName("updateState")
     private fun setState(newState: PromotionState) {
         // Equal states are not re-broadcast to listeners.
         if (state == newState) return
