@@ -6,6 +6,7 @@ import com.cyvirel.fantasy.FantasyApplication
 import com.cyvirel.fantasy.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,15 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
+
+    companion object {
+        /** The backend runs before Robolectric creates the app, whose start already calls it. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppHarness.server
+        }
+    }
 
     @Test
     fun launchScreenShowsPolicyAndLoginButtons() {

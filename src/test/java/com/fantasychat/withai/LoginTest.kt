@@ -1,0 +1,56 @@
+package com.fantasychat.withai
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.config.UserWorker
+import com.cyvirel.fantasy.ui.SplashActivity
+import login.UserInfoDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Guest login from the launch screen, through the app's own classes against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppHarness.server
+        }
+    }
+
+    private fun loginScreen(): SplashActivity {
+        val activity = AppHarness.launchFromManifest() as SplashActivity
+        assertTrue(AppHarness.runUntil { activity.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE })
+        return activity
+    }
+
+    @Test
+    fun guestLoginNeedsThePolicyTick() {
+        val activity = loginScreen()
+        activity.findViewById<View>(R.id.tv_guest).performClick()
+        AppHarness.runUntil(2000)
+        assertEquals(activity.getString(R.string.agree_policy), ShadowToast.getTextOfLatestToast())
+        assertFalse(UserWorker.isLoggedIn())
+    }
+
+    @Test
+    fun guestLoginStoresTheUserAndAsksForAName() {
+        val activity = loginScreen()
+        activity.findViewById<View>(R.id.iv_check).performClick()
+        activity.findViewById<View>(R.id.tv_guest).performClick()
+        assertTrue(AppHarness.runUntil { UserWorker.isLoggedIn() })
+        // A new guest has no name yet, so the splash shows the name dialog.
+        assertTrue(AppHarness.runUntil {
+            (activity as AppCompatActivity).supportFragmentManager.fragments.any { it is UserInfoDialog }
+        })
+        assertTrue(UserWorker.getToken().isNotEmpty())
+    }
+}
