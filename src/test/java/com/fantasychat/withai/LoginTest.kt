@@ -54,3 +54,51 @@ class LoginTest {
         assertTrue(UserWorker.getToken().isNotEmpty())
     }
 }
+
+/** Email login from the launch screen's email button. */
+@RunWith(RobolectricTestRunner::class)
+class EmailLoginTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppHarness.server
+        }
+    }
+
+    private fun loginActivity(): com.cyvirel.fantasy.ui.login.LoginActivity {
+        val splash = AppHarness.launchFromManifest()
+        assertTrue(AppHarness.runUntil { splash.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE })
+        splash.findViewById<View>(R.id.tv_email).performClick()
+        val next = org.robolectric.Shadows.shadowOf(splash).nextStartedActivity
+        return AppHarness.launch(com.cyvirel.fantasy.ui.login.LoginActivity::class.java, next)
+    }
+
+    private fun logIn(activity: com.cyvirel.fantasy.ui.login.LoginActivity, email: String, pwd: String) {
+        activity.findViewById<android.widget.EditText>(R.id.et_email).setText(email)
+        activity.findViewById<android.widget.EditText>(R.id.et_password).setText(pwd)
+        activity.findViewById<View>(R.id.tv_login).performClick()
+    }
+
+    @Test
+    fun rightPasswordLogsInAndOpensHome() {
+        val activity = loginActivity()
+        logIn(activity, "mira@fantasy.test", "mira1234")
+        assertTrue(AppHarness.runUntil { UserWorker.isLoggedIn() })
+        assertEquals("Mira Vale", UserWorker.getUserInfo()?.name)
+        var home: android.content.Intent? = null
+        assertTrue(AppHarness.runUntil {
+            home = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity ?: home
+            home?.component?.className == com.cyvirel.fantasy.ui.HomeActivity::class.java.name
+        })
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val activity = loginActivity()
+        logIn(activity, "mira@fantasy.test", "nope")
+        assertTrue(AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == "Incorrect password" })
+        assertFalse(UserWorker.isLoggedIn())
+    }
+}
