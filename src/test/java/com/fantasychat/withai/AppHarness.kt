@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import androidx.room.MultiInstanceInvalidationService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
@@ -36,7 +37,16 @@ object AppHarness {
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         server
+        bindRoomInvalidationService()
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Android binds Room's invalidation service for the app's databases; Robolectric needs to be handed it. */
+    private fun bindRoomInvalidationService() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, MultiInstanceInvalidationService::class.java)
+        val service = Robolectric.setupService(MultiInstanceInvalidationService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.component, service.onBind(intent))
     }
 
     /** Runs the main looper (fake clock) and lets real threads (network) work, until done() or the limit. */
