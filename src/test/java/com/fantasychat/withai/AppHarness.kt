@@ -41,6 +41,20 @@ object AppHarness {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** Logs in by email from the launch screen, as a user would; returns the intent of the screen that follows. */
+    fun logInByEmail(email: String, pwd: String): Intent? {
+        val splash = launchFromManifest()
+        runUntil { splash.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE }
+        splash.findViewById<View>(R.id.tv_email).performClick()
+        val login = launch(Class.forName("com.cyvirel.fantasy.ui.login.LoginActivity").asSubclass(Activity::class.java), shadowOf(splash).nextStartedActivity)
+        login.findViewById<android.widget.EditText>(R.id.et_email).setText(email)
+        login.findViewById<android.widget.EditText>(R.id.et_password).setText(pwd)
+        login.findViewById<View>(R.id.tv_login).performClick()
+        var next: Intent? = null
+        runUntil { next = shadowOf(login).nextStartedActivity ?: next; next != null }
+        return next
+    }
+
     /** Android binds Room's invalidation service for the app's databases; Robolectric needs to be handed it. */
     private fun bindRoomInvalidationService() {
         val app = RuntimeEnvironment.getApplication()
