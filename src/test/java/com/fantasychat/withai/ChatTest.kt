@@ -34,11 +34,11 @@ class ChatTest {
         AppHarness.runUntil(500)
         chat.findViewById<View>(R.id.send_icon).performClick()
         val store = AppHarness.server.store
-        val replied = AppHarness.runUntil { store.messages.any { it.question == question } }
-        val reply = store.messages.last { it.question == question }.reply
-        val shown = AppHarness.runUntil { AppHarness.visibleTexts(chat.window.decorView).any { it.contains(reply.take(20)) } }
-        println("Chat text:\n" + AppHarness.visibleTexts(chat.window.decorView).joinToString("\n"))
+        val replied = AppHarness.runUntil(60000) { store.messages.any { it.question == question } }
         assertTrue(replied)
+        val reply = store.messages.last { it.question == question }.reply
+        val shown = AppHarness.runUntil(60000) { AppHarness.visibleTexts(chat.window.decorView).any { it.contains(reply.take(20)) } }
+        println("Chat text:\n" + AppHarness.visibleTexts(chat.window.decorView).joinToString("\n"))
         assertTrue(shown)
     }
 }
