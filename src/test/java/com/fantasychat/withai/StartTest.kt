@@ -49,4 +49,12 @@ class StartTest {
         assertTrue(policy.contains(activity.getString(R.string.privacy_policy_text)))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.cl_load).visibility)
     }
+
+    @Test
+    fun bootstrapFetchesTheVipCatalogue() {
+        AppHarness.launchFromManifest()
+        assertTrue(AppHarness.runUntil { app.vip.VipLifecycleStore.lifecycleState.value is app.vip.VipFetchResult.Success })
+        val vip = app.vip.VipLifecycleStore.lifecycleState.value as app.vip.VipFetchResult.Success
+        assertTrue(vip.lifecycles.isNotEmpty())
+    }
 }
