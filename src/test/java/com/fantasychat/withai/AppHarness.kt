@@ -55,6 +55,12 @@ object AppHarness {
         return next
     }
 
+    /** Logs in by email and opens the screen that follows (Home for a named user). */
+    fun home(email: String = "mira@fantasy.test", pwd: String = "mira1234"): Activity {
+        val next = logInByEmail(email, pwd)!!
+        return launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+    }
+
     /** Android binds Room's invalidation service for the app's databases; Robolectric needs to be handed it. */
     private fun bindRoomInvalidationService() {
         val app = RuntimeEnvironment.getApplication()
