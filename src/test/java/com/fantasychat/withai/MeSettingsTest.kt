@@ -21,10 +21,12 @@ import com.cyvirel.fantasy.ui.set.FeedMsgActivity
 import com.cyvirel.fantasy.ui.set.FeedMsgDetailActivity
 import com.cyvirel.fantasy.ui.set.OrderReportActivity
 import com.cyvirel.fantasy.ui.set.ReportActivity
+import gender.EmailDialog
 import gender.GenderDialog
 import gender.MineFragment
 import gender.PasswordChangeDialog
 import kotlinx.coroutines.runBlocking
+import login.UserInfoDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,8 +66,10 @@ class MeSettingsTest {
     }
 
     /** Logs in and clicks this view of the Mine tab; returns the screen it opens. */
-    private fun fromMine(id: Int, email: String = "mira@fantasy.test", pwd: String = "mira1234"): Activity {
-        val home = AppHarness.home(email, pwd)
+    private fun fromMine(id: Int, email: String = "mira@fantasy.test", pwd: String = "mira1234"): Activity =
+        fromMine(id, AppHarness.home(email, pwd))
+
+    private fun fromMine(id: Int, home: Activity): Activity {
         home.findViewById<View>(R.id.fl_mine).performClick()
         var mine: MineFragment? = null
         AppHarness.runUntil { mine = (home as FragmentActivity).find(); mine?.view != null }
@@ -108,6 +112,30 @@ class MeSettingsTest {
     }
 
     @Test
+    fun guestBindsAnEmailFromTheAccountScreen() {
+        val splash = AppHarness.launchFromManifest() as SplashActivity
+        AppHarness.runUntil { splash.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE }
+        splash.findViewById<View>(R.id.iv_check).performClick()
+        splash.findViewById<View>(R.id.tv_guest).performClick()
+        var named: UserInfoDialog? = null
+        AppHarness.runUntil { named = splash.find(); named?.view != null }
+        named!!.binding.nicknameInput.setText("Wanderer")
+        AppHarness.runUntil(600)
+        named!!.binding.saveButton.performClick()
+        AppHarness.runUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val account = fromMine(R.id.tv_account, next(splash)) as UserActivity
+        account.mBinding.btnEmail.performClick()
+        var dialog: EmailDialog? = null
+        AppHarness.runUntil { dialog = account.find(); dialog?.view != null }
+        dialog!!.binding.emailEditText.setText("wanderer@fantasy.test")
+        dialog!!.binding.passwordEditText.setText("wander123")
+        AppHarness.runUntil(600)
+        dialog!!.binding.saveLayout.performClick()
+        assertTrue(AppHarness.runUntil { store.users.values.any { it.email == "wanderer@fantasy.test" && it.pwd == "wander123" } })
+        assertTrue(shows({ account.window.decorView }, "wanderer@fantasy.test"))
+    }
+
+    @Test
     fun passwordChangeRefusesUnequalNewOnesAndAWrongOldOneThenSaves() {
         val account = fromMine(R.id.tv_account, "demo@fantasy.test", "demo1234") as UserActivity
         assertTrue(shows({ account.window.decorView }, "demo@fantasy.test"))
@@ -147,7 +175,7 @@ class MeSettingsTest {
         val detail = next(inbox) as FeedMsgDetailActivity
         assertTrue(shows({ detail.window.decorView }, "https://support.fantasy.test/rules"))
         row.performLongClick()
-        row.findViewById<View>(R.id.cl_delete).performClick()
+        row.findViewById<View>(R.id.ll_delete).performClick()
         confirm()
         assertTrue(AppHarness.runUntil { store.inbox.count { it.userId == mira.id } == 1 })
         assertTrue(AppHarness.runUntil { withText(inbox.window.decorView, "Report received") == null })
