@@ -23,10 +23,10 @@ class SaveToPublicStorage(private val sourceFile: File, private val targetFile: 
                 // App name plus current milliseconds gives each saved copy a distinct name.
                 val destFile = File(publicDir,
                     AppContext.get().getString(R.string.app_name) + "/" +
-                            AppContext.get().getString(R.string.app_name) + "_" + System.currentTimeMillis() + "." + sourceFile.extension)
+                            AppContext.get().getString(R.string.app_name) + "_" + System.currentTimeMillis() + "." + targetFile.extension)
 
                 // 复制文件到公共Documents目录
-                sourceFile.copyTo(destFile)
+                targetFile.copyTo(destFile)
                 if (destFile.exists()) {
                     // The scanner broadcast lets other apps see the copied file.
                     val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -36,7 +36,7 @@ class SaveToPublicStorage(private val sourceFile: File, private val targetFile: 
             }
         } else {
             val values = ContentValues().apply {
-                put(MediaStore.MediaColumns.DISPLAY_NAME, sourceFile.name)
+                put(MediaStore.MediaColumns.DISPLAY_NAME, targetFile.name)
                 put(MediaStore.MediaColumns.MIME_TYPE, "text/plain")
             }
 
@@ -50,7 +50,7 @@ class SaveToPublicStorage(private val sourceFile: File, private val targetFile: 
             runCatching {
                 AppContext.get().contentResolver.insert(collection, values)?.apply {
                     AppContext.get().contentResolver.openOutputStream(this)?.use { outputStream ->
-                        sourceFile.inputStream().use { input ->
+                        targetFile.inputStream().use { input ->
                             input.copyTo(outputStream)
                         }
                         // Clearing drops the insert columns, so the update changes only
