@@ -135,7 +135,7 @@ object UserWorker {
     fun updateNsfwStatus(status: Int) {
         // With no stored user the copy is null, and null is saved.
         val userInfo = getUserInfo()?.copy(
-            nsfwStatus = status
+            point = status
         )
         saveUserInfo(userInfo)
     }

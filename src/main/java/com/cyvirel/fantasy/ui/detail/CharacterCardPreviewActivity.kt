@@ -186,6 +186,7 @@ class CharacterCardPreviewActivity :
         if (!AppSettings.pictureGuideShown) {
             showInitialGuideStep()
             AppSettings.pictureGuideShown = true
+            AppSettings.getStorage().put(true, "is_picture_guide_showed")
         } else {
             hideGuideOverlay()
         }

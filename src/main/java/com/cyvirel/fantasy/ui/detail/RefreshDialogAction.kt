@@ -7,13 +7,13 @@ package com.cyvirel.fantasy.ui.detail
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
 import character.detail.unlockAllCardsCoroutine
-import kotlinx.coroutines.launch
+import app.coroutine.launchSafely
 
 class RefreshDialogAction(
     private val activity: CharacterDetailActivity,
 ) : (Dialog) -> Unit {
     override fun invoke(dialog: Dialog) {
         val viewModel = activity.characterDetailViewModel
-        viewModel.viewModelScope.launch { viewModel.unlockAllCardsCoroutine() }
+        viewModel.viewModelScope.launchSafely { viewModel.unlockAllCardsCoroutine() }
     }
 }

@@ -3,7 +3,7 @@ package com.cyvirel.fantasy.ui.detail
 import android.app.Dialog
 import androidx.lifecycle.lifecycleScope
 import com.cyvirel.fantasy_base.bean.CardItem
-import kotlinx.coroutines.launch
+import app.coroutine.launchSafely
 
 class UnlockCardDialogListener(
     val activity: CharacterCardPreviewActivity,
@@ -14,7 +14,7 @@ class UnlockCardDialogListener(
     override fun invoke(dialog: Dialog) {
         // The coroutine is tied to the activity's lifecycle. An unlock still running when the
         // activity is destroyed is cancelled, and its callback never fires.
-        activity.lifecycleScope.launch {
+        activity.lifecycleScope.launchSafely {
             UnlockCardCoroutine(activity, item, callback, position).unlock()
         }
     }
