@@ -341,14 +341,17 @@ object Routes {
             val s = c.store
             val ch = c.character()
             val rel = s.rel(u.id, ch.id)
-            if (c.int("type", 1) == 0) {
-                rel.background = null
+            val cardId = c.int("card_id")
+            // type tells where the card comes from: 1 a moment card of the user, 0 a card of the character.
+            rel.background = if (c.int("type") == 1) {
+                s.moments.firstOrNull { it.userId == u.id && it.cardId == cardId }?.let { s.url(it.imgUrl) }
+                    ?: throw ApiError(0, "Card not found")
             } else {
-                val card = ch.cards.firstOrNull { it.id == c.int("card_id") } ?: throw ApiError(0, "Card not found")
+                val card = ch.cards.firstOrNull { it.id == cardId } ?: throw ApiError(0, "Card not found")
                 if (!s.cardUnlocked(u, card)) throw ApiError(0, "This card is locked")
-                rel.background = s.cardUrl(card)
+                s.cardUrl(card)
             }
-            mapOf("background_img" to (rel.background ?: s.coverUrl(ch)))
+            mapOf("background_img" to rel.background)
         }
         route("bot/chat_history") { c ->
             val u = c.user()

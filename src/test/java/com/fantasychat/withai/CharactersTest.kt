@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CommonDialog
+import com.cyvirel.fantasy.ui.HomeActivity
 import com.cyvirel.fantasy.ui.chat.MsgActivity
 import com.cyvirel.fantasy.ui.detail.AuthDetailActivity
 import com.cyvirel.fantasy.ui.detail.CharacterDetailActivity
@@ -193,8 +194,7 @@ class CharactersTest {
     }
 
     /** Home -> Me -> My cards -> the character's cards. */
-    private fun openMyCards(name: String): Activity {
-        val home = AppHarness.home()
+    private fun openMyCards(name: String, home: Activity = AppHarness.home()): Activity {
         home.findViewById<View>(R.id.fl_mine).performClick()
         AppHarness.runUntil { home.findViewById<View>(R.id.fl_card)?.isShown == true }
         home.findViewById<View>(R.id.fl_card).performClick()
@@ -238,7 +238,11 @@ class CharactersTest {
             store.moments += Moment(9001, mira.id, 104, 1, "img/moment_1_0.png?w=72&h=128", chat, 0, System.currentTimeMillis())
         }
         try {
-            val detail = openMyCards("Ember") as FragmentActivity
+            // The app loads the server's config when a signed-in user starts it again.
+            AppHarness.home()
+            val splash = AppHarness.launchFromManifest()
+            val home = AppHarness.launch(HomeActivity::class.java, started(splash, HomeActivity::class.java))
+            val detail = openMyCards("Ember", home) as FragmentActivity
             detail.findViewById<View>(R.id.tv_moment).performClick()
             val row = rows<CharacterCardsFragment>(detail, 1, R.id.iv_moment).first()
             row.findViewById<View>(R.id.iv_moment).performClick()
