@@ -17,6 +17,9 @@ import gems.GemsDialog
 import android.os.Environment
 import androidx.viewpager2.widget.ViewPager2
 import app.config.AppSettings
+import app.config.UserWorker
+import app.character.cache.CharacterCacheService
+import kotlinx.coroutines.runBlocking
 import character.detail.CharacterCardsContainerFragment
 import com.cyvirel.fantasy.ui.detail.CharacterCardPreviewActivity
 import com.cyvirel.fantasy.ui.detail.CharacterCardsActivity
@@ -112,6 +115,8 @@ class CharactersTest {
         assertTrue(texts.contains("Aria Nightbloom") && texts.contains("Mira Vale"))
         val rows = cardRows(detail, 3)
         assertEquals(listOf(false, true, true), rows.map { it.locked() })
+        detail.findViewById<View>(R.id.tv_moment).performClick()
+        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(detail.window.decorView).contains(detail.getString(R.string.no_moment_card)) })
 
         detail.findViewById<View>(R.id.iv_collect).performClick()
         assertTrue(AppHarness.runUntil { 101 in user("mira@fantasy.test").collects && detail.findViewById<View>(R.id.iv_collect).isSelected })
@@ -138,6 +143,8 @@ class CharactersTest {
         rows[1].performClick()
         assertTrue(AppHarness.runUntil { 10202 in mira.unlockedCards && !cardRows(detail, 2)[1].locked() })
         assertEquals(before - 25, mira.point)
+        assertEquals(mira.point, UserWorker.getUserInfo()!!.point)
+        assertTrue(runBlocking { CharacterCacheService.getCharacter(102) }!!.cards.single { it.id == 10202 }.isUnlock)
     }
 
     @Test
