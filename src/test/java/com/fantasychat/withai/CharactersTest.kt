@@ -165,6 +165,10 @@ class CharactersTest {
         val demo = user("demo@fantasy.test")
         synchronized(store) { demo.point = 10 }
         val detail = openDetail("Ember", "demo@fantasy.test", "demo1234")
+        // A failed unlock must not reach the main thread's handler (on a device that ends the app).
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         cardRows(detail, 2)[1].performClick()
         assertTrue(AppHarness.runUntil { detail.supportFragmentManager.fragments.any { it is GemsDialog } })
         detail.supportFragmentManager.fragments.filterIsInstance<GemsDialog>().forEach { it.dismiss() }
@@ -172,7 +176,8 @@ class CharactersTest {
         confirmDialog()
         assertTrue(AppHarness.runUntil { detail.supportFragmentManager.fragments.any { it is GemsDialog } })
         assertEquals(10, demo.point)
-        assertTrue(10402 !in demo.unlockedCards && cardRows(detail, 2)[1].locked())
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertTrue(10402 !in demo.unlockedCards && cardRows(detail, 2)[1].locked() && crashes.isEmpty())
     }
 
     @Test
