@@ -2,33 +2,32 @@ package com.fantasychat.withai
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.character.cache.CharacterCacheService
+import app.config.AppSettings
+import app.config.UserWorker
 import app.dialog.CommonDialog
+import character.detail.CharacterCardsContainerFragment
 import com.cyvirel.fantasy.ui.HomeActivity
 import com.cyvirel.fantasy.ui.chat.MsgActivity
 import com.cyvirel.fantasy.ui.detail.AuthDetailActivity
-import com.cyvirel.fantasy.ui.detail.CharacterDetailActivity
-import com.cyvirel.fantasy.ui.detail.CharacterDetailFragment
-import gems.GemsDialog
-import android.os.Environment
-import androidx.viewpager2.widget.ViewPager2
-import app.config.AppSettings
-import app.config.UserWorker
-import app.character.cache.CharacterCacheService
-import kotlinx.coroutines.runBlocking
-import character.detail.CharacterCardsContainerFragment
 import com.cyvirel.fantasy.ui.detail.CharacterCardPreviewActivity
 import com.cyvirel.fantasy.ui.detail.CharacterCardsActivity
 import com.cyvirel.fantasy.ui.detail.CharacterCardsDetailActivity
 import com.cyvirel.fantasy.ui.detail.CharacterCardsFragment
+import com.cyvirel.fantasy.ui.detail.CharacterDetailActivity
+import com.cyvirel.fantasy.ui.detail.CharacterDetailFragment
 import com.cyvirel.fantasy.ui.detail.MomentCardPreviewActivity
 import com.cyvirel.fantasy_base.bean.CardItem
-import server.Moment
+import gems.GemsDialog
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -38,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import server.Moment
 
 /** A character's detail from the home feed: cards, unlocks, collect, chat, creator; the card pager; my cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -206,7 +206,7 @@ class CharactersTest {
     }
 
     /** Home -> Me -> My cards -> the character's cards. */
-    private fun openMyCards(name: String, home: Activity = AppHarness.home()): Activity {
+    private fun openMyCards(name: String, home: Activity): Activity {
         home.findViewById<View>(R.id.fl_mine).performClick()
         AppHarness.runUntil { home.findViewById<View>(R.id.fl_card)?.isShown == true }
         home.findViewById<View>(R.id.fl_card).performClick()
@@ -218,9 +218,9 @@ class CharactersTest {
 
     @Test
     fun myCardsViewHideAndReport() {
-        val mira = user("mira@fantasy.test")
-        synchronized(store) { mira.unlockedCards += listOf(10102, 10103) }
-        val detail = openMyCards("Aria Nightbloom") as FragmentActivity
+        val corvin = user("corvin@fantasy.test")
+        synchronized(store) { corvin.unlockedCards += listOf(10302, 10303) }
+        val detail = openMyCards("Captain Juno Reef", AppHarness.home("corvin@fantasy.test", "corvin1234")) as FragmentActivity
         val rows = rows<CharacterCardsFragment>(detail, 2, R.id.iv_delete)
         assertEquals(2, rows.size)
 
@@ -230,11 +230,11 @@ class CharactersTest {
 
         rows[1].findViewById<View>(R.id.tv_report).performClick()
         confirmDialog()
-        assertTrue(AppHarness.runUntil { synchronized(store) { store.reports.any { it["card_id"] == 10103 && it["user_id"] == mira.id } } })
+        assertTrue(AppHarness.runUntil { synchronized(store) { store.reports.any { it["card_id"] == 10303 && it["user_id"] == corvin.id } } })
 
         rows[0].findViewById<View>(R.id.iv_delete).performClick()
         confirmDialog()
-        assertTrue(AppHarness.runUntil { 10102 in mira.hiddenCards && rows<CharacterCardsFragment>(detail, 1, R.id.iv_delete).size == 1 })
+        assertTrue(AppHarness.runUntil { 10302 in corvin.hiddenCards && rows<CharacterCardsFragment>(detail, 1, R.id.iv_delete).size == 1 })
     }
 
     @Test
