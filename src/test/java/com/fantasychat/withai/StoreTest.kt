@@ -89,27 +89,6 @@ class StoreTest {
         return null
     }
 
-    @Test
-    fun vipScreenShowsBenefitsAndPriceAndUnpaidPayLeavesUserPlain() {
-        val vip = fromMine(AppHarness.home(), R.id.cl_vip)
-        assertTrue(vip is VipActivity)
-        assertTrue(shows({ vip.window.decorView }, "Unlimited messages every day"))
-        assertTrue(shows({ vip.window.decorView }, "9.99"))
-        vip.findViewById<View>(R.id.tv_vip).performClick()
-        assertTrue(AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == "Pay Failed" })
-        assertFalse(user("mira@fantasy.test").isVip || UserWorker.isVipUser())
-    }
-
-    @Test
-    fun paidVipPurchaseIsVerifiedAndMakesTheUserVip() {
-        BillingClient.testPurchases = true
-        val vip = fromMine(AppHarness.home("demo@fantasy.test", "demo1234"), R.id.cl_vip)
-        assertTrue(shows({ vip.window.decorView }, "9.99"))
-        vip.findViewById<View>(R.id.tv_vip).performClick()
-        assertTrue(AppHarness.runUntil { user("demo@fantasy.test").isVip && UserWorker.isVipUser() })
-        assertTrue(AppHarness.runUntil { vip.isFinishing })
-    }
-
     /** A user who logged in before opens the app again: the launch screen loads the config and goes to Home. */
     private fun reopen(email: String, pwd: String): FragmentActivity {
         AppHarness.logInByEmail(email, pwd)
@@ -133,6 +112,37 @@ class StoreTest {
         assertTrue(T::class.simpleName, d?.dialog?.window?.decorView?.isShown == true)
         dialogView(d)!!.findViewById<View>(id).performClick()
         return d!!
+    }
+
+    private fun pickType(list: FragmentActivity, name: String) {
+        AppHarness.runUntil(600) // a second tap on a view counts after 500 ms
+        list.findViewById<View>(R.id.tv_type).performClick()
+        var type: GemsTypeDialog? = null
+        AppHarness.runUntil { type = list.find(); type?.dialog != null }
+        assertTrue(shows({ dialogView(type) }, name))
+        rowOf(withText(dialogView(type)!!, name)!!).performClick()
+        dialogView(type)!!.findViewById<View>(R.id.confirm).performClick()
+    }
+
+    @Test
+    fun vipScreenShowsBenefitsAndPriceAndUnpaidPayLeavesUserPlain() {
+        val vip = fromMine(AppHarness.home(), R.id.cl_vip)
+        assertTrue(vip is VipActivity)
+        assertTrue(shows({ vip.window.decorView }, "Unlimited messages every day"))
+        assertTrue(shows({ vip.window.decorView }, "9.99"))
+        vip.findViewById<View>(R.id.tv_vip).performClick()
+        assertTrue(AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == "Pay Failed" })
+        assertFalse(user("mira@fantasy.test").isVip || UserWorker.isVipUser())
+    }
+
+    @Test
+    fun paidVipPurchaseIsVerifiedAndMakesTheUserVip() {
+        BillingClient.testPurchases = true
+        val vip = fromMine(AppHarness.home("demo@fantasy.test", "demo1234"), R.id.cl_vip)
+        assertTrue(shows({ vip.window.decorView }, "9.99"))
+        vip.findViewById<View>(R.id.tv_vip).performClick()
+        assertTrue(AppHarness.runUntil { user("demo@fantasy.test").isVip && UserWorker.isVipUser() })
+        assertTrue(AppHarness.runUntil { vip.isFinishing })
     }
 
     @Test
@@ -196,16 +206,6 @@ class StoreTest {
         assertTrue(AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == "Payment was not completed" })
         assertEquals(before, mira.point)
         assertEquals(txs, store.txs.size)
-    }
-
-    private fun pickType(list: FragmentActivity, name: String) {
-        AppHarness.runUntil(600) // a second tap on a view counts after 500 ms
-        list.findViewById<View>(R.id.tv_type).performClick()
-        var type: GemsTypeDialog? = null
-        AppHarness.runUntil { type = list.find(); type?.dialog != null }
-        assertTrue(shows({ dialogView(type) }, name))
-        rowOf(withText(dialogView(type)!!, name)!!).performClick()
-        dialogView(type)!!.findViewById<View>(R.id.confirm).performClick()
     }
 
     @Test
