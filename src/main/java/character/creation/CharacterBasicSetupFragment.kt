@@ -191,7 +191,7 @@ class CharacterBasicSetupFragment : BindingFragment<FragmentCharacterBasicSetupB
      */
     fun proceed() {
         GenerateRoleDialog().apply {
-            prompt = getString(R.string.confirm_n_coins, viewModel.priceState.value.toString())
+            prompt = this@CharacterBasicSetupFragment.getString(R.string.confirm_n_coins, viewModel.priceState.value.toString())
             onConfirm = { startGeneration() }
         }.show(childFragmentManager)
     }

@@ -12,6 +12,7 @@ import character.creation.CharacterBasicSetupFragment
 import character.creation.CharacterCardsFragment
 import character.creation.CharacterPersonalityFragment
 import character.creation.CharacterStoryConfigFragment
+import app.ui.roles.GenerateRoleDialog
 import com.cyvirel.fantasy.ui.HomeActivity
 import com.cyvirel.fantasy.ui.create.role.RoleListActivity
 import com.cyvirel.fantasy.ui.create.role.creation.CharacterCreationActivity
@@ -41,18 +42,23 @@ class CreateRoleTest {
         }
     }
 
-    /** Home -> Create tab -> the entry with [id]; returns the screen it opens. */
-    private fun openFromCreateTab(id: Int): Activity {
-        val home = AppHarness.home()
-        home.findViewById<View>(R.id.fl_create).performClick()
+    /** Home's tab [tab] -> the entry [id] on it; returns the screen it opens. */
+    private fun open(home: Activity, tab: Int, id: Int): Activity {
+        home.findViewById<View>(tab).performClick()
         AppHarness.runUntil { home.findViewById<View>(id)?.isShown == true }
         home.findViewById<View>(id).performClick()
         val next = shadowOf(home).nextStartedActivity
         return AppHarness.launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
     }
 
+    private fun openWizard(): CharacterCreationActivity =
+        (open(AppHarness.home(), R.id.fl_create, R.id.cl_create_role) as CharacterCreationActivity).also { AppHarness.runUntil(2000) }
+
     private inline fun <reified T : Fragment> FragmentActivity.step(): View =
         supportFragmentManager.fragments.filterIsInstance<T>().first().requireView()
+
+    /** A finger's tap: a disabled view takes no click. */
+    private fun View.tap(id: Int) = findViewById<View>(id).let { if (it.isEnabled) it.performClick() }
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -74,26 +80,27 @@ class CreateRoleTest {
 
     /** Taps confirm on the app's alert that is showing now. */
     private fun confirmDialog() {
-        AppHarness.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppHarness.runUntil { ShadowDialog.getLatestDialog().let { it is app.dialog.CommonDialog && it.isShowing } }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         AppHarness.runUntil(500)
     }
 
-    private fun basicStep(wizard: FragmentActivity, name: String, intro: String): View {
+    /** Fills the basic step with a name, an introduction and a cropped avatar. */
+    private fun basicStep(wizard: FragmentActivity, name: String): View {
         val basic = wizard.step<CharacterBasicSetupFragment>()
         basic.type(R.id.name_content, name)
-        basic.type(R.id.et_desc, intro)
+        basic.type(R.id.et_desc, "A starship pilot who maps forgotten nebulae.")
+        basic.findViewById<View>(R.id.iv_filter).performClick()
+        pickAndCrop(wizard)
         return basic
     }
 
+    private fun currentStep(wizard: FragmentActivity) = wizard.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp).currentItem
+
     @Test
     fun wizardCreatesARoleThatShowsInMyRoles() {
-        val wizard = openFromCreateTab(R.id.cl_create_role) as CharacterCreationActivity
-        AppHarness.runUntil(2000)
-        val basic = basicStep(wizard, "Lyra Vale", "A starship pilot who maps forgotten nebulae.")
-        basic.findViewById<View>(R.id.iv_filter).performClick()
-        pickAndCrop(wizard)
-        basic.findViewById<View>(R.id.save).performClick()
+        val wizard = openWizard()
+        basicStep(wizard, "Lyra Vale").findViewById<View>(R.id.save).performClick()
         val personality = wizard.step<CharacterPersonalityFragment>()
         personality.type(R.id.et_tag, "brave")
         personality.findViewById<View>(R.id.tv_add).performClick()
@@ -120,8 +127,91 @@ class CreateRoleTest {
         AppHarness.runUntil { home = shadowOf(preview).nextStartedActivity; home != null }
         assertEquals(HomeActivity::class.java.name, home!!.component!!.className)
         assertEquals(2, home!!.getIntExtra("position", 0))
-        val roles = openFromCreateTab(R.id.cl_my_role)
+        val roles = open(AppHarness.home(), R.id.fl_create, R.id.cl_my_role)
         assertTrue(roles is RoleListActivity)
         assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(roles.window.decorView).contains("Lyra Vale") })
+    }
+
+    @Test
+    fun myRolesListsPublicPrivateAndDrafts() {
+        val home = AppHarness.home()
+        val wizard = open(home, R.id.fl_create, R.id.cl_create_role) as CharacterCreationActivity
+        AppHarness.runUntil(2000)
+        wizard.step<CharacterBasicSetupFragment>().type(R.id.name_content, "Draft Dancer")
+        wizard.onBackPressedDispatcher.onBackPressed()
+        confirmDialog()
+        assertTrue(AppHarness.runUntil { wizard.isFinishing })
+        val roles = open(home, R.id.fl_mine, R.id.fl_role)
+        val texts = { AppHarness.visibleTexts(roles.window.decorView) }
+        assertTrue(AppHarness.runUntil { texts().contains("Aria Nightbloom") && texts().contains("Sir Rowan Vale") })
+        roles.findViewById<View>(R.id.tv_private).performClick()
+        assertTrue(AppHarness.runUntil { texts().contains(roles.getString(R.string.no_role)) })
+        roles.findViewById<View>(R.id.tv_draft).performClick()
+        assertTrue(AppHarness.runUntil { texts().contains("Draft Dancer") })
+    }
+
+    @Test
+    fun emptyNameKeepsTheBasicStep() {
+        val wizard = openWizard()
+        val basic = basicStep(wizard, "")
+        basic.tap(R.id.save)
+        AppHarness.runUntil(500)
+        assertEquals(0, currentStep(wizard))
+        assertFalse(basic.findViewById<View>(R.id.save).isEnabled)
+        assertTrue(AppHarness.visibleTexts(basic).contains("0/50"))
+        basic.type(R.id.name_content, "Lyra")
+        assertTrue(basic.findViewById<View>(R.id.save).isEnabled)
+    }
+
+    @Test
+    fun tooShortDescriptionKeepsThePersonalityStep() {
+        val wizard = openWizard()
+        basicStep(wizard, "Lyra").findViewById<View>(R.id.save).performClick()
+        AppHarness.runUntil(500)
+        val personality = wizard.step<CharacterPersonalityFragment>()
+        personality.type(R.id.et_desc, "x".repeat(199))
+        personality.tap(R.id.save)
+        AppHarness.runUntil(500)
+        assertEquals(1, currentStep(wizard))
+        assertFalse(personality.findViewById<View>(R.id.save).isEnabled)
+        assertTrue(AppHarness.visibleTexts(personality).contains("199/5000(min≥200)"))
+    }
+
+    @Test
+    fun tooManyKeywordsStopsAdding() {
+        val wizard = openWizard()
+        basicStep(wizard, "Lyra").findViewById<View>(R.id.save).performClick()
+        AppHarness.runUntil(500)
+        val personality = wizard.step<CharacterPersonalityFragment>()
+        for (word in listOf("brave", "calm", "witty", "loyal", "bold")) {
+            personality.type(R.id.et_tag, word)
+            personality.findViewById<View>(R.id.tv_add).performClick()
+            AppHarness.runUntil(600)
+        }
+        assertTrue(AppHarness.visibleTexts(personality).contains(wizard.getString(R.string.key_words_title, "5")))
+        assertFalse(personality.findViewById<View>(R.id.et_tag).isEnabled)
+        assertFalse(personality.findViewById<View>(R.id.tv_add).isEnabled)
+    }
+
+    @Test
+    fun smartFillWritesTheRoleAndOpensItsPreview() {
+        val wizard = openWizard()
+        val basic = wizard.step<CharacterBasicSetupFragment>()
+        basic.type(R.id.name_content, "Orin Ash")
+        basic.type(R.id.et_desc, "a lighthouse keeper who talks to the sea")
+        AppHarness.runUntil { AppHarness.visibleTexts(basic).any { it.contains("20") } }
+        val mira = AppHarness.server.store.users.values.first { it.email == "mira@fantasy.test" }
+        val gems = mira.point
+        basic.findViewById<View>(R.id.fl_smart).performClick()
+        val fragment = wizard.supportFragmentManager.fragments.filterIsInstance<CharacterBasicSetupFragment>().first()
+        AppHarness.runUntil { fragment.childFragmentManager.fragments.any { it is GenerateRoleDialog } }
+        val ask = fragment.childFragmentManager.fragments.first { it is GenerateRoleDialog } as GenerateRoleDialog
+        assertTrue(AppHarness.visibleTexts(ask.requireView()).any { it.contains("20") })
+        ask.requireView().findViewById<View>(R.id.fl_smart).performClick()
+        var next: Intent? = null
+        assertTrue(AppHarness.runUntil(20000) { next = shadowOf(wizard).nextStartedActivity; next != null })
+        assertEquals(gems - 20, mira.point)
+        val preview = AppHarness.launch(RolePreviewActivity::class.java, next)
+        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).any { it.contains("Orin Ash is a lighthouse keeper") } })
     }
 }
