@@ -44,19 +44,25 @@ class CreateImageTest {
 
     private val store get() = AppHarness.server.store
 
-    /** Home -> Create tab -> the entry [id]; returns the screen it opens. */
-    private fun fromCreateTab(id: Int, home: Activity = AppHarness.home()): Activity {
+    /** Home -> Create tab -> the entry [id] -> the [type] screen it opens. */
+    private fun <T : Activity> fromCreateTab(id: Int, type: Class<T>, home: Activity = AppHarness.home()): T {
         home.findViewById<View>(R.id.fl_create).performClick()
         AppHarness.runUntil { home.findViewById<View>(id)?.isShown == true }
         home.findViewById<View>(id).performClick()
-        return follow(home)
+        return follow(home, type)
     }
 
-    /** Launches the screen that [from] started last. */
-    private fun follow(from: Activity): Activity {
-        var next: Intent? = null
-        AppHarness.runUntil { next = shadowOf(from).nextStartedActivity; next != null }
-        return AppHarness.launch(Class.forName(next!!.component!!.className).asSubclass(Activity::class.java), next)
+    /** Launches the [type] screen that [from] started; other started screens are passed over. */
+    private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        var found: Intent? = null
+        AppHarness.runUntil {
+            while (found == null) {
+                val intent = shadowOf(from).nextStartedActivity ?: break
+                if (intent.component?.className == type.name) found = intent
+            }
+            found != null
+        }
+        return AppHarness.launch(type, found!!)
     }
 
     private fun confirmDialog() {
@@ -69,7 +75,7 @@ class CreateImageTest {
 
     /** The image creator with its parameters loaded and a description typed. */
     private fun creator(home: Activity = AppHarness.home(), desc: String = "A knight reading in a moonlit library"): CreatorImgActivity {
-        val creator = fromCreateTab(R.id.cl_create_image, home) as CreatorImgActivity
+        val creator = fromCreateTab(R.id.cl_create_image, CreatorImgActivity::class.java, home)
         AppHarness.runUntil { creator.viewModel.creatorData.value != null }
         creator.findViewById<EditText>(R.id.et_desc).setText(desc)
         return creator
@@ -126,7 +132,7 @@ class CreateImageTest {
     fun taskListCopiesReportsRecreatesAndDeletes() {
         val home = AppHarness.home()
         val id = submitTask(creator(home))
-        val list = fromCreateTab(R.id.cl_generate_task, home) as CreatorListActivity
+        val list = fromCreateTab(R.id.cl_generate_task, CreatorListActivity::class.java, home)
         for (tab in listOf(R.id.tv_success, R.id.tv_generate, R.id.tv_failed, R.id.tv_all)) list.findViewById<View>(tab).performClick()
         AppHarness.runUntil { AppHarness.visibleTexts(list.window.decorView).contains(id.toString()) }
         val row = rows(list).getChildAt(0)
@@ -134,9 +140,9 @@ class CreateImageTest {
         val clip = list.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(id.toString(), clip.primaryClip!!.getItemAt(0).text.toString())
         row.findViewById<View>(R.id.tv_report).performClick()
-        assertEquals(ReportActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+        follow(list, ReportActivity::class.java)
         row.findViewById<View>(R.id.tv_edit).performClick()
-        val again = follow(list) as CreatorImgActivity
+        val again = follow(list, CreatorImgActivity::class.java)
         assertTrue(AppHarness.runUntil { again.findViewById<EditText>(R.id.et_desc).text.toString() == "A knight reading in a moonlit library" })
         row.performLongClick()
         row.findViewById<View>(R.id.ll_delete).performClick()
@@ -149,13 +155,14 @@ class CreateImageTest {
         val home = AppHarness.home()
         val id = submitTask(creator(home))
         AppHarness.runUntil { store.taskStatus(store.imageTasks[id]!!) == 1 }
-        val list = fromCreateTab(R.id.cl_generate_task, home) as CreatorListActivity
+        val list = fromCreateTab(R.id.cl_generate_task, CreatorListActivity::class.java, home)
         list.findViewById<View>(R.id.tv_success).performClick()
         assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(rows(list)).contains(id.toString()) })
         rows(list).getChildAt(0).findViewById<View>(R.id.cl_content).performClick()
-        val viewer = follow(list) as CreatorImgDownloadActivity
+        val viewer = follow(list, CreatorImgDownloadActivity::class.java)
         val grid = viewer.findViewById<RecyclerView>(R.id.rv)
-        assertTrue(AppHarness.runUntil { grid.childCount == store.imageTasks[id]!!.num })
+        val shown = AppHarness.runUntil { grid.adapter!!.itemCount == store.imageTasks[id]!!.num && grid.childCount > 0 }
+        assertTrue("grid ${grid.adapter!!.itemCount}/${grid.childCount} of ${store.imageTasks[id]!!.num}, task ${viewer.intent.extras}", shown)
         grid.getChildAt(0).performClick()
         viewer.findViewById<View>(R.id.tv_download).performClick()
         assertTrue(toastShows(viewer.getString(R.string.download_success)))

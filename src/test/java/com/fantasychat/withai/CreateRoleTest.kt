@@ -14,6 +14,7 @@ import character.creation.CharacterPersonalityFragment
 import character.creation.CharacterStoryConfigFragment
 import app.ui.roles.GenerateRoleDialog
 import com.cyvirel.fantasy.ui.HomeActivity
+import com.cyvirel.fantasy.ui.chat.MsgActivity
 import com.cyvirel.fantasy.ui.create.role.RoleListActivity
 import com.cyvirel.fantasy.ui.create.role.creation.CharacterCreationActivity
 import com.cyvirel.fantasy.ui.create.role.sub.RolePreviewActivity
@@ -42,17 +43,29 @@ class CreateRoleTest {
         }
     }
 
-    /** Home's tab [tab] -> the entry [id] on it; returns the screen it opens. */
-    private fun open(home: Activity, tab: Int, id: Int): Activity {
+    /** The intent of the [type] screen that [from] started; other started screens (pickers, crops) are passed over. */
+    private fun started(from: Activity, type: Class<out Activity>, limitMs: Long = 15000): Intent? {
+        var found: Intent? = null
+        AppHarness.runUntil(limitMs) {
+            while (found == null) {
+                val intent = shadowOf(from).nextStartedActivity ?: break
+                if (intent.component?.className == type.name) found = intent
+            }
+            found != null
+        }
+        return found
+    }
+
+    /** Home's tab [tab] -> the entry [id] on it -> the [type] screen it opens. */
+    private fun <T : Activity> open(home: Activity, tab: Int, id: Int, type: Class<T>): T {
         home.findViewById<View>(tab).performClick()
         AppHarness.runUntil { home.findViewById<View>(id)?.isShown == true }
         home.findViewById<View>(id).performClick()
-        val next = shadowOf(home).nextStartedActivity
-        return AppHarness.launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+        return AppHarness.launch(type, started(home, type)!!)
     }
 
     private fun openWizard(): CharacterCreationActivity =
-        (open(AppHarness.home(), R.id.fl_create, R.id.cl_create_role) as CharacterCreationActivity).also { AppHarness.runUntil(2000) }
+        open(AppHarness.home(), R.id.fl_create, R.id.cl_create_role, CharacterCreationActivity::class.java).also { AppHarness.runUntil(2000) }
 
     private inline fun <reified T : Fragment> FragmentActivity.step(): View =
         supportFragmentManager.fragments.filterIsInstance<T>().first().requireView()
@@ -95,6 +108,13 @@ class CreateRoleTest {
         return basic
     }
 
+    /** The innermost shown list row (a RecyclerView's child) that shows [text]. */
+    private fun rowWith(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) rowWith(root.getChildAt(i), text)?.let { return it }
+        return root.takeIf { it.parent is androidx.recyclerview.widget.RecyclerView && AppHarness.visibleTexts(it).contains(text) }
+    }
+
     private fun currentStep(wizard: FragmentActivity) = wizard.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp).currentItem
 
     @Test
@@ -116,38 +136,39 @@ class CreateRoleTest {
         pickAndCrop(wizard)
         AppHarness.runUntil(500)
         cards.findViewById<View>(R.id.next).performClick()
-        val previewIntent = shadowOf(wizard).nextStartedActivity
-        val preview = AppHarness.launch(RolePreviewActivity::class.java, previewIntent)
+        val preview = AppHarness.launch(RolePreviewActivity::class.java, started(wizard, RolePreviewActivity::class.java)!!)
         AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).contains("Lyra Vale") }
         preview.findViewById<View>(R.id.save).performClick()
         confirmDialog()
         val store = AppHarness.server.store
         assertTrue(AppHarness.runUntil(20000) { store.characters.values.any { it.name == "Lyra Vale" } })
-        var home: Intent? = null
-        AppHarness.runUntil { home = shadowOf(preview).nextStartedActivity; home != null }
-        assertEquals(HomeActivity::class.java.name, home!!.component!!.className)
-        assertEquals(2, home!!.getIntExtra("position", 0))
-        val roles = open(AppHarness.home(), R.id.fl_create, R.id.cl_my_role)
-        assertTrue(roles is RoleListActivity)
+        assertEquals(2, started(preview, HomeActivity::class.java)!!.getIntExtra("position", 0))
+        val roles = open(AppHarness.home(), R.id.fl_create, R.id.cl_my_role, RoleListActivity::class.java)
         assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(roles.window.decorView).contains("Lyra Vale") })
     }
 
     @Test
     fun myRolesListsPublicPrivateAndDrafts() {
         val home = AppHarness.home()
-        val wizard = open(home, R.id.fl_create, R.id.cl_create_role) as CharacterCreationActivity
+        val wizard = open(home, R.id.fl_create, R.id.cl_create_role, CharacterCreationActivity::class.java)
         AppHarness.runUntil(2000)
         wizard.step<CharacterBasicSetupFragment>().type(R.id.name_content, "Draft Dancer")
         wizard.onBackPressedDispatcher.onBackPressed()
         confirmDialog()
         assertTrue(AppHarness.runUntil { wizard.isFinishing })
-        val roles = open(home, R.id.fl_mine, R.id.fl_role)
+        val roles = open(home, R.id.fl_mine, R.id.fl_role, RoleListActivity::class.java)
         val texts = { AppHarness.visibleTexts(roles.window.decorView) }
         assertTrue(AppHarness.runUntil { texts().contains("Aria Nightbloom") && texts().contains("Sir Rowan Vale") })
+        rowWith(roles.window.decorView, "Aria Nightbloom")!!.performClick()
+        AppHarness.runUntil(500)
+        assertEquals(101, started(roles, MsgActivity::class.java)!!.getIntExtra("id", 0))
         roles.findViewById<View>(R.id.tv_private).performClick()
         assertTrue(AppHarness.runUntil { texts().contains(roles.getString(R.string.no_role)) })
         roles.findViewById<View>(R.id.tv_draft).performClick()
         assertTrue(AppHarness.runUntil { texts().contains("Draft Dancer") })
+        rowWith(roles.window.decorView, "Draft Dancer")!!.performClick()
+        val preview = AppHarness.launch(RolePreviewActivity::class.java, started(roles, RolePreviewActivity::class.java)!!)
+        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).contains("Draft Dancer") })
     }
 
     @Test
@@ -208,8 +229,8 @@ class CreateRoleTest {
         val ask = fragment.childFragmentManager.fragments.first { it is GenerateRoleDialog } as GenerateRoleDialog
         assertTrue(AppHarness.visibleTexts(ask.requireView()).any { it.contains("20") })
         ask.requireView().findViewById<View>(R.id.fl_smart).performClick()
-        var next: Intent? = null
-        assertTrue(AppHarness.runUntil(20000) { next = shadowOf(wizard).nextStartedActivity; next != null })
+        val next = started(wizard, RolePreviewActivity::class.java, 20000)!!
+        assertEquals(2, next.getIntExtra("hjhg", 0))
         assertEquals(gems - 20, mira.point)
         val preview = AppHarness.launch(RolePreviewActivity::class.java, next)
         assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).any { it.contains("Orin Ash is a lighthouse keeper") } })
