@@ -120,25 +120,25 @@ class CreateRoleTest {
     @Test
     fun wizardCreatesARoleThatShowsInMyRoles() {
         val wizard = openWizard()
-        basicStep(wizard, "Lyra Vale").findViewById<View>(R.id.save).performClick()
+        basicStep(wizard, "Lyra Vale").tap(R.id.save)
         val personality = wizard.step<CharacterPersonalityFragment>()
         personality.type(R.id.et_tag, "brave")
-        personality.findViewById<View>(R.id.tv_add).performClick()
+        personality.tap(R.id.tv_add)
         personality.type(R.id.et_desc, "Lyra is calm under pressure. ".repeat(8))
-        personality.findViewById<View>(R.id.save).performClick()
+        personality.tap(R.id.save)
         val story = wizard.step<CharacterStoryConfigFragment>()
         story.type(R.id.et_s_1, "The bridge of the Wayfarer, drifting at the edge of an uncharted nebula.")
         story.type(R.id.et_o_1, "Captain on deck! Oh, it is only you.")
         story.type(R.id.et_dialogue, "User: Where are we?\nLyra: Somewhere new.")
-        story.findViewById<View>(R.id.save).performClick()
+        story.tap(R.id.save)
         val cards = wizard.step<CharacterCardsFragment>()
         cards.findViewById<View>(R.id.ll_local_album).performClick()
         pickAndCrop(wizard)
         AppHarness.runUntil(500)
-        cards.findViewById<View>(R.id.next).performClick()
+        cards.tap(R.id.next)
         val preview = AppHarness.launch(RolePreviewActivity::class.java, started(wizard, RolePreviewActivity::class.java)!!)
-        AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).contains("Lyra Vale") }
-        preview.findViewById<View>(R.id.save).performClick()
+        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).contains("Lyra Vale") })
+        preview.window.decorView.tap(R.id.save)
         confirmDialog()
         val store = AppHarness.server.store
         assertTrue(AppHarness.runUntil(20000) { store.characters.values.any { it.name == "Lyra Vale" } })
@@ -187,7 +187,7 @@ class CreateRoleTest {
     @Test
     fun tooShortDescriptionKeepsThePersonalityStep() {
         val wizard = openWizard()
-        basicStep(wizard, "Lyra").findViewById<View>(R.id.save).performClick()
+        basicStep(wizard, "Lyra").tap(R.id.save)
         AppHarness.runUntil(500)
         val personality = wizard.step<CharacterPersonalityFragment>()
         personality.type(R.id.et_desc, "x".repeat(199))
@@ -201,7 +201,7 @@ class CreateRoleTest {
     @Test
     fun tooManyKeywordsStopsAdding() {
         val wizard = openWizard()
-        basicStep(wizard, "Lyra").findViewById<View>(R.id.save).performClick()
+        basicStep(wizard, "Lyra").tap(R.id.save)
         AppHarness.runUntil(500)
         val personality = wizard.step<CharacterPersonalityFragment>()
         for (word in listOf("brave", "calm", "witty", "loyal", "bold")) {
