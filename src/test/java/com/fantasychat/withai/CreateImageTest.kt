@@ -35,6 +35,9 @@ import java.io.File
 class CreateImageTest {
 
     companion object {
+        /** A wait's limit in the looper's time; the backend runs on real threads, slower when the machine is busy. */
+        private const val WAIT = 60000L
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
@@ -47,7 +50,7 @@ class CreateImageTest {
     /** Home -> Create tab -> the entry [id] -> the [type] screen it opens. */
     private fun <T : Activity> fromCreateTab(id: Int, type: Class<T>, home: Activity = AppHarness.home()): T {
         home.findViewById<View>(R.id.fl_create).performClick()
-        AppHarness.runUntil { home.findViewById<View>(id)?.isShown == true }
+        AppHarness.runUntil(WAIT) { home.findViewById<View>(id)?.isShown == true }
         home.findViewById<View>(id).performClick()
         return follow(home, type)
     }
@@ -55,7 +58,7 @@ class CreateImageTest {
     /** Launches the [type] screen that [from] started; other started screens are passed over. */
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         var found: Intent? = null
-        AppHarness.runUntil {
+        AppHarness.runUntil(WAIT) {
             while (found == null) {
                 val intent = shadowOf(from).nextStartedActivity ?: break
                 if (intent.component?.className == type.name) found = intent
@@ -66,29 +69,34 @@ class CreateImageTest {
     }
 
     private fun confirmDialog() {
-        AppHarness.runUntil { ShadowDialog.getLatestDialog().let { it is CommonDialog && it.isShowing } }
+        AppHarness.runUntil(WAIT) { ShadowDialog.getLatestDialog().let { it is CommonDialog && it.isShowing } }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         AppHarness.runUntil(500)
     }
 
-    private fun toastShows(text: String) = AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == text }
+    private fun toastShows(text: String) = AppHarness.runUntil(WAIT) { ShadowToast.getTextOfLatestToast() == text }
 
     /** The image creator with its parameters loaded and a description typed. */
     private fun creator(home: Activity = AppHarness.home(), desc: String = "A knight reading in a moonlit library"): CreatorImgActivity {
         val creator = fromCreateTab(R.id.cl_create_image, CreatorImgActivity::class.java, home)
-        AppHarness.runUntil { creator.viewModel.creatorData.value != null }
+        AppHarness.runUntil(WAIT) { creator.viewModel.creatorData.value != null }
         creator.findViewById<EditText>(R.id.et_desc).setText(desc)
         return creator
+    }
+
+    /** The AI button, confirmed: the parameter groups get the server's random picks. */
+    private fun aiFill(creator: CreatorImgActivity) {
+        creator.findViewById<View>(R.id.tv_picture).performClick()
+        confirmDialog()
+        AppHarness.runUntil(WAIT) { creator.mBinding.createImgStyle.selectors.all { it.isValid() } }
     }
 
     /** AI fill, then submit; returns the id of the task the server made. */
     private fun submitTask(creator: CreatorImgActivity): Int {
         val before = store.imageTasks.keys.toSet()
-        creator.findViewById<View>(R.id.tv_picture).performClick()
-        confirmDialog()
-        AppHarness.runUntil(1500)
+        aiFill(creator)
         creator.findViewById<View>(R.id.confirm).performClick()
-        AppHarness.runUntil { (store.imageTasks.keys - before).isNotEmpty() }
+        AppHarness.runUntil(WAIT) { (store.imageTasks.keys - before).isNotEmpty() }
         return (store.imageTasks.keys - before).single()
     }
 
@@ -104,7 +112,7 @@ class CreateImageTest {
         val task = store.imageTasks[id]!!
         assertEquals("A knight reading in a moonlit library", task.params["text_input"])
         assertTrue(task.params["param"].toString().contains("type_scenes"))
-        assertTrue(AppHarness.runUntil { creator.supportFragmentManager.fragments.any { it is GenerateImgDialog } })
+        assertTrue(AppHarness.runUntil(WAIT) { creator.supportFragmentManager.fragments.any { it is GenerateImgDialog } })
     }
 
     @Test
@@ -120,11 +128,9 @@ class CreateImageTest {
     fun tooFewGemsOpensTheGemsOffer() {
         store.users.values.first { it.email == "demo@fantasy.test" }.point = 5
         val creator = creator(AppHarness.home("demo@fantasy.test", "demo1234"))
-        creator.findViewById<View>(R.id.tv_picture).performClick()
-        confirmDialog()
-        AppHarness.runUntil(1500)
+        aiFill(creator)
         creator.findViewById<View>(R.id.confirm).performClick()
-        assertTrue(AppHarness.runUntil { creator.supportFragmentManager.fragments.any { it is GemsDialog } })
+        assertTrue(AppHarness.runUntil(WAIT) { creator.supportFragmentManager.fragments.any { it is GemsDialog } })
         assertTrue(store.imageTasks.values.none { it.userId == 1003 })
     }
 
@@ -134,7 +140,7 @@ class CreateImageTest {
         val id = submitTask(creator(home))
         val list = fromCreateTab(R.id.cl_generate_task, CreatorListActivity::class.java, home)
         for (tab in listOf(R.id.tv_success, R.id.tv_generate, R.id.tv_failed, R.id.tv_all)) list.findViewById<View>(tab).performClick()
-        AppHarness.runUntil { AppHarness.visibleTexts(list.window.decorView).contains(id.toString()) }
+        AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(list.window.decorView).contains(id.toString()) }
         val row = rows(list).getChildAt(0)
         row.findViewById<View>(R.id.tv_id).performClick()
         val clip = list.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -143,25 +149,25 @@ class CreateImageTest {
         follow(list, ReportActivity::class.java)
         row.findViewById<View>(R.id.tv_edit).performClick()
         val again = follow(list, CreatorImgActivity::class.java)
-        assertTrue(AppHarness.runUntil { again.findViewById<EditText>(R.id.et_desc).text.toString() == "A knight reading in a moonlit library" })
+        assertTrue(AppHarness.runUntil(WAIT) { again.findViewById<EditText>(R.id.et_desc).text.toString() == "A knight reading in a moonlit library" })
         row.performLongClick()
         row.findViewById<View>(R.id.ll_delete).performClick()
         confirmDialog()
-        assertTrue(AppHarness.runUntil { id !in store.imageTasks })
+        assertTrue(AppHarness.runUntil(WAIT) { id !in store.imageTasks })
     }
 
     @Test
     fun finishedTaskOpensTheViewerThatSavesImages() {
         val home = AppHarness.home()
         val id = submitTask(creator(home))
-        AppHarness.runUntil { store.taskStatus(store.imageTasks[id]!!) == 1 }
+        AppHarness.runUntil(WAIT) { store.taskStatus(store.imageTasks[id]!!) == 1 }
         val list = fromCreateTab(R.id.cl_generate_task, CreatorListActivity::class.java, home)
         list.findViewById<View>(R.id.tv_success).performClick()
-        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(rows(list)).contains(id.toString()) })
+        assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(rows(list)).contains(id.toString()) })
         rows(list).getChildAt(0).findViewById<View>(R.id.cl_content).performClick()
         val viewer = follow(list, CreatorImgDownloadActivity::class.java)
         val grid = viewer.findViewById<RecyclerView>(R.id.rv)
-        val shown = AppHarness.runUntil { grid.adapter!!.itemCount == store.imageTasks[id]!!.num && grid.childCount > 0 }
+        val shown = AppHarness.runUntil(WAIT) { grid.adapter!!.itemCount == store.imageTasks[id]!!.num && grid.childCount > 0 }
         assertTrue("grid ${grid.adapter!!.itemCount}/${grid.childCount} of ${store.imageTasks[id]!!.num}, task ${viewer.intent.extras}", shown)
         grid.getChildAt(0).performClick()
         viewer.findViewById<View>(R.id.tv_download).performClick()
@@ -181,7 +187,7 @@ class CreateImageTest {
         val crop = AppHarness.launch(ImageCropActivity::class.java, cropIntent)
         AppHarness.runUntil(1000)
         crop.findViewById<View>(R.id.confirm_button).performClick()
-        AppHarness.runUntil { crop.isFinishing }
+        AppHarness.runUntil(WAIT) { crop.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         val uri = shadowOf(crop).resultIntent.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")!!
         assertTrue(File(uri.path!!).length() > 0)

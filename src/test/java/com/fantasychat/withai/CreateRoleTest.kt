@@ -36,6 +36,9 @@ import java.io.File
 class CreateRoleTest {
 
     companion object {
+        /** A wait's limit in the looper's time; the backend runs on real threads, slower when the machine is busy. */
+        private const val WAIT = 60000L
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
@@ -44,7 +47,7 @@ class CreateRoleTest {
     }
 
     /** The intent of the [type] screen that [from] started; other started screens (pickers, crops) are passed over. */
-    private fun started(from: Activity, type: Class<out Activity>, limitMs: Long = 15000): Intent? {
+    private fun started(from: Activity, type: Class<out Activity>, limitMs: Long = WAIT): Intent? {
         var found: Intent? = null
         AppHarness.runUntil(limitMs) {
             while (found == null) {
@@ -59,13 +62,17 @@ class CreateRoleTest {
     /** Home's tab [tab] -> the entry [id] on it -> the [type] screen it opens. */
     private fun <T : Activity> open(home: Activity, tab: Int, id: Int, type: Class<T>): T {
         home.findViewById<View>(tab).performClick()
-        AppHarness.runUntil { home.findViewById<View>(id)?.isShown == true }
+        AppHarness.runUntil(WAIT) { home.findViewById<View>(id)?.isShown == true }
         home.findViewById<View>(id).performClick()
         return AppHarness.launch(type, started(home, type)!!)
     }
 
     private fun openWizard(): CharacterCreationActivity =
-        open(AppHarness.home(), R.id.fl_create, R.id.cl_create_role, CharacterCreationActivity::class.java).also { AppHarness.runUntil(2000) }
+        open(AppHarness.home(), R.id.fl_create, R.id.cl_create_role, CharacterCreationActivity::class.java).also(::stepsShown)
+
+    /** The wizard shows its steps once it has read the role. */
+    private fun stepsShown(wizard: FragmentActivity) =
+        AppHarness.runUntil(WAIT) { wizard.supportFragmentManager.fragments.any { it is CharacterBasicSetupFragment && it.view != null } }
 
     private inline fun <reified T : Fragment> FragmentActivity.step(): View =
         supportFragmentManager.fragments.filterIsInstance<T>().first().requireView()
@@ -86,14 +93,14 @@ class CreateRoleTest {
         val crop = AppHarness.launch(ImageCropActivity::class.java, cropIntent)
         AppHarness.runUntil(2000)
         crop.findViewById<View>(R.id.confirm_button).performClick()
-        AppHarness.runUntil { crop.isFinishing }
+        AppHarness.runUntil(WAIT) { crop.isFinishing }
         shadowOf(host).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         AppHarness.runUntil(500)
     }
 
     /** Taps confirm on the app's alert that is showing now. */
     private fun confirmDialog() {
-        AppHarness.runUntil { ShadowDialog.getLatestDialog().let { it is app.dialog.CommonDialog && it.isShowing } }
+        AppHarness.runUntil(WAIT) { ShadowDialog.getLatestDialog().let { it is app.dialog.CommonDialog && it.isShowing } }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         AppHarness.runUntil(500)
     }
@@ -137,38 +144,37 @@ class CreateRoleTest {
         AppHarness.runUntil(500)
         cards.tap(R.id.next)
         val preview = AppHarness.launch(RolePreviewActivity::class.java, started(wizard, RolePreviewActivity::class.java)!!)
-        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).contains("Lyra Vale") })
+        assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(preview.window.decorView).contains("Lyra Vale") })
         preview.window.decorView.tap(R.id.save)
         confirmDialog()
         val store = AppHarness.server.store
-        assertTrue(AppHarness.runUntil(20000) { store.characters.values.any { it.name == "Lyra Vale" } })
+        assertTrue(AppHarness.runUntil(WAIT) { store.characters.values.any { it.name == "Lyra Vale" } })
         assertEquals(2, started(preview, HomeActivity::class.java)!!.getIntExtra("position", 0))
         val roles = open(AppHarness.home(), R.id.fl_create, R.id.cl_my_role, RoleListActivity::class.java)
-        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(roles.window.decorView).contains("Lyra Vale") })
+        assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(roles.window.decorView).contains("Lyra Vale") })
     }
 
     @Test
     fun myRolesListsPublicPrivateAndDrafts() {
         val home = AppHarness.home()
-        val wizard = open(home, R.id.fl_create, R.id.cl_create_role, CharacterCreationActivity::class.java)
-        AppHarness.runUntil(2000)
+        val wizard = open(home, R.id.fl_create, R.id.cl_create_role, CharacterCreationActivity::class.java).also(::stepsShown)
         wizard.step<CharacterBasicSetupFragment>().type(R.id.name_content, "Draft Dancer")
         wizard.onBackPressedDispatcher.onBackPressed()
         confirmDialog()
-        assertTrue(AppHarness.runUntil { wizard.isFinishing })
+        assertTrue(AppHarness.runUntil(WAIT) { wizard.isFinishing })
         val roles = open(home, R.id.fl_mine, R.id.fl_role, RoleListActivity::class.java)
         val texts = { AppHarness.visibleTexts(roles.window.decorView) }
-        assertTrue(AppHarness.runUntil { texts().contains("Aria Nightbloom") && texts().contains("Sir Rowan Vale") })
+        assertTrue(AppHarness.runUntil(WAIT) { texts().contains("Aria Nightbloom") && texts().contains("Sir Rowan Vale") })
         rowWith(roles.window.decorView, "Aria Nightbloom")!!.performClick()
         AppHarness.runUntil(500)
         assertEquals(101, started(roles, MsgActivity::class.java)!!.getIntExtra("id", 0))
         roles.findViewById<View>(R.id.tv_private).performClick()
-        assertTrue(AppHarness.runUntil { texts().contains(roles.getString(R.string.no_role)) })
+        assertTrue(AppHarness.runUntil(WAIT) { texts().contains(roles.getString(R.string.no_role)) })
         roles.findViewById<View>(R.id.tv_draft).performClick()
-        assertTrue(AppHarness.runUntil { texts().contains("Draft Dancer") })
+        assertTrue(AppHarness.runUntil(WAIT) { texts().contains("Draft Dancer") })
         rowWith(roles.window.decorView, "Draft Dancer")!!.performClick()
         val preview = AppHarness.launch(RolePreviewActivity::class.java, started(roles, RolePreviewActivity::class.java)!!)
-        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).contains("Draft Dancer") })
+        assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(preview.window.decorView).contains("Draft Dancer") })
     }
 
     @Test
@@ -220,19 +226,19 @@ class CreateRoleTest {
         val basic = wizard.step<CharacterBasicSetupFragment>()
         basic.type(R.id.name_content, "Orin Ash")
         basic.type(R.id.et_desc, "a lighthouse keeper who talks to the sea")
-        AppHarness.runUntil { AppHarness.visibleTexts(basic).any { it.contains("20") } }
+        AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(basic).any { it.contains("20") } }
         val mira = AppHarness.server.store.users.values.first { it.email == "mira@fantasy.test" }
         val gems = mira.point
         basic.findViewById<View>(R.id.fl_smart).performClick()
         val fragment = wizard.supportFragmentManager.fragments.filterIsInstance<CharacterBasicSetupFragment>().first()
-        AppHarness.runUntil { fragment.childFragmentManager.fragments.any { it is GenerateRoleDialog } }
+        AppHarness.runUntil(WAIT) { fragment.childFragmentManager.fragments.any { it is GenerateRoleDialog } }
         val ask = fragment.childFragmentManager.fragments.first { it is GenerateRoleDialog } as GenerateRoleDialog
         assertTrue(AppHarness.visibleTexts(ask.requireView()).any { it.contains("20") })
         ask.requireView().findViewById<View>(R.id.fl_smart).performClick()
-        val next = started(wizard, RolePreviewActivity::class.java, 20000)!!
+        val next = started(wizard, RolePreviewActivity::class.java)!!
         assertEquals(2, next.getIntExtra("hjhg", 0))
         assertEquals(gems - 20, mira.point)
         val preview = AppHarness.launch(RolePreviewActivity::class.java, next)
-        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).any { it.contains("Orin Ash is a lighthouse keeper") } })
+        assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(preview.window.decorView).any { it.contains("Orin Ash is a lighthouse keeper") } })
     }
 }
