@@ -166,7 +166,6 @@ class CreateRoleTest {
         val texts = { AppHarness.visibleTexts(roles.window.decorView) }
         assertTrue(AppHarness.runUntil(WAIT) { texts().contains("Aria Nightbloom") && texts().contains("Sir Rowan Vale") })
         rowWith(roles.window.decorView, "Aria Nightbloom")!!.performClick()
-        AppHarness.runUntil(500)
         assertEquals(101, started(roles, MsgActivity::class.java)!!.getIntExtra("id", 0))
         rowWith(roles.window.decorView, "Aria Nightbloom")!!.tap(R.id.tv_edit)
         val edit = AppHarness.launch(CharacterCreationActivity::class.java, started(roles, CharacterCreationActivity::class.java)!!).also(::stepsShown)
