@@ -435,8 +435,10 @@ object Routes {
             val ch = s.characters[m.botId] ?: throw StreamRefusal(404, "Character not found")
             c.payForMessage(u, ch)
             c.intOrNull("chat_model")?.let { s.rel(u.id, ch.id).chatModel = it }
+            // Another variant than the reply it replaces.
             val variant = (m.reply.hashCode() and 0xFF) + 1
-            m.reply = composeReply(s, u, ch, ch.scenes.firstOrNull { it.id == m.sceneId }, m.question, variant)
+            m.reply = (variant until variant + 4).map { composeReply(s, u, ch, ch.scenes.firstOrNull { sc -> sc.id == m.sceneId }, m.question, it) }
+                .first { it != m.reply }
             chunks(m.reply)
         }
     }
@@ -452,7 +454,7 @@ object Routes {
         if (scene.point > 0 && scene.id !in u.unlockedScenes) throw ApiError(0, "This scene is locked")
     }
 
-    /** Free messages each day (all of them for VIP), then chat_cost gems each; none left -> 402. */
+    /** Free messages each day (all of them for VIP), then chat_cost gems each; none left -> the recharge code (-1) as an error event. */
     private fun Call.payForMessage(u: User, ch: Character) {
         if (u.isVip) return
         if (store.freeLeft(u) > 0) {
@@ -460,7 +462,6 @@ object Routes {
             return
         }
         val cost = store.cfgInt("chat_cost")
-        if (u.point < cost) throw StreamRefusal(402, "Not enough gems")
         store.charge(u, cost, 3, "Chat with ${ch.name}")
     }
 
