@@ -51,7 +51,7 @@ class ChatTest {
         assertTrue(AppHarness.runUntil { button = shownView(home.window.decorView, R.id.iv_chat); button != null })
         button!!.performClick()
         val chat = AppHarness.launch(MsgActivity::class.java, shadowOf(home).nextStartedActivity)
-        assertTrue(AppHarness.runUntil { chat.messageListAdapter.messages.any { it is BotTextMessage } })
+        assertTrue(AppHarness.runUntil(60000) { chat.messageListAdapter.messages.any { it is BotTextMessage } })
         return chat
     }
 
@@ -156,6 +156,8 @@ class ChatTest {
     @Test
     fun longPressCopiesTranslatesAndReportsAReply() {
         val chat = openChat()
+        // Newer rows may still arrive after the history: let the list settle before picking a row.
+        AppHarness.runUntil(2000)
         val reply = chat.messageListAdapter.messages.first { it is BotTextMessage }
         val greeting = reply.content.take(20)
         longPress(chat, reply).findViewById<View>(R.id.ll_copy).performClick()

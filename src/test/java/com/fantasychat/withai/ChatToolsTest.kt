@@ -1,0 +1,193 @@
+package com.fantasychat.withai
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.BotTextMessage
+import app.chat2.ChatRecommendDialog
+import app.chat2.MsgSceneDialog
+import app.chat2.MsgToolDialog
+import app.config.AppSettings
+import com.cyvirel.fantasy.ui.chat.CharacterProfileActivity
+import com.cyvirel.fantasy.ui.chat.LanguageSelectionActivity
+import com.cyvirel.fantasy.ui.chat.MsgActivity
+import com.cyvirel.fantasy_base.dao.msg.MsgDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The chat's tools, scenes, mode, profile, recommendations and language, from the home feed. */
+@RunWith(RobolectricTestRunner::class)
+class ChatToolsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppHarness.server
+        }
+    }
+
+    private val store get() = AppHarness.server.store
+
+    private fun shownView(root: View, id: Int): View? {
+        if (!root.isShown) return null
+        if (root.id == id) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownView(root.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private fun shownText(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun home(email: String) = AppHarness.home(email, email.substringBefore('@') + "1234")
+
+    /** Home feed -> the first card's chat button -> the chat screen, with its history on screen. */
+    private fun openChat(home: Activity): MsgActivity {
+        var button: View? = null
+        assertTrue(AppHarness.runUntil { button = shownView(home.window.decorView, R.id.iv_chat); button != null })
+        button!!.performClick()
+        val chat = AppHarness.launch(MsgActivity::class.java, shadowOf(home).nextStartedActivity)
+        assertTrue(AppHarness.runUntil(60000) { chat.messageListAdapter.messages.any { it is BotTextMessage } })
+        chat.supportFragmentManager.fragments.filterIsInstance<MsgSceneDialog>().forEach { it.dismissNow() }
+        return chat
+    }
+
+    /** Opens the tool menu and taps the row with this label. */
+    private fun tool(chat: MsgActivity, label: Int) {
+        chat.findViewById<View>(R.id.iv_tools).performClick()
+        AppHarness.runUntil(300)
+        val menu = chat.supportFragmentManager.fragments.filterIsInstance<MsgToolDialog>().last()
+        var row: View? = null
+        assertTrue(AppHarness.runUntil { row = shownText(menu.requireView(), chat.getString(label)); row != null })
+        var target: View = row!!
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+        AppHarness.runUntil(300)
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(chat: MsgActivity): View {
+        var view: View? = null
+        assertTrue(AppHarness.runUntil { view = chat.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view; view != null })
+        return view!!
+    }
+
+    private fun confirmAlert() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+    }
+
+    @Test
+    fun toolMenuOpensProfileReportAndDownloadAndClearsTheChat() {
+        val chat = openChat(home("mira@fantasy.test"))
+        val botId = chat.chatViewModel.botId
+        tool(chat, R.string.chatmore_tool_profile)
+        assertEquals(CharacterProfileActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+        tool(chat, R.string.chatmore_tool_report)
+        assertEquals("com.cyvirel.fantasy.ui.set.ReportActivity", shadowOf(chat).nextStartedActivity.component!!.className)
+        // Download: the confirm spends the gems and orders the chat file; the downloads list opens.
+        tool(chat, R.string.chatmore_tool_download)
+        confirmAlert()
+        assertTrue(AppHarness.runUntil { store.downloads.values.any { it.botId == botId } })
+        assertTrue(AppHarness.runUntil { shadowOf(chat).nextStartedActivity?.component?.className?.contains("Download") == true })
+        // Clear: the server's and the screen's history of this bot are emptied.
+        tool(chat, R.string.chatmore_tool_clear)
+        confirmAlert()
+        assertTrue(AppHarness.runUntil { chat.messageListAdapter.messages.none { it is BotTextMessage } })
+        assertTrue(store.messages.none { it.botId == botId && store.users[it.userId]!!.email == "mira@fantasy.test" && it.sceneId == 0 })
+    }
+
+    @Test
+    fun profileTellsTheBotHowToAddressTheUser() {
+        val chat = openChat(home("demo@fantasy.test"))
+        tool(chat, R.string.chatmore_tool_profile)
+        val profile = AppHarness.launch(CharacterProfileActivity::class.java, shadowOf(chat).nextStartedActivity)
+        AppHarness.runUntil(500)
+        profile.findViewById<EditText>(R.id.nickname).setText("Captain D")
+        profile.findViewById<View>(R.id.female).performClick()
+        profile.findViewById<EditText>(R.id.content).setText("A travelling cartographer")
+        profile.findViewById<View>(R.id.tv_save).performClick()
+        val user = store.users.values.first { it.email == "demo@fantasy.test" }
+        val rel = store.rel(user.id, chat.chatViewModel.botId)
+        assertTrue(AppHarness.runUntil { rel.chatName == "Captain D" && profile.isFinishing })
+        assertEquals(2, rel.chatGender)
+        assertEquals("A travelling cartographer", rel.chatDec)
+    }
+
+    @Test
+    fun chatModeIsKeptInRoomForTheNextVisit() {
+        val chat = openChat(home("corvin@fantasy.test"))
+        tool(chat, R.string.chatmore_chat_mode)
+        val modes = dialog<app.chat2.BotSettingsDialog>(chat)
+        modes.findViewById<View>(R.id.iv_tale).performClick()
+        modes.findViewById<View>(R.id.confirm).performClick()
+        val botId = chat.chatViewModel.botId
+        assertTrue(AppHarness.runUntil { MsgDatabase.getDatabase().getMsgModelDao().get(botId.toString())?.mode == 2 })
+        // The stream sends it as chat_model only while UserWorker.isNsfwBlocked() (an adult config never is).
+        assertEquals(2, AppHarness.launch(MsgActivity::class.java, chat.intent).chatViewModel.currentModel)
+    }
+
+    @Test
+    fun aLockedSceneIsUnlockedWithGemsAndPicked() {
+        val chat = openChat(home("corvin@fantasy.test"))
+        val bot = store.characters.getValue(chat.chatViewModel.botId)
+        val scene = bot.scenes.first { it.point > 0 }
+        val user = store.users.values.first { it.email == "corvin@fantasy.test" }
+        val gems = user.point
+        tool(chat, R.string.chatmore_tool_scene)
+        val scenes = dialog<MsgSceneDialog>(chat)
+        var row: View? = null
+        assertTrue(AppHarness.runUntil { row = listOf(R.id.scene1, R.id.scene2, R.id.scene3, R.id.scene4).map { scenes.findViewById<View>(it) }
+            .firstOrNull { it.isShown && AppHarness.visibleTexts(it).any { t -> t.contains(scene.scenario.take(20)) } }; row != null })
+        // Tapping a locked scene offers to unlock it for its gems.
+        row!!.performClick()
+        AppHarness.runUntil(300)
+        confirmAlert()
+        assertTrue(AppHarness.runUntil { scene.id in user.unlockedScenes })
+        assertEquals(gems - scene.point, user.point)
+        AppHarness.runUntil(1000)
+        scenes.findViewById<View>(R.id.save).performClick()
+        confirmAlert()
+        assertTrue(AppHarness.runUntil { AppSettings.getChatScene(bot.id) == scene.id &&
+            AppHarness.visibleTexts(chat.mBinding.messages).any { it.contains(scene.firstMessage.substringAfter("* ").take(15)) } })
+    }
+
+    @Test
+    fun firstBackPressOffersRecommendationsAndTheSecondLeaves() {
+        val chat = openChat(home("mira@fantasy.test"))
+        chat.onBackPressedDispatcher.onBackPressed()
+        val offer = dialog<ChatRecommendDialog>(chat)
+        val names = store.characters.values.map { it.name }
+        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(offer).any { it in names } })
+        chat.supportFragmentManager.fragments.filterIsInstance<ChatRecommendDialog>().forEach { it.dismissNow() }
+        chat.onBackPressedDispatcher.onBackPressed()
+        assertTrue(chat.isFinishing)
+    }
+
+    @Test
+    fun chatLanguageIsPickedAndSaved() {
+        val chat = openChat(home("demo@fantasy.test"))
+        tool(chat, R.string.chatmore_chat_language)
+        val picker = AppHarness.launch(LanguageSelectionActivity::class.java, shadowOf(chat).nextStartedActivity)
+        val list = picker.findViewById<RecyclerView>(R.id.rv)
+        assertTrue(AppHarness.runUntil { list.childCount > 1 })
+        val before = AppSettings.talkLanguage.code
+        val other = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (it.findViewById<TextView>(R.id.tv_name).text.toString()) != AppSettings.talkLanguage.label }
+        other.performClick()
+        picker.findViewById<View>(R.id.tv_save).performClick()
+        assertTrue(AppHarness.runUntil { AppSettings.talkLanguage.code != before })
+    }
+}
