@@ -267,8 +267,8 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     }
 
     private fun observeViewModelEvents() {
-        observeChatInfoChanges()
         observeConversationEvents()
+        observeChatInfoChanges()
         observeMessageStyleChanges()
         observeCardUnlockEvents()
 
