@@ -190,7 +190,7 @@ object Routes {
                 val key = s.searches.keys.firstOrNull { it.equals(keyword, true) } ?: keyword
                 s.searches[key] = (s.searches[key] ?: 0) + 1
             }
-            val k = keyword.lowercase()
+            val k = keyword.lowercase().removePrefix("#")
             val list = s.characters.values.filter { ch ->
                 ch.listed && (k.isEmpty() || ch.name.lowercase().contains(k) || ch.tagNames.any { it.lowercase().contains(k) } ||
                     ch.introduction.lowercase().contains(k) || ch.personality.lowercase().contains(k))

@@ -29,13 +29,14 @@ class RefreshEvent2
 class RefreshRequest
 class NavigateHomeEvent
 class RoleUpdatedEvent
-class InitEvent
-class InitState
-class AppInitEvent {
+/** One event under three names: posted after a sign-in or a gender-filter change; Home, Find, Mine and downloads reload. */
+class InitEvent {
     companion object {
-        val instance = AppInitEvent()
+        val instance = InitEvent()
     }
 }
+typealias InitState = InitEvent
+typealias AppInitEvent = InitEvent
 class InitDoneEvent
 class InitFailEvent
 class SignSuccessEvent

@@ -20,6 +20,7 @@ class HomeSubViewModel : BaseViewModel<CharacterBean>() {
     fun collectTheRobot(id: Int) {
         CoroutineLauncher.launch(viewModelScope) {
             ApiClient.botApi.collectBot(mapOf("bot_id" to id))
+            event.bus.FlowBus.post(app.init.CollectChangedEvent(id))
         }
     }
 

@@ -1,0 +1,126 @@
+package com.fantasychat.withai
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.config.UserWorker
+import app.dialog.CommonDialog
+import app.ui.dialog.LoadingDialog
+import com.cyvirel.fantasy.ui.SplashActivity
+import com.cyvirel.fantasy.ui.mine.SetActivity
+import gender.MineFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Logout, the login-expired and banned alerts, and the toasts and loading dialog, from the launch screen. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppHarness.server
+        }
+    }
+
+    private fun user(email: String) = AppHarness.server.store.users.values.first { it.email == email }
+
+    /** The next screen the activity started, once it has started one. */
+    private fun nextOf(activity: Activity): Intent {
+        var next: Intent? = null
+        assertTrue(AppHarness.runUntil { next = shadowOf(activity).nextStartedActivity ?: next; next != null })
+        return next!!
+    }
+
+    /** Taps the first feed card's collect button: a request (bot/collect) that needs a live session. */
+    private fun touchTheServer(home: Activity) {
+        var collect: View? = null
+        assertTrue(AppHarness.runUntil { collect = home.window.decorView.findViewById<View>(R.id.iv_collect)?.takeIf { it.isShown }; collect != null })
+        collect!!.performClick()
+    }
+
+    private fun commonDialogSaying(text: String): CommonDialog? {
+        var found: CommonDialog? = null
+        AppHarness.runUntil {
+            found = ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>()
+                .lastOrNull { it.isShowing && it.binding.contentMessage.text.toString() == text }
+            found != null
+        }
+        return found
+    }
+
+    @Test
+    fun logoutFromSettingsRestartsSplashAtTheLoginLayout() {
+        val home = AppHarness.home() as AppCompatActivity
+        home.findViewById<View>(R.id.fl_mine).performClick()
+        AppHarness.runUntil { home.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }
+        val mine = home.supportFragmentManager.fragments.first { it is MineFragment }
+        mine.requireView().findViewById<View>(R.id.iv_set).performClick()
+        val settings = AppHarness.launch(SetActivity::class.java, nextOf(home))
+        settings.findViewById<View>(R.id.tv_log_out).performClick()
+        val restart = nextOf(settings)
+        assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.getBooleanExtra("logout", false))
+        assertFalse(UserWorker.isLoggedIn())
+        val splash = AppHarness.launch(SplashActivity::class.java, restart)
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.cl_login).visibility)
+    }
+
+    @Test
+    fun anExpiredSessionShowsTheLoginExpiredAlert() {
+        val home = AppHarness.home()
+        AppHarness.server.store.tokens.clear()
+        touchTheServer(home)
+        val alert = commonDialogSaying(home.getString(R.string.login_expire))
+        assertTrue(alert != null)
+        alert!!.binding.confirmButton.performClick()
+        AppHarness.runUntil(1000)
+        assertFalse(alert.isShowing)
+        assertFalse(UserWorker.isLoggedIn())
+    }
+
+    @Test
+    fun aBannedAccountShowsTheBanAlertAndItsButtonLogsOut() {
+        val home = AppHarness.home()
+        user("mira@fantasy.test").banned = true
+        try {
+            touchTheServer(home)
+            val alert = commonDialogSaying(home.getString(R.string.band_desc))
+            assertTrue(alert != null)
+            assertEquals(home.getString(R.string.contact_us), alert!!.binding.cancelText.text.toString())
+            alert.binding.confirmButton.performClick()
+            val restart = nextOf(home)
+            assertEquals(SplashActivity::class.java.name, restart.component!!.className)
+            assertTrue(restart.getBooleanExtra("logout", false))
+            assertFalse(UserWorker.isLoggedIn())
+        } finally {
+            user("mira@fantasy.test").banned = false
+        }
+    }
+
+    @Test
+    fun emailLoginShowsTheLoadingDialogThenTheServersToast() {
+        val splash = AppHarness.launchFromManifest()
+        AppHarness.runUntil { splash.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE }
+        splash.findViewById<View>(R.id.tv_email).performClick()
+        val login = AppHarness.launch(com.cyvirel.fantasy.ui.login.LoginActivity::class.java, nextOf(splash))
+        login.findViewById<android.widget.EditText>(R.id.et_email).setText("mira@fantasy.test")
+        login.findViewById<android.widget.EditText>(R.id.et_password).setText("wrong")
+        login.findViewById<View>(R.id.tv_login).performClick()
+        var loading: Dialog? = null
+        assertTrue(AppHarness.runUntil { loading = ShadowDialog.getLatestDialog() as? LoadingDialog; loading != null })
+        assertTrue(AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == "Incorrect password" })
+        assertTrue(AppHarness.runUntil { !loading!!.isShowing })
+    }
+}
