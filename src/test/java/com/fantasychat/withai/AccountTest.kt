@@ -119,7 +119,7 @@ class AccountTest {
         login.findViewById<android.widget.EditText>(R.id.et_password).setText("wrong")
         login.findViewById<View>(R.id.tv_login).performClick()
         var loading: Dialog? = null
-        assertTrue(AppHarness.runUntil { loading = ShadowDialog.getLatestDialog() as? LoadingDialog; loading != null })
+        assertTrue(AppHarness.runUntil { loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().lastOrNull(); loading != null })
         assertTrue(AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == "Incorrect password" })
         assertTrue(AppHarness.runUntil { !loading!!.isShowing })
     }

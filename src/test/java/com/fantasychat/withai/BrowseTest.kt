@@ -97,6 +97,12 @@ class BrowseTest {
         return null
     }
 
+    /** Logs in, then starts the app again: the launch screen of a signed-in user fetches the config and opens Home. */
+    private fun homeAfterARestart(): HomeActivity {
+        AppHarness.logInByEmail("mira@fantasy.test", "mira1234")
+        return AppHarness.launch(HomeActivity::class.java, nextOf(AppHarness.launchFromManifest()))
+    }
+
     private fun texts(a: Activity) = AppHarness.visibleTexts(a.window.decorView)
 
     @Test
@@ -116,20 +122,22 @@ class BrowseTest {
 
     @Test
     fun startupDialogsComeInTheCodesOrder() = withSettings(adult = false, guide = 1, nsfw = 1) {
-        val home = AppHarness.home() as HomeActivity
+        val home = homeAfterARestart()
         home.fragment<GuideDialog>().binding.ivClose.performClick()
         val agreement = home.fragment<AgreementDialog>()
         agreement.binding.confirmButton.performClick()
         AppHarness.runUntil(500)
         assertTrue(AppSettings.getStorage().mmkv().a("is_18_agree", false))
         home.fragment<CheckInDialog>().binding.closeImage.performClick()
+        AppHarness.runUntil(2000)
+        println("DBG vip=" + app.vip.VipLifecycleStore.lifecycleFlow.value + " memberShow=" + AppSettings.memberShowTime + " vipUser=" + app.config.UserWorker.isVipUser() + " blocked=" + app.config.UserWorker.isNsfwBlocked() + " frags=" + all(home.supportFragmentManager) + " perm=" + shadowOf(home).lastRequestedPermission)
         home.fragment<VipDialog>()
         assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).lastRequestedPermission?.requestedPermissions?.single())
     }
 
     @Test
     fun disagreeingTo18PlusExitsTheApp() = withSettings(adult = false, guide = 0, nsfw = 1) {
-        val home = AppHarness.home() as HomeActivity
+        val home = homeAfterARestart()
         val agreement = home.fragment<AgreementDialog>()
         class Exit : SecurityException()
         val previous = System.getSecurityManager()
@@ -154,7 +162,9 @@ class BrowseTest {
         shown(root, R.id.iv_chat).performClick()
         val chat = nextOf(home)
         assertEquals(MsgActivity::class.java.name to id, chat.component!!.className to chat.getIntExtra("id", 0))
-        shown(root, R.id.tv_title).performClick()
+        var card = shown(root, R.id.tv_title)
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.performClick()
         val detail = nextOf(home)
         assertEquals(CharacterDetailActivity::class.java.name, detail.component!!.className)
         assertTrue(AppHarness.runUntil { (store.clicks[id] ?: 0) > 0 })
@@ -202,6 +212,14 @@ class BrowseTest {
         mira().genderFilter = 0
     }
 
+    @Test
+    fun findTabShowsAVipThePromotionBannerInsteadOfTheMemberRow() {
+        val home = AppHarness.home("corvin@fantasy.test", "corvin1234") as HomeActivity
+        home.findViewById<View>(R.id.fl_find).performClick()
+        val find = home.fragment<FindFragment>()
+        assertTrue(AppHarness.runUntil { find.binding.lottieActive.isShown && !find.binding.llAddMb.isShown })
+    }
+
     private fun searchScreen(): SearchActivity {
         val home = AppHarness.home()
         shown(home.window.decorView, R.id.cl_search).performClick()
@@ -216,6 +234,8 @@ class BrowseTest {
     @Test
     fun searchShowsHotWordsKeepsHistoryAndClearsIt() {
         val search = searchScreen()
+        AppHarness.runUntil(3000)
+        println("DBG search=" + texts(search) + " hot=" + search.adapter.items)
         assertTrue(AppHarness.runUntil { texts(search).containsAll(listOf("Witch", "Knight", "Dragon")) })
         search.search("Ember")
         assertTrue(AppHarness.runUntil { search.mBinding.flResult.isShown && texts(search).contains("Ember") })
@@ -233,7 +253,9 @@ class BrowseTest {
             val result = search.fragment<SearchResultFragment>()
             var end = false
             result.adapter.addLoadStateListener { end = it.append.endOfPaginationReached }
-            assertTrue(AppHarness.runUntil { result.adapter.itemCount == 25 && end })
+            assertTrue(AppHarness.runUntil { result.adapter.itemCount == 20 })
+            result.binding.rv.scrollToPosition(19)
+            assertTrue(AppHarness.runUntil { result.binding.rv.scrollToPosition(result.adapter.itemCount - 1); result.adapter.itemCount == 25 && end })
             search.search("Nobody at all")
             assertTrue(AppHarness.runUntil { texts(search).contains(search.getString(R.string.no_search)) })
         } finally {
