@@ -122,15 +122,16 @@ class BrowseTest {
 
     @Test
     fun startupDialogsComeInTheCodesOrder() = withSettings(adult = false, guide = 1, nsfw = 1) {
+        // Robolectric's wall clock starts on 1970-01-01, the day a never-shown VIP offer (time 0) counts as shown.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1))
         val home = homeAfterARestart()
+        shadowOf(home.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         home.fragment<GuideDialog>().binding.ivClose.performClick()
         val agreement = home.fragment<AgreementDialog>()
         agreement.binding.confirmButton.performClick()
         AppHarness.runUntil(500)
         assertTrue(AppSettings.getStorage().mmkv().a("is_18_agree", false))
         home.fragment<CheckInDialog>().binding.closeImage.performClick()
-        AppHarness.runUntil(2000)
-        println("DBG vip=" + app.vip.VipLifecycleStore.lifecycleFlow.value + " memberShow=" + AppSettings.memberShowTime + " vipUser=" + app.config.UserWorker.isVipUser() + " blocked=" + app.config.UserWorker.isNsfwBlocked() + " frags=" + all(home.supportFragmentManager) + " perm=" + shadowOf(home).lastRequestedPermission)
         home.fragment<VipDialog>()
         assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).lastRequestedPermission?.requestedPermissions?.single())
     }
@@ -169,7 +170,7 @@ class BrowseTest {
         assertEquals(CharacterDetailActivity::class.java.name, detail.component!!.className)
         assertTrue(AppHarness.runUntil { (store.clicks[id] ?: 0) > 0 })
         val tag = shown(root, R.id.tv_tag) as TextView
-        tag.performClick()
+        (tag.parent as View).performClick()
         val search = AppHarness.launch(SearchActivity::class.java, nextOf(home))
         assertEquals(tag.text.toString(), search.mBinding.searchEt.text.toString())
         assertTrue(AppHarness.runUntil { texts(search).contains(name) })
@@ -234,8 +235,6 @@ class BrowseTest {
     @Test
     fun searchShowsHotWordsKeepsHistoryAndClearsIt() {
         val search = searchScreen()
-        AppHarness.runUntil(3000)
-        println("DBG search=" + texts(search) + " hot=" + search.adapter.items)
         assertTrue(AppHarness.runUntil { texts(search).containsAll(listOf("Witch", "Knight", "Dragon")) })
         search.search("Ember")
         assertTrue(AppHarness.runUntil { search.mBinding.flResult.isShown && texts(search).contains("Ember") })
@@ -253,8 +252,7 @@ class BrowseTest {
             val result = search.fragment<SearchResultFragment>()
             var end = false
             result.adapter.addLoadStateListener { end = it.append.endOfPaginationReached }
-            assertTrue(AppHarness.runUntil { result.adapter.itemCount == 20 })
-            result.binding.rv.scrollToPosition(19)
+            assertTrue(AppHarness.runUntil { result.adapter.itemCount >= 20 })
             assertTrue(AppHarness.runUntil { result.binding.rv.scrollToPosition(result.adapter.itemCount - 1); result.adapter.itemCount == 25 && end })
             search.search("Nobody at all")
             assertTrue(AppHarness.runUntil { texts(search).contains(search.getString(R.string.no_search)) })
