@@ -5,7 +5,7 @@
 package app.ui
 
 import androidx.lifecycle.viewModelScope
-import app.coroutine.CoroutineLauncher
+import app.coroutine.launchSafely
 import app.net.service.ApiClient
 import app.ui.base.BaseViewModel
 import com.cyvirel.fantasy_base.bean.CharacterBean
@@ -18,7 +18,7 @@ class HomeSubViewModel : BaseViewModel<CharacterBean>() {
     var rId: Int? = null
 
     fun collectTheRobot(id: Int) {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launchSafely {
             ApiClient.botApi.collectBot(mapOf("bot_id" to id))
             event.bus.FlowBus.post(app.init.CollectChangedEvent(id))
         }

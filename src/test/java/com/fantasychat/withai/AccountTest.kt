@@ -111,6 +111,8 @@ class AccountTest {
 
     @Test
     fun emailLoginShowsTheLoadingDialogThenTheServersToast() {
+        // The app's tap filter ignores taps in the first 500 ms after boot; a device has been up longer.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
         val splash = AppHarness.launchFromManifest()
         AppHarness.runUntil { splash.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE }
         splash.findViewById<View>(R.id.tv_email).performClick()

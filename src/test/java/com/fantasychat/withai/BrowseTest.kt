@@ -122,8 +122,8 @@ class BrowseTest {
 
     @Test
     fun startupDialogsComeInTheCodesOrder() = withSettings(adult = false, guide = 1, nsfw = 1) {
-        // Robolectric's wall clock starts on 1970-01-01, the day a never-shown VIP offer (time 0) counts as shown.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1))
+        // Robolectric's wall clock starts on 1970-01-01, the day that "never shown" (time 0) falls on: the offer was last seen earlier.
+        AppSettings.memberShowTime = -2 * 86_400_000L
         val home = homeAfterARestart()
         shadowOf(home.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         home.fragment<GuideDialog>().binding.ivClose.performClick()
