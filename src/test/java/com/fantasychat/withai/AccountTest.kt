@@ -34,6 +34,19 @@ class AccountTest {
         }
     }
 
+    /** Android pauses and stops a screen that the user leaves; Robolectric keeps them all resumed unless told. */
+    private fun leave(vararg screens: Activity) {
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        for (screen in screens) {
+            val state = (screen as androidx.lifecycle.LifecycleOwner).lifecycle.currentState
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(screen)
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(screen)
+        }
+    }
+
+    @org.junit.After
+    fun leaveTheApp() = leave(*tracking.ActivityTracker.activities.toTypedArray())
+
     private fun user(email: String) = AppHarness.server.store.users.values.first { it.email == email }
 
     /** The next screen the activity started, once it has started one. */
@@ -117,6 +130,7 @@ class AccountTest {
         AppHarness.runUntil { splash.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE }
         splash.findViewById<View>(R.id.tv_email).performClick()
         val login = AppHarness.launch(com.cyvirel.fantasy.ui.login.LoginActivity::class.java, nextOf(splash))
+        leave(splash)
         login.findViewById<android.widget.EditText>(R.id.et_email).setText("mira@fantasy.test")
         login.findViewById<android.widget.EditText>(R.id.et_password).setText("wrong")
         login.findViewById<View>(R.id.tv_login).performClick()

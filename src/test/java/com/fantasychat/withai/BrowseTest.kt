@@ -3,7 +3,6 @@ package com.fantasychat.withai
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -23,7 +22,6 @@ import com.cyvirel.fantasy.ui.detail.CharacterDetailActivity
 import com.cyvirel.fantasy.ui.search.SearchActivity
 import com.cyvirel.fantasy.ui.vip.VipDialog
 import com.cyvirel.fantasy_base.base.WebActivity
-import com.cyvirel.fantasy_base.dao.search.SearchDatabase
 import fantasy.FantasyFragment
 import gender.GenderDialog
 import gender.MineFragment
