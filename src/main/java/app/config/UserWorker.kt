@@ -144,7 +144,7 @@ object UserWorker {
         // Local data changes only after this call returns; if it throws, nothing is saved.
         ApiClient.botApi.updateUserSettings(mapOf("gender_filter" to genderValue))
         val userInfo = getUserInfo()?.copy(
-            gender = genderValue
+            genderFilter = genderValue
         )
         saveUserInfo(userInfo)
     }

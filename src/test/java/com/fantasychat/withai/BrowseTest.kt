@@ -82,6 +82,13 @@ class BrowseTest {
         return found!!
     }
 
+    /** The dialog of type T, once it shows, and no other dialog beside it. */
+    private inline fun <reified T : DialogFragment> FragmentActivity.alone(): T {
+        val dialog = fragment<T>()
+        assertEquals(listOf<Fragment>(dialog), all(supportFragmentManager).filterIsInstance<DialogFragment>())
+        return dialog
+    }
+
     private fun shown(root: View, id: Int): View {
         var v: View? = null
         assertTrue(AppHarness.runUntil { v = firstShown(root, id); v != null })
@@ -124,13 +131,12 @@ class BrowseTest {
         AppSettings.memberShowTime = -2 * 86_400_000L
         val home = homeAfterARestart()
         shadowOf(home.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
-        home.fragment<GuideDialog>().binding.ivClose.performClick()
-        val agreement = home.fragment<AgreementDialog>()
-        agreement.binding.confirmButton.performClick()
+        home.alone<GuideDialog>().binding.ivClose.performClick()
+        home.alone<AgreementDialog>().binding.confirmButton.performClick()
         AppHarness.runUntil(500)
         assertTrue(AppSettings.getStorage().mmkv().a("is_18_agree", false))
-        home.fragment<CheckInDialog>().binding.closeImage.performClick()
-        home.fragment<VipDialog>()
+        home.alone<CheckInDialog>().binding.closeImage.performClick()
+        home.alone<VipDialog>()
         assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).lastRequestedPermission?.requestedPermissions?.single())
     }
 
@@ -199,16 +205,18 @@ class BrowseTest {
         assertEquals(3, (result.binding.rv.layoutManager as GridLayoutManager).spanCount)
         assertTrue(AppHarness.runUntil { result.adapter.itemCount == 4 })
         assertTrue(find.binding.llAddMb.isShown)
-        find.binding.ivRefresh.performClick()
-        val gender = home.fragment<GenderDialog>()
-        gender.binding.male.performClick()
-        gender.binding.saveCharacterGender.performClick()
-        val confirm = ShadowDialog.getShownDialogs().filterIsInstance<app.dialog.CommonDialog>().last()
-        confirm.binding.confirmButton.performClick()
-        assertTrue(AppHarness.runUntil { mira().genderFilter == 1 })
-        val men = store.characters.values.filter { it.gender == 1 }.map { it.name }
-        assertTrue(AppHarness.runUntil { result.adapter.snapshot().items.map { it.name }.toSet() == men.toSet() })
-        mira().genderFilter = 0
+        try {
+            find.binding.ivRefresh.performClick()
+            val gender = home.fragment<GenderDialog>()
+            gender.binding.male.performClick()
+            gender.binding.saveCharacterGender.performClick()
+            ShadowDialog.getShownDialogs().filterIsInstance<app.dialog.CommonDialog>().last().binding.confirmButton.performClick()
+            assertTrue(AppHarness.runUntil { mira().genderFilter == 1 && app.config.UserWorker.getUserInfo()?.genderFilter == 1 })
+            val men = store.characters.values.filter { it.gender == 1 }.map { it.name }.toSet()
+            assertTrue(AppHarness.runUntil { result.adapter.snapshot().items.map { it.name }.toSet() == men })
+        } finally {
+            mira().genderFilter = 0
+        }
     }
 
     @Test
