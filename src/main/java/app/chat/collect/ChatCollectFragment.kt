@@ -36,6 +36,7 @@ class ChatCollectFragment : BaseLoadFragment<FragmentLoadBinding, ChatMsgListBea
      * and outlive this fragment's view.
      */
     private val viewModel: ChatCollectViewModel by activityViewModels()
+    override val submitsPages = false
 
     override fun initView() {
         getRecyclerView().addItemDecoration(

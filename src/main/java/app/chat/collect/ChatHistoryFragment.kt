@@ -38,6 +38,7 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
      * view model.
      */
     private val viewModel by activityViewModels<ChatHistoryFetcher>()
+    override val submitsPages = false
 
     override fun initView() {
         // Converts dp to px with rounding: at density 2.0, 6 dp gives 6 * 2.0 + 0.5 = 12.5,

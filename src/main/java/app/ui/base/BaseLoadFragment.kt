@@ -24,6 +24,9 @@ abstract class BaseLoadFragment<VB : ViewBinding, T : Any> : BaseBindingFragment
 
     abstract fun getDataSource(): BaseViewModel<T>?
 
+    /** False where the subclass submits the (filtered) pages itself: two submitters would race on one adapter. */
+    protected open val submitsPages = true
+
     abstract fun getEmptyContainer(): ContentStateManager
 
     abstract fun getRefreshLayout(): SwipeRefreshLayout?
@@ -46,6 +49,6 @@ abstract class BaseLoadFragment<VB : ViewBinding, T : Any> : BaseBindingFragment
         adapter.addLoadStateListener {
             if (it.refresh !is LoadState.Loading) getRefreshLayout()?.isRefreshing = false
         }
-        viewLifecycleOwner.lifecycleScope.launch { observePagingDataFlow() }
+        if (submitsPages) viewLifecycleOwner.lifecycleScope.launch { observePagingDataFlow() }
     }
 }
