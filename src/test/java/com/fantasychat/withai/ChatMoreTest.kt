@@ -93,4 +93,19 @@ class ChatMoreTest {
         assertTrue(AppHarness.runUntil { store.messages.none { it.userId == user.id && it.botId == botId } })
         assertTrue(AppHarness.runUntil { (0 until history.childCount).none { name in AppHarness.visibleTexts(history.getChildAt(it)) } })
     }
+
+    @Test
+    fun pickedMessagesOrderMomentImages() {
+        val chat = openChat(home("corvin@fantasy.test"))
+        val user = store.users.values.first { it.email == "corvin@fantasy.test" }
+        chat.findViewById<View>(R.id.iv_moment).performClick()
+        var picker: app.chat2.MomentSelectFragment? = null
+        assertTrue(AppHarness.runUntil { picker = chat.supportFragmentManager.fragments.filterIsInstance<app.chat2.MomentSelectFragment>().firstOrNull { it.isResumed }; picker != null })
+        picker!!.requireView().findViewById<View>(R.id.confirm).performClick()
+        assertTrue(AppHarness.runUntil { store.momentTasks.values.any { it.userId == user.id } })
+        var next: android.content.Intent? = null
+        assertTrue(AppHarness.runUntil { next = shadowOf(chat).nextStartedActivity; next != null })
+        assertEquals("com.cyvirel.fantasy.ui.chat.MsgMomentGenerateActivity", next!!.component!!.className)
+        assertEquals(store.momentTasks.values.last { it.userId == user.id }.id, next!!.getIntExtra("id", 0))
+    }
 }
