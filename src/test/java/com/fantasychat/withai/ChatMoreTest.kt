@@ -3,6 +3,16 @@ package com.fantasychat.withai
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.chat2.MsgToolDialog
+import app.chat2.SpecialActionsDialog
+import app.config.AppSettings
+import com.android.billingclient.api.BillingClient
+import com.cyvirel.fantasy.ui.chat.MsgStyleActivity
+import com.cyvirel.fantasy.ui.chat.MsgStyleFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.BotTextMessage
 import app.chat.collect.ChatCollectFragment
@@ -64,6 +74,39 @@ class ChatMoreTest {
         return row!!
     }
 
+    private fun shownText(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Opens the tool menu and taps the row with this label. */
+    private fun tool(chat: MsgActivity, label: Int) {
+        chat.findViewById<View>(R.id.iv_tools).performClick()
+        AppHarness.runUntil(300)
+        val menu = chat.supportFragmentManager.fragments.filterIsInstance<MsgToolDialog>().last()
+        var row: View? = null
+        assertTrue(AppHarness.runUntil { row = shownText(menu.requireView(), chat.getString(label)); row != null })
+        var target: View = row!!
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
+        AppHarness.runUntil(300)
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(chat: MsgActivity): View {
+        var view: View? = null
+        assertTrue(AppHarness.runUntil { view = chat.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view; view != null })
+        return view!!
+    }
+
+    /** The font sizes that the shown bubbles are drawn in. */
+    private fun bubbleSizes(chat: MsgActivity): List<Int> {
+        val list = chat.mBinding.messages
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.message)?.text as? Spanned }
+            .mapNotNull { t -> t.getSpans(0, t.length, AbsoluteSizeSpan::class.java).firstOrNull()?.size }
+    }
+
     @Test
     fun chatListTabShowsHistoryAndCollectionOpensAChatAndDeletesABot() {
         // A chat and a collected bot, then the app is started again, as the user comes back to it.
@@ -107,5 +150,41 @@ class ChatMoreTest {
         assertTrue(AppHarness.runUntil { next = shadowOf(chat).nextStartedActivity; next != null })
         assertEquals("com.cyvirel.fantasy.ui.chat.MsgMomentGenerateActivity", next!!.component!!.className)
         assertEquals(store.momentTasks.values.last { it.userId == user.id }.id, next!!.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun bubbleStyleIsSavedAndUsedByTheChatBubbles() {
+        val chat = openChat(home("demo@fantasy.test"))
+        tool(chat, R.string.chatmore_tool_style)
+        val editor = AppHarness.launch(MsgStyleActivity::class.java, shadowOf(chat).nextStartedActivity)
+        var rolePage: MsgStyleFragment? = null
+        assertTrue(AppHarness.runUntil { rolePage = editor.supportFragmentManager.fragments.filterIsInstance<MsgStyleFragment>().firstOrNull { !it.isUserMode && it.isResumed }; rolePage != null })
+        // The largest font for the character's bubbles, then save.
+        rolePage!!.requireView().findViewById<View>(R.id.tv_font_5).performClick()
+        editor.findViewById<View>(R.id.save).performClick()
+        assertTrue(editor.isFinishing)
+        val saved = AppSettings.getStorage().mmkv().f("talk_style", "")
+        assertTrue(saved, saved.contains("\"fontSize\":17"))
+        val again = AppHarness.launch(MsgActivity::class.java, chat.intent)
+        assertTrue(AppHarness.runUntil(60000) { 17 in bubbleSizes(again) })
+    }
+
+    @Test
+    fun specialOfferBuysTheFirstTopUpPack() {
+        BillingClient.testPurchases = true
+        try {
+            val chat = openChat(home("demo@fantasy.test"))
+            val user = store.users.values.first { it.email == "demo@fantasy.test" }
+            val gems = user.point
+            assertTrue(AppHarness.runUntil { chat.mBinding.special.isShown })
+            chat.mBinding.special.performClick()
+            val offer = dialog<SpecialActionsDialog>(chat)
+            assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(offer).any { it.contains("200") } })
+            offer.findViewById<View>(R.id.confirm).performClick()
+            assertTrue(AppHarness.runUntil { user.firstPayDone && user.point == gems + 200 })
+            assertTrue(AppHarness.runUntil { chat.supportFragmentManager.fragments.none { it is SpecialActionsDialog } })
+        } finally {
+            BillingClient.testPurchases = false
+        }
     }
 }
