@@ -82,6 +82,8 @@ class FeedMsgFragment :
         )
     }
 
+    override val submitsPages = false
+
     override fun getDataSource(): BaseViewModel<FeedMsgList> = viewModel
 
     /**

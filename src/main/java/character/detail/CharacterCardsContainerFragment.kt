@@ -99,6 +99,8 @@ class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, Mo
         return adapter
     }
 
+    override val submitsPages = false
+
     override fun getDataSource(): BaseViewModel<MomentItem> {
         return viewModel
     }

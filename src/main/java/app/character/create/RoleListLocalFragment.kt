@@ -132,6 +132,8 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
             }
         }
     }
+    override val submitsPages = false
+
     override fun getDataSource(): BaseViewModel<RoleBean> {
         return viewModel
     }

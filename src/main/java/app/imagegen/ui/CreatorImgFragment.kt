@@ -108,6 +108,8 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
      * This returns the same instance whose status initView sets, so the base class reads the
      * filtered view model.
      */
+    override val submitsPages = false
+
     override fun getDataSource(): BaseViewModel<ImageGenerationTask> = viewModel
 
     override fun getEmptyContainer() = binding.emptyContainer

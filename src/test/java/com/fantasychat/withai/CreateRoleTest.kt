@@ -149,8 +149,9 @@ class CreateRoleTest {
         confirmDialog()
         val store = AppHarness.server.store
         assertTrue(AppHarness.runUntil(WAIT) { store.characters.values.any { it.name == "Lyra Vale" } })
-        assertEquals(2, started(preview, HomeActivity::class.java)!!.getIntExtra("position", 0))
-        val roles = open(AppHarness.home(), R.id.fl_create, R.id.cl_my_role, RoleListActivity::class.java)
+        val home = started(preview, HomeActivity::class.java)!!
+        assertEquals(2, home.getIntExtra("position", 0))
+        val roles = open(AppHarness.launch(HomeActivity::class.java, home), R.id.fl_create, R.id.cl_my_role, RoleListActivity::class.java)
         assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(roles.window.decorView).contains("Lyra Vale") })
     }
 

@@ -142,6 +142,8 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
         return cardAdapter
     }
 
+    override val submitsPages = false
+
     override fun getDataSource(): BaseViewModel<MomentItem> {
         return viewModel
     }

@@ -55,6 +55,8 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
      * These overrides hand the shared view model and the layout's views to BaseLoadFragment, which
      * drives loading, refresh and empty/error display with them.
      */
+    override val submitsPages = false
+
     override fun getDataSource(): BaseViewModel<MomentItem> = viewModel
     override fun getEmptyContainer(): ContentStateManager = binding.emptyContainer
     override fun getRecyclerView(): RecyclerView = binding.rv
