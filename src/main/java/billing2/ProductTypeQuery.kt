@@ -1,12 +1,10 @@
 /*
  * Finds the user's purchased (PURCHASED) items of the given product types ("inapp", "subs"); run
- * through BillingManager.connectWithRetry. The first type whose query fails gives the Failure.
+ * through BillingManager.connectWithRetry: PurchaseQuery's answer, less the purchases in other states.
  */
 package billing2
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.queryPurchasesAsync
 import response.BillingResponse
 
 class ProductTypeQuery(
@@ -14,15 +12,11 @@ class ProductTypeQuery(
     private val manager: BillingManager
 ) : suspend () -> BillingResponse<List<Purchase>> {
 
-    override suspend fun invoke(): BillingResponse<List<Purchase>> {
-        val purchases = mutableListOf<Purchase>()
-        for (type in productTypes) {
-            val result = manager.billingClient.queryPurchasesAsync(
-                QueryPurchasesParams.newBuilder().setProductType(type).build()
+    override suspend fun invoke(): BillingResponse<List<Purchase>> =
+        when (val all = PurchaseQuery(productTypes, manager)()) {
+            is BillingResponse.Success -> BillingResponse.Success(
+                all.value.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }, null
             )
-            if (!manager.isResponseOk(result.billingResult)) return BillingResponse.Failure(result.billingResult)
-            purchases += result.purchasesList.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+            else -> all
         }
-        return BillingResponse.Success(purchases, null)
-    }
 }

@@ -82,6 +82,16 @@ object AppHarness {
         return done()
     }
 
+    /** The stand-in's user with this email. */
+    fun user(email: String) = server.store.users.values.first { it.email == email }
+
+    /** Whether the view that v() gives comes to show this text. */
+    fun shows(v: () -> View?, text: String) =
+        runUntil { v()?.let { visibleTexts(it).any { t -> t.contains(text) } } == true }
+
+    /** Whether a toast with this text was shown. */
+    fun toast(text: String) = runUntil { org.robolectric.shadows.ShadowToast.showedToast(text) }
+
     /** The texts of the visible text views under root, in layout order. */
     fun visibleTexts(root: View): List<String> {
         val out = mutableListOf<String>()

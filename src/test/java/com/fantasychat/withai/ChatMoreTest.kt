@@ -44,25 +44,7 @@ class ChatMoreTest {
 
     private val store get() = AppHarness.server.store
 
-    private fun shownView(root: View, id: Int): View? {
-        if (!root.isShown) return null
-        if (root.id == id) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shownView(root.getChildAt(i), id)?.let { return it }
-        return null
-    }
-
     private fun home(email: String): androidx.fragment.app.FragmentActivity = AppHarness.home(email, email.substringBefore('@') + "1234") as androidx.fragment.app.FragmentActivity
-
-    /** Home feed -> the first card's chat button -> the chat screen, with its history on screen. */
-    private fun openChat(home: Activity): MsgActivity {
-        var button: View? = null
-        assertTrue(AppHarness.runUntil { button = shownView(home.window.decorView, R.id.iv_chat); button != null })
-        button!!.performClick()
-        val chat = AppHarness.launch(MsgActivity::class.java, shadowOf(home).nextStartedActivity)
-        assertTrue(AppHarness.runUntil(60000) { chat.messageListAdapter.messages.any { it is BotTextMessage } })
-        chat.supportFragmentManager.fragments.filterIsInstance<MsgSceneDialog>().forEach { it.dismissNow() }
-        return chat
-    }
 
     /** The row of the list that shows this name, once it is on screen. */
     private fun listRow(list: RecyclerView, name: String): View {
@@ -72,26 +54,6 @@ class ChatMoreTest {
             row != null
         })
         return row!!
-    }
-
-    private fun shownText(root: View, text: String): View? {
-        if (!root.isShown) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Opens the tool menu and taps the row with this label. */
-    private fun tool(chat: MsgActivity, label: Int) {
-        chat.findViewById<View>(R.id.iv_tools).performClick()
-        AppHarness.runUntil(300)
-        val menu = chat.supportFragmentManager.fragments.filterIsInstance<MsgToolDialog>().last()
-        var row: View? = null
-        assertTrue(AppHarness.runUntil { row = shownText(menu.requireView(), chat.getString(label)); row != null })
-        var target: View = row!!
-        while (!target.hasOnClickListeners()) target = target.parent as View
-        target.performClick()
-        AppHarness.runUntil(300)
     }
 
     private inline fun <reified T : DialogFragment> dialog(chat: MsgActivity): View {

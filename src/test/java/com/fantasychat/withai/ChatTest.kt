@@ -34,13 +34,6 @@ class ChatTest {
 
     private val store get() = AppHarness.server.store
 
-    private fun shownView(root: View, id: Int): View? {
-        if (!root.isShown) return null
-        if (root.id == id) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shownView(root.getChildAt(i), id)?.let { return it }
-        return null
-    }
-
     private fun shows(chat: MsgActivity, text: String) =
         AppHarness.visibleTexts(chat.window.decorView).any { it.contains(text) }
 

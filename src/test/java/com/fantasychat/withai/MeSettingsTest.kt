@@ -55,14 +55,10 @@ class MeSettingsTest {
     }
 
     private val store get() = AppHarness.server.store
-    private fun user(email: String) = store.users.values.first { it.email == email }
-    private fun shows(v: () -> View?, text: String) =
-        AppHarness.runUntil { v()?.let { AppHarness.visibleTexts(it).any { t -> t.contains(text) } } == true }
-    private fun toast(text: String) = AppHarness.runUntil { ShadowToast.showedToast(text) }
 
     @After
     fun reset() {
-        user("demo@fantasy.test").apply { pwd = "demo1234"; genderFilter = 0 }
+        AppHarness.user("demo@fantasy.test").apply { pwd = "demo1234"; genderFilter = 0 }
     }
 
     /** Logs in and clicks this view of the Mine tab; returns the screen it opens. */
@@ -102,7 +98,7 @@ class MeSettingsTest {
         dialog!!.binding.male.performClick()
         dialog!!.binding.saveCharacterGender.performClick()
         confirm()
-        assertTrue(AppHarness.runUntil { user("demo@fantasy.test").genderFilter == 1 && UserWorker.getUserInfo()?.genderFilter == 1 })
+        assertTrue(AppHarness.runUntil { AppHarness.user("demo@fantasy.test").genderFilter == 1 && UserWorker.getUserInfo()?.genderFilter == 1 })
         set.mBinding.tvLogOut.performClick()
         val splash = shadowOf(set).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
@@ -132,13 +128,13 @@ class MeSettingsTest {
         AppHarness.runUntil(600)
         dialog!!.binding.saveLayout.performClick()
         assertTrue(AppHarness.runUntil { store.users.values.any { it.email == "wanderer@fantasy.test" && it.pwd == "wander123" } })
-        assertTrue(shows({ account.window.decorView }, "wanderer@fantasy.test"))
+        assertTrue(AppHarness.shows({ account.window.decorView }, "wanderer@fantasy.test"))
     }
 
     @Test
     fun passwordChangeRefusesUnequalNewOnesAndAWrongOldOneThenSaves() {
         val account = fromMine(R.id.tv_account, "demo@fantasy.test", "demo1234") as UserActivity
-        assertTrue(shows({ account.window.decorView }, "demo@fantasy.test"))
+        assertTrue(AppHarness.shows({ account.window.decorView }, "demo@fantasy.test"))
         account.mBinding.btnPassword.performClick()
         var dialog: PasswordChangeDialog? = null
         AppHarness.runUntil { dialog = account.find(); dialog?.view != null }
@@ -149,22 +145,22 @@ class MeSettingsTest {
             b.saveButton.performClick()
         }
         save("demo1234", "fresh5678", "fresh0000")
-        assertTrue(toast("The two new passwords do not match"))
+        assertTrue(AppHarness.toast("The two new passwords do not match"))
         save("wrong-pwd", "fresh5678", "fresh5678")
-        assertTrue(toast("The old password is incorrect"))
-        assertEquals("demo1234", user("demo@fantasy.test").pwd)
+        assertTrue(AppHarness.toast("The old password is incorrect"))
+        assertEquals("demo1234", AppHarness.user("demo@fantasy.test").pwd)
         save("demo1234", "fresh5678", "fresh5678")
-        assertTrue(AppHarness.runUntil { user("demo@fantasy.test").pwd == "fresh5678" })
+        assertTrue(AppHarness.runUntil { AppHarness.user("demo@fantasy.test").pwd == "fresh5678" })
     }
 
     @Test
     fun feedbackInboxCountsUnreadMarksAllReadOpensDetailAndDeletes() {
-        val mira = user("mira@fantasy.test")
+        val mira = AppHarness.user("mira@fantasy.test")
         store.inbox.removeAll { it.userId == mira.id }
         store.report(mira, mapOf("type" to 1, "detail" to "Spam"), "Report received", "Read the rules: [https://support.fantasy.test/rules]")
         store.report(mira, mapOf("type" to 5, "content" to "Nice"), "Feedback received", "Thank you for your feedback")
         val inbox = fromMine(R.id.iv_message) as FeedMsgActivity
-        assertTrue(shows({ inbox.window.decorView }, "Report received") && shows({ inbox.window.decorView }, "Feedback received"))
+        assertTrue(AppHarness.shows({ inbox.window.decorView }, "Report received") && AppHarness.shows({ inbox.window.decorView }, "Feedback received"))
         val clear = inbox.findViewById<View>(R.id.iv_clear)
         assertTrue(AppHarness.runUntil { clear.isEnabled })
         clear.performClick()
@@ -173,7 +169,7 @@ class MeSettingsTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
         val detail = next(inbox) as FeedMsgDetailActivity
-        assertTrue(shows({ detail.window.decorView }, "https://support.fantasy.test/rules"))
+        assertTrue(AppHarness.shows({ detail.window.decorView }, "https://support.fantasy.test/rules"))
         row.performLongClick()
         row.findViewById<View>(R.id.ll_delete).performClick()
         confirm()
@@ -193,7 +189,7 @@ class MeSettingsTest {
         report.mBinding.issueLayout.getChildAt(1).findViewById<View>(R.id.report_tag).performClick()
         assertTrue(report.mBinding.submit.isEnabled)
         report.mBinding.submit.performClick()
-        assertTrue(toast(report.getString(R.string.report_success)))
+        assertTrue(AppHarness.toast(report.getString(R.string.report_success)))
         val sent = store.reports.last()
         assertEquals("This character posts links", sent["detail"])
         assertEquals(2, (sent["reason_id"] as Number).toInt())
@@ -227,13 +223,13 @@ class MeSettingsTest {
         runBlocking { DownloadTaskApiProvider.downloadTaskApi.postDownloadTask(mapOf("bot_id" to 101)) }
         val downloads = fromMine(R.id.fl_download_content) as DownloadActivity
         val root = { downloads.window.decorView }
-        assertTrue(shows(root, "Aria Nightbloom"))
+        assertTrue(AppHarness.shows(root, "Aria Nightbloom"))
         val rv = downloads.findViewById<RecyclerView>(R.id.rv)
         fun row() = rv.findViewHolderForAdapterPosition(0)?.itemView
         // generating (status 0) until the poll finds it ready, then a download button
         assertTrue(AppHarness.runUntil(120000) { row()?.findViewById<View>(R.id.iv_download)?.isSelected == true })
         row()!!.performClick()
-        assertTrue(shows(root, downloads.getString(R.string.app_open)))
+        assertTrue(AppHarness.shows(root, downloads.getString(R.string.app_open)))
         val saved = File(downloads.filesDir, "Download").listFiles()!!.single { !it.name.endsWith(".temp") }
         assertTrue(saved.readText().startsWith("Chat with Aria Nightbloom"))
         AppHarness.runUntil(600)

@@ -51,16 +51,12 @@ class MeTest {
     }
 
     private val store get() = AppHarness.server.store
-    private fun user(email: String) = store.users.values.first { it.email == email }
-    private fun shows(v: () -> View?, text: String) =
-        AppHarness.runUntil { v()?.let { AppHarness.visibleTexts(it).any { t -> t.contains(text) } } == true }
-    private fun toast(text: String) = AppHarness.runUntil { ShadowToast.showedToast(text) }
 
     /** The config and user flags under which the Mine tab shows its task, history and VIP entries. */
     @Suppress("UNCHECKED_CAST")
     private fun fullMenu(email: String, on: Boolean = true) {
         (store.config as MutableMap<String, Any?>)["adult"] = !on
-        user(email).nsfw = if (on) 1 else 0
+        AppHarness.user(email).nsfw = if (on) 1 else 0
     }
 
     @After
@@ -121,7 +117,7 @@ class MeTest {
         task(centre, "sign_in")
         var dialog: CheckInDialog? = null
         AppHarness.runUntil { dialog = centre.find(); dialog?.view != null }
-        assertTrue(shows({ dialog!!.view }, "Day 7"))
+        assertTrue(AppHarness.shows({ dialog!!.view }, "Day 7"))
         return dialog!!
     }
 
@@ -129,8 +125,8 @@ class MeTest {
     fun mineTabShowsTheProfileCopiesTheIdAndOpensEachScreen() {
         val home = fullHome("mira@fantasy.test", "mira1234")
         val view = mine(home).requireView()
-        val mira = user("mira@fantasy.test")
-        assertTrue(shows({ view }, "Mira Vale") && shows({ view }, "ID: 1001") && shows({ view }, mira.point.toString()))
+        val mira = AppHarness.user("mira@fantasy.test")
+        assertTrue(AppHarness.shows({ view }, "Mira Vale") && AppHarness.shows({ view }, "ID: 1001") && AppHarness.shows({ view }, mira.point.toString()))
         view.findViewById<View>(R.id.tv_user).performClick()
         val clip = (home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
         assertEquals("1001", clip.toString())
@@ -152,27 +148,27 @@ class MeTest {
     @Test
     fun checkInDialogShowsTheWeekSignsPlainlyAndShowsTheRecord() {
         val dialog: CheckInDialog? = checkInDialog("mira@fantasy.test", "mira1234")
-        assertTrue(shows({ dialog!!.view }, "Day 1"))
+        assertTrue(AppHarness.shows({ dialog!!.view }, "Day 1"))
         dialog!!.binding.getAdTextView.performClick()
         val record = ShadowDialog.getLatestDialog()
-        assertTrue(shows({ record.window!!.decorView }, "Check-in record"))
+        assertTrue(AppHarness.shows({ record.window!!.decorView }, "Check-in record"))
         record.dismiss()
-        val mira = user("mira@fantasy.test")
+        val mira = AppHarness.user("mira@fantasy.test")
         val before = mira.point
         dialog!!.binding.getTextView.performClick()
-        assertTrue(toast("Checked in! +10 gems"))
+        assertTrue(AppHarness.toast("Checked in! +10 gems"))
         assertTrue(LocalDate.now() in mira.signDays && mira.point == before + 10)
     }
 
     @Test
     fun vipCheckInAfterARewardedAdIsDoubled() {
         val dialog: CheckInDialog? = checkInDialog("corvin@fantasy.test", "corvin1234")
-        val corvin = user("corvin@fantasy.test")
+        val corvin = AppHarness.user("corvin@fantasy.test")
         val before = corvin.point
         assertTrue(AppHarness.runUntil { dialog!!.binding.adLayout.isShown })
         AppHarness.runUntil(1000)
         dialog!!.binding.adTextView.performClick()
-        assertTrue(toast("Checked in! +40 gems"))
+        assertTrue(AppHarness.toast("Checked in! +40 gems"))
         assertEquals(before + 40, corvin.point)
     }
 
@@ -180,9 +176,9 @@ class MeTest {
     fun secondCheckInOfTheDayShowsTheServersRefusal() {
         val dialog: CheckInDialog? = checkInDialog("demo@fantasy.test", "demo1234")
         // signed meanwhile on another device
-        user("demo@fantasy.test").signDays.add(LocalDate.now())
+        AppHarness.user("demo@fantasy.test").signDays.add(LocalDate.now())
         dialog!!.binding.getTextView.performClick()
-        assertTrue(toast("You have already checked in today"))
+        assertTrue(AppHarness.toast("You have already checked in today"))
     }
 
     @Test
@@ -198,23 +194,23 @@ class MeTest {
         val store = shadowOf(centre).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.data.toString().endsWith("id=" + centre.packageName))
-        assertTrue(AppHarness.runUntil { user("mira@fantasy.test").taskDone["evaluation"]?.isNotEmpty() == true })
+        assertTrue(AppHarness.runUntil { AppHarness.user("mira@fantasy.test").taskDone["evaluation"]?.isNotEmpty() == true })
     }
 
     @Test
     fun taskCentreInviteShowsTheCodeAndAnUnknownCodeGetsTheServersMessage() {
         val centre = taskCentre("corvin@fantasy.test", "corvin1234")
-        val corvin = user("corvin@fantasy.test")
+        val corvin = AppHarness.user("corvin@fantasy.test")
         task(centre, "invite")
         val invite = next(centre) as InviteActivity
-        assertTrue(shows({ invite.window.decorView }, corvin.inviteCode))
+        assertTrue(AppHarness.shows({ invite.window.decorView }, corvin.inviteCode))
         task(centre, "enter_code")
         var dialog: InviteCodeDialog? = null
         AppHarness.runUntil { dialog = centre.find(); dialog?.view != null }
         dialog!!.binding.passCode.setText("NOSUCHCODE")
         dialog!!.binding.confirmButton.performClick()
-        assertTrue(toast("Invalid invite code"))
-        dialog!!.binding.passCode.setText(user("demo@fantasy.test").inviteCode)
+        assertTrue(AppHarness.toast("Invalid invite code"))
+        dialog!!.binding.passCode.setText(AppHarness.user("demo@fantasy.test").inviteCode)
         AppHarness.runUntil(600)
         dialog!!.binding.confirmButton.performClick()
         assertTrue(AppHarness.runUntil { corvin.invitedBy == 1003 && dialog!!.dialog == null })
@@ -227,7 +223,7 @@ class MeTest {
         var share: Intent? = null
         AppHarness.runUntil { share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; share != null }
         assertEquals(Intent.ACTION_SEND, share!!.action)
-        assertTrue(share!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(user("demo@fantasy.test").inviteCode))
-        assertTrue(AppHarness.runUntil { user("demo@fantasy.test").taskDone["share"]?.isNotEmpty() == true })
+        assertTrue(share!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(AppHarness.user("demo@fantasy.test").inviteCode))
+        assertTrue(AppHarness.runUntil { AppHarness.user("demo@fantasy.test").taskDone["share"]?.isNotEmpty() == true })
     }
 }
