@@ -17,8 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.BotTextMessage
 import app.chat.collect.ChatCollectFragment
 import app.chat.collect.ChatHistoryFragment
+import app.chat.collect.ChatRankFragment
 import app.chat2.MsgSceneDialog
 import com.cyvirel.fantasy.ui.chat.MsgActivity
+import com.cyvirel.fantasy.ui.chat.MsgMomentCardActivity
+import com.cyvirel.fantasy.ui.chat.MsgMomentGenerateActivity
 import com.google.android.material.tabs.TabLayout
 import msg.MsgFragment
 import org.junit.Assert.assertEquals
@@ -26,8 +29,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** The chat list tab, moments, the bubble style editor and the special action, from the start. */
@@ -100,18 +105,82 @@ class ChatMoreTest {
     }
 
     @Test
-    fun pickedMessagesOrderMomentImages() {
-        val chat = openChat(home("corvin@fantasy.test"))
-        val user = store.users.values.first { it.email == "corvin@fantasy.test" }
+    fun rankTabListsChattedCharactersByFavourAndOpensTheirChat() {
+        val user = AppHarness.user("mira@fantasy.test")
+        val (low, high) = store.characters.getValue(102) to store.characters.getValue(103)
+        for ((bot, favour) in listOf(low to 40, high to 50)) {
+            store.messages.add(server.Message(store.newId(), user.id, bot.id, 0, "Hello", "Hi"))
+            store.rel(user.id, bot.id).intimacy = favour
+        }
+        val home = home("mira@fantasy.test")
+        home.findViewById<View>(R.id.fl_chat).performClick()
+        var tab: MsgFragment? = null
+        assertTrue(AppHarness.runUntil { tab = home.supportFragmentManager.fragments.filterIsInstance<MsgFragment>().firstOrNull { it.isResumed }; tab != null })
+        tab!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        var rank: RecyclerView? = null
+        assertTrue(AppHarness.runUntil { rank = tab!!.childFragmentManager.fragments.firstOrNull { it is ChatRankFragment && it.isResumed }?.requireView()?.findViewById(R.id.rv); rank != null })
+        val first = listRow(rank!!, high.name)
+        assertTrue("50" in AppHarness.visibleTexts(first))
+        assertEquals(1, rank!!.indexOfChild(listRow(rank!!, low.name)))
+        first.findViewById<View>(R.id.fl_root).performClick()
+        val open = shadowOf(home).nextStartedActivity
+        assertEquals(MsgActivity::class.java.name, open.component!!.className)
+        assertEquals(high.id, open.getIntExtra("id", 0))
+    }
+
+    /** The moment generate screen that the chat starts after the picked messages are confirmed. */
+    private fun generateMoments(chat: MsgActivity): android.content.Intent {
         chat.findViewById<View>(R.id.iv_moment).performClick()
         var picker: app.chat2.MomentSelectFragment? = null
         assertTrue(AppHarness.runUntil { picker = chat.supportFragmentManager.fragments.filterIsInstance<app.chat2.MomentSelectFragment>().firstOrNull { it.isResumed }; picker != null })
         picker!!.requireView().findViewById<View>(R.id.confirm).performClick()
-        assertTrue(AppHarness.runUntil { store.momentTasks.values.any { it.userId == user.id } })
         var next: android.content.Intent? = null
         assertTrue(AppHarness.runUntil { next = shadowOf(chat).nextStartedActivity; next != null })
-        assertEquals("com.cyvirel.fantasy.ui.chat.MsgMomentGenerateActivity", next!!.component!!.className)
-        assertEquals(store.momentTasks.values.last { it.userId == user.id }.id, next!!.getIntExtra("id", 0))
+        // The image pages that follow pulse for ever: frames come at a steady pace instead of each moving the clock on.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+        return next!!
+    }
+
+    @Test
+    fun pickedMessagesOrderMomentImages() {
+        val chat = openChat(home("corvin@fantasy.test"))
+        val user = AppHarness.user("corvin@fantasy.test")
+        val next = generateMoments(chat)
+        assertEquals(MsgMomentGenerateActivity::class.java.name, next.component!!.className)
+        assertEquals(store.momentTasks.values.last { it.userId == user.id }.id, next.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun generatedMomentImagesAreShownAndSaved() {
+        val chat = openChat(home("corvin@fantasy.test"))
+        val intent = generateMoments(chat)
+        val taskId = intent.getIntExtra("id", 0)
+        val generate = AppHarness.launch(MsgMomentGenerateActivity::class.java, intent)
+        // The loading panel gives way to the pager once the server's task is done.
+        assertTrue(AppHarness.runUntil(30000) { generate.mBinding.clPage.isShown })
+        assertEquals(store.moments.count { it.taskId == taskId }, generate.momentImageAdapter.itemCount)
+        generate.mBinding.save.performClick()
+        assertTrue(AppHarness.toast(generate.getString(R.string.download_success)))
+        assertTrue(java.io.File(generate.cacheDir, "moment_${taskId}_0.png").length() > 0)
+    }
+
+    @Test
+    fun momentImagesDoneAfterTheUserLeftOpenFromTheChatInTheCardScreen() {
+        val chat = openChat(home("corvin@fantasy.test"))
+        val intent = generateMoments(chat)
+        val taskId = intent.getIntExtra("id", 0)
+        // The user leaves the generate screen at once; its job goes on and tells the chat when it is done.
+        val generate = Robolectric.buildActivity(MsgMomentGenerateActivity::class.java, intent).setup()
+        generate.get().mBinding.ivReturn.performClick()
+        assertTrue(generate.get().isFinishing)
+        generate.pause().stop().destroy()
+        var cards: android.content.Intent? = null
+        assertTrue(AppHarness.runUntil(30000) { cards = shadowOf(chat).nextStartedActivity; cards != null })
+        val card = AppHarness.launch(MsgMomentCardActivity::class.java, cards)
+        assertEquals(store.moments.count { it.taskId == taskId }, card.adapter.itemCount)
+        card.mBinding.save.performClick()
+        assertTrue(AppHarness.toast(card.getString(R.string.download_success)))
     }
 
     @Test
