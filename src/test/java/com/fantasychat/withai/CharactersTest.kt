@@ -150,8 +150,10 @@ class CharactersTest {
     @Test
     fun unlockingAllCardsSpendsTheShownPrice() {
         val detail = openDetail("Captain Juno Reef")
-        AppHarness.runUntil { detail.findViewById<View>(R.id.tv_unlock).isShown }
-        val price = AppHarness.visibleTexts(detail.findViewById(R.id.tv_point)).single().filter { it.isDigit() }.toInt()
+        // The price comes with the character's cards, after the screen is shown.
+        val shownPrice = { AppHarness.visibleTexts(detail.findViewById(R.id.tv_point)).singleOrNull()?.filter { it.isDigit() } }
+        assertTrue(AppHarness.runUntil { detail.findViewById<View>(R.id.tv_unlock).isShown && !shownPrice().isNullOrEmpty() })
+        val price = shownPrice()!!.toInt()
         val mira = user("mira@fantasy.test")
         val before = mira.point
         detail.findViewById<View>(R.id.tv_unlock).performClick()
