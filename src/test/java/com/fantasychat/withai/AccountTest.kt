@@ -2,7 +2,6 @@ package com.fantasychat.withai
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.config.UserWorker
@@ -18,7 +17,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -47,15 +45,6 @@ class AccountTest {
     @org.junit.After
     fun leaveTheApp() = leave(*tracking.ActivityTracker.activities.toTypedArray())
 
-    private fun user(email: String) = AppHarness.server.store.users.values.first { it.email == email }
-
-    /** The next screen the activity started, once it has started one. */
-    private fun nextOf(activity: Activity): Intent {
-        var next: Intent? = null
-        assertTrue(AppHarness.runUntil { next = shadowOf(activity).nextStartedActivity ?: next; next != null })
-        return next!!
-    }
-
     /** Taps the first feed card's collect button: a request (bot/collect) that needs a live session. */
     private fun touchTheServer(home: Activity) {
         var collect: View? = null
@@ -80,9 +69,9 @@ class AccountTest {
         AppHarness.runUntil { home.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }
         val mine = home.supportFragmentManager.fragments.first { it is MineFragment }
         mine.requireView().findViewById<View>(R.id.iv_set).performClick()
-        val settings = AppHarness.launch(SetActivity::class.java, nextOf(home))
+        val settings = AppHarness.launch(SetActivity::class.java, AppHarness.started(home)!!)
         settings.findViewById<View>(R.id.tv_log_out).performClick()
-        val restart = nextOf(settings)
+        val restart = AppHarness.started(settings)!!
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.getBooleanExtra("logout", false))
         assertFalse(UserWorker.isLoggedIn())
@@ -106,19 +95,19 @@ class AccountTest {
     @Test
     fun aBannedAccountShowsTheBanAlertAndItsButtonLogsOut() {
         val home = AppHarness.home()
-        user("mira@fantasy.test").banned = true
+        AppHarness.user("mira@fantasy.test").banned = true
         try {
             touchTheServer(home)
             val alert = commonDialogSaying(home.getString(R.string.band_desc))
             assertTrue(alert != null)
             assertEquals(home.getString(R.string.contact_us), alert!!.binding.cancelText.text.toString())
             alert.binding.confirmButton.performClick()
-            val restart = nextOf(home)
+            val restart = AppHarness.started(home)!!
             assertEquals(SplashActivity::class.java.name, restart.component!!.className)
             assertTrue(restart.getBooleanExtra("logout", false))
             assertFalse(UserWorker.isLoggedIn())
         } finally {
-            user("mira@fantasy.test").banned = false
+            AppHarness.user("mira@fantasy.test").banned = false
         }
     }
 
@@ -129,7 +118,7 @@ class AccountTest {
         val splash = AppHarness.launchFromManifest()
         AppHarness.runUntil { splash.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE }
         splash.findViewById<View>(R.id.tv_email).performClick()
-        val login = AppHarness.launch(com.cyvirel.fantasy.ui.login.LoginActivity::class.java, nextOf(splash))
+        val login = AppHarness.launch(com.cyvirel.fantasy.ui.login.LoginActivity::class.java, AppHarness.started(splash)!!)
         leave(splash)
         login.findViewById<android.widget.EditText>(R.id.et_email).setText("mira@fantasy.test")
         login.findViewById<android.widget.EditText>(R.id.et_password).setText("wrong")

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.room.MultiInstanceInvalidationService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import java.io.File
 import java.time.Duration
@@ -50,9 +51,27 @@ object AppHarness {
         login.findViewById<android.widget.EditText>(R.id.et_email).setText(email)
         login.findViewById<android.widget.EditText>(R.id.et_password).setText(pwd)
         login.findViewById<View>(R.id.tv_login).performClick()
-        var next: Intent? = null
-        runUntil { next = shadowOf(login).nextStartedActivity ?: next; next != null }
-        return next
+        return started(login)
+    }
+
+    /** The next screen that from starts, once it starts one; of this type when given (others started meanwhile are skipped). */
+    fun started(from: Activity, type: Class<*>? = null, limitMs: Long = 15000): Intent? {
+        var found: Intent? = null
+        runUntil(limitMs) {
+            while (found == null) {
+                val intent = shadowOf(from).nextStartedActivity ?: break
+                if (type == null || intent.component?.className == type.name) found = intent
+            }
+            found != null
+        }
+        return found
+    }
+
+    /** Taps confirm on the app's common dialog, once it shows. */
+    fun confirmDialog() {
+        runUntil { ShadowDialog.getLatestDialog().let { it is app.dialog.CommonDialog && it.isShowing } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        runUntil(500)
     }
 
     /** Logs in by email and opens the screen that follows (Home for a named user). */

@@ -1,7 +1,6 @@
 package com.fantasychat.withai
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -52,7 +51,7 @@ class BrowseTest {
     }
 
     private val store get() = AppHarness.server.store
-    private fun mira() = store.users.values.first { it.email == "mira@fantasy.test" }
+    private fun mira() = AppHarness.user("mira@fantasy.test")
 
     @Suppress("UNCHECKED_CAST")
     private fun config() = store.config as MutableMap<String, Any?>
@@ -63,12 +62,6 @@ class BrowseTest {
         val was = Triple(config()["adult"], g["up"], mira().nsfw)
         config()["adult"] = adult; g["up"] = guide; mira().nsfw = nsfw
         try { return block() } finally { config()["adult"] = was.first; g["up"] = was.second; mira().nsfw = was.third }
-    }
-
-    private fun nextOf(activity: Activity): Intent {
-        var next: Intent? = null
-        assertTrue(AppHarness.runUntil { next = shadowOf(activity).nextStartedActivity ?: next; next != null })
-        return next!!
     }
 
     fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -105,7 +98,7 @@ class BrowseTest {
     /** Logs in, then starts the app again: the launch screen of a signed-in user fetches the config and opens Home. */
     private fun homeAfterARestart(): HomeActivity {
         AppHarness.logInByEmail("mira@fantasy.test", "mira1234")
-        return AppHarness.launch(HomeActivity::class.java, nextOf(AppHarness.launchFromManifest()))
+        return AppHarness.launch(HomeActivity::class.java, AppHarness.started(AppHarness.launchFromManifest())!!)
     }
 
     private fun texts(a: Activity) = AppHarness.visibleTexts(a.window.decorView)
@@ -165,17 +158,17 @@ class BrowseTest {
         collect.performClick()
         assertTrue(AppHarness.runUntil { id in mira().collects && collect.isSelected })
         shown(root, R.id.iv_chat).performClick()
-        val chat = nextOf(home)
+        val chat = AppHarness.started(home)!!
         assertEquals(MsgActivity::class.java.name to id, chat.component!!.className to chat.getIntExtra("id", 0))
         var card = shown(root, R.id.tv_title)
         while (card.parent !is RecyclerView) card = card.parent as View
         card.performClick()
-        val detail = nextOf(home)
+        val detail = AppHarness.started(home)!!
         assertEquals(CharacterDetailActivity::class.java.name, detail.component!!.className)
         assertTrue(AppHarness.runUntil { (store.clicks[id] ?: 0) > 0 })
         val tag = shown(root, R.id.tv_tag) as TextView
         (tag.parent as View).performClick()
-        val search = AppHarness.launch(SearchActivity::class.java, nextOf(home))
+        val search = AppHarness.launch(SearchActivity::class.java, AppHarness.started(home)!!)
         assertEquals(tag.text.toString(), search.mBinding.searchEt.text.toString())
         assertTrue(AppHarness.runUntil { texts(search).contains(name) })
     }
@@ -230,7 +223,7 @@ class BrowseTest {
     private fun searchScreen(): SearchActivity {
         val home = AppHarness.home()
         shown(home.window.decorView, R.id.cl_search).performClick()
-        return AppHarness.launch(SearchActivity::class.java, nextOf(home))
+        return AppHarness.launch(SearchActivity::class.java, AppHarness.started(home)!!)
     }
 
     private fun SearchActivity.search(word: String) {
@@ -274,7 +267,7 @@ class BrowseTest {
         val policy = splash.findViewById<TextView>(R.id.tv_policy)
         val text = policy.text as android.text.Spanned
         text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).first().onClick(policy)
-        val web = AppHarness.launch(WebActivity::class.java, nextOf(splash))
+        val web = AppHarness.launch(WebActivity::class.java, AppHarness.started(splash)!!)
         assertEquals(splash.getString(R.string.service_terms_text), web.mBinding.title.text.toString())
         assertEquals("https://www.companion.example/user-policy.html", shadowOf(web.mBinding.webView).lastLoadedUrl)
     }

@@ -1,7 +1,6 @@
 package com.fantasychat.withai
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.character.cache.CharacterCacheService
 import app.config.AppSettings
 import app.config.UserWorker
-import app.dialog.CommonDialog
 import character.detail.CharacterCardsContainerFragment
 import com.cyvirel.fantasy.ui.HomeActivity
 import com.cyvirel.fantasy.ui.chat.MsgActivity
@@ -34,9 +32,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import server.Moment
 
 /** A character's detail from the home feed: cards, unlocks, collect, chat, creator; the card pager; my cards. */
@@ -61,16 +57,10 @@ class CharactersTest {
         var item: View? = null
         AppHarness.runUntil { item = itemWith(home.window.decorView, name) ?: null.also { scrollLists(home.window.decorView) }; item != null }
         item!!.performClick()
-        return AppHarness.launch(CharacterDetailActivity::class.java, started(home, CharacterDetailActivity::class.java))
+        return AppHarness.launch(CharacterDetailActivity::class.java, AppHarness.started(home, CharacterDetailActivity::class.java)!!)
     }
 
     /** The next started intent for the given screen (other screens started meanwhile are skipped). */
-    private fun started(from: Activity, type: Class<*>): Intent {
-        var next: Intent? = null
-        AppHarness.runUntil { next = shadowOf(from).nextStartedActivity; next?.component?.className == type.name }
-        return next!!
-    }
-
     /** Scrolls every shown vertical list under root a little further, as a user looking for a row would. */
     private fun scrollLists(root: View) {
         if (!root.isShown) return
@@ -101,11 +91,6 @@ class CharactersTest {
 
     private fun View.locked() = findViewById<View>(R.id.fl_lock).visibility == View.VISIBLE
 
-    private fun confirmDialog() {
-        val dialog = ShadowDialog.getLatestDialog() as CommonDialog
-        dialog.binding.confirmButton.performClick()
-    }
-
     @Test
     fun detailShowsTheCharacterAndCollectsChatsAndOpensTheCreator() {
         val detail = openDetail("Aria Nightbloom")
@@ -122,10 +107,10 @@ class CharactersTest {
         assertTrue(AppHarness.runUntil { 101 in user("mira@fantasy.test").collects && detail.findViewById<View>(R.id.iv_collect).isSelected })
 
         detail.findViewById<View>(R.id.tv_chat).performClick()
-        assertEquals(101, started(detail, MsgActivity::class.java).getIntExtra("id", 0))
+        assertEquals(101, AppHarness.started(detail, MsgActivity::class.java)!!.getIntExtra("id", 0))
 
         detail.findViewById<View>(R.id.tv_auth).performClick()
-        val creator = AppHarness.launch(AuthDetailActivity::class.java, started(detail, AuthDetailActivity::class.java))
+        val creator = AppHarness.launch(AuthDetailActivity::class.java, AppHarness.started(detail, AuthDetailActivity::class.java)!!)
         val shown = AppHarness.runUntil {
             AppHarness.visibleTexts(creator.window.decorView).let { it.contains("Mira Vale") && it.contains("Sir Rowan Vale") }
         }
@@ -157,7 +142,7 @@ class CharactersTest {
         val mira = user("mira@fantasy.test")
         val before = mira.point
         detail.findViewById<View>(R.id.tv_unlock).performClick()
-        confirmDialog()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { mira.unlockedCards.containsAll(listOf(10302, 10303)) && cardRows(detail, 3).none { it.locked() } })
         assertEquals(before - price, mira.point)
     }
@@ -175,7 +160,7 @@ class CharactersTest {
         assertTrue(AppHarness.runUntil { detail.supportFragmentManager.fragments.any { it is GemsDialog } })
         detail.supportFragmentManager.fragments.filterIsInstance<GemsDialog>().forEach { it.dismiss() }
         detail.findViewById<View>(R.id.tv_unlock).performClick()
-        confirmDialog()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { detail.supportFragmentManager.fragments.any { it is GemsDialog } })
         assertEquals(10, demo.point)
         Thread.currentThread().uncaughtExceptionHandler = handler
@@ -186,7 +171,7 @@ class CharactersTest {
     fun cardPagerDownloadsUnlocksAndChatsWithTheCardAsBackground() {
         val detail = openDetail("Aria Nightbloom", "corvin@fantasy.test", "corvin1234")
         cardRows(detail, 3)[0].performClick()
-        val pager = AppHarness.launch(CharacterCardPreviewActivity::class.java, started(detail, CharacterCardPreviewActivity::class.java))
+        val pager = AppHarness.launch(CharacterCardPreviewActivity::class.java, AppHarness.started(detail, CharacterCardPreviewActivity::class.java)!!)
         assertTrue(pager.findViewById<View>(R.id.fl_guide).isShown)
         pager.findViewById<View>(R.id.tv_next).performClick()
         pager.findViewById<View>(R.id.tv_done).performClick()
@@ -199,8 +184,8 @@ class CharactersTest {
         pager.findViewById<ViewPager2>(R.id.vp).currentItem = 1
         AppHarness.runUntil(500)
         pager.findViewById<View>(R.id.tv_chat).performClick()
-        confirmDialog()
-        val chat = started(pager, MsgActivity::class.java)
+        AppHarness.confirmDialog()
+        val chat = AppHarness.started(pager, MsgActivity::class.java)!!
         val corvin = user("corvin@fantasy.test")
         val background = synchronized(store) { store.rel(corvin.id, 101).background }
         assertTrue(10102 in corvin.unlockedCards && background!!.contains("card_10102"))
@@ -212,10 +197,10 @@ class CharactersTest {
         home.findViewById<View>(R.id.fl_mine).performClick()
         AppHarness.runUntil { home.findViewById<View>(R.id.fl_card)?.isShown == true }
         home.findViewById<View>(R.id.fl_card).performClick()
-        val cards = AppHarness.launch(CharacterCardsActivity::class.java, started(home, CharacterCardsActivity::class.java))
+        val cards = AppHarness.launch(CharacterCardsActivity::class.java, AppHarness.started(home, CharacterCardsActivity::class.java)!!)
         val row = rows<CharacterCardsContainerFragment>(cards, 1, R.id.tv_name).first { AppHarness.visibleTexts(it).contains(name) }
         row.findViewById<View>(R.id.iv_filter).performClick()
-        return AppHarness.launch(CharacterCardsDetailActivity::class.java, started(cards, CharacterCardsDetailActivity::class.java))
+        return AppHarness.launch(CharacterCardsDetailActivity::class.java, AppHarness.started(cards, CharacterCardsDetailActivity::class.java)!!)
     }
 
     @Test
@@ -227,15 +212,15 @@ class CharactersTest {
         assertEquals(2, rows.size)
 
         rows[0].findViewById<View>(R.id.iv_image).performClick()
-        val preview = started(detail, CharacterCardPreviewActivity::class.java)
+        val preview = AppHarness.started(detail, CharacterCardPreviewActivity::class.java)!!
         assertEquals(2, preview.getParcelableArrayListExtra<CardItem>("asda")!!.size)
 
         rows[1].findViewById<View>(R.id.tv_report).performClick()
-        confirmDialog()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { synchronized(store) { store.reports.any { it["card_id"] == 10303 && it["user_id"] == corvin.id } } })
 
         rows[0].findViewById<View>(R.id.iv_delete).performClick()
-        confirmDialog()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { 10302 in corvin.hiddenCards && rows<CharacterCardsFragment>(detail, 1, R.id.iv_delete).size == 1 })
     }
 
@@ -255,18 +240,18 @@ class CharactersTest {
             // The app loads the server's config when a signed-in user starts it again.
             AppHarness.home()
             val splash = AppHarness.launchFromManifest()
-            val home = AppHarness.launch(HomeActivity::class.java, started(splash, HomeActivity::class.java))
+            val home = AppHarness.launch(HomeActivity::class.java, AppHarness.started(splash, HomeActivity::class.java)!!)
             val detail = openMyCards("Ember", home) as FragmentActivity
             detail.findViewById<View>(R.id.tv_moment).performClick()
             val row = rows<CharacterCardsFragment>(detail, 1, R.id.iv_moment).first()
             row.findViewById<View>(R.id.iv_moment).performClick()
-            val preview = AppHarness.launch(MomentCardPreviewActivity::class.java, started(detail, MomentCardPreviewActivity::class.java))
+            val preview = AppHarness.launch(MomentCardPreviewActivity::class.java, AppHarness.started(detail, MomentCardPreviewActivity::class.java)!!)
             preview.findViewById<View>(R.id.iv_flip).performClick()
             assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(preview.window.decorView).contains("Behold! Four hundred buttons!") })
             assertTrue(!preview.findViewById<View>(R.id.iv_filter).isShown)
 
             row.findViewById<View>(R.id.iv_delete).performClick()
-            confirmDialog()
+            AppHarness.confirmDialog()
             assertTrue(AppHarness.runUntil { synchronized(store) { store.moments.none { it.cardId == 9001 } } })
         } finally {
             synchronized(store) { config["adult"] = true; mira.nsfw = 0 }

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.CommonDialog
 import app.imagegen.ui.GenerateImgDialog
 import gems.GemsDialog
 import com.cyvirel.fantasy.ui.create.img.CreatorImgActivity
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.taskStatus
 import java.io.File
@@ -52,26 +50,7 @@ class CreateImageTest {
         home.findViewById<View>(R.id.fl_create).performClick()
         AppHarness.runUntil(WAIT) { home.findViewById<View>(id)?.isShown == true }
         home.findViewById<View>(id).performClick()
-        return follow(home, type)
-    }
-
-    /** Launches the [type] screen that [from] started; other started screens are passed over. */
-    private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        var found: Intent? = null
-        AppHarness.runUntil(WAIT) {
-            while (found == null) {
-                val intent = shadowOf(from).nextStartedActivity ?: break
-                if (intent.component?.className == type.name) found = intent
-            }
-            found != null
-        }
-        return AppHarness.launch(type, found!!)
-    }
-
-    private fun confirmDialog() {
-        AppHarness.runUntil(WAIT) { ShadowDialog.getLatestDialog().let { it is CommonDialog && it.isShowing } }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
-        AppHarness.runUntil(500)
+        return AppHarness.launch(type, AppHarness.started(home, type, WAIT)!!)
     }
 
     private fun toastShows(text: String) = AppHarness.runUntil(WAIT) { ShadowToast.getTextOfLatestToast() == text }
@@ -87,7 +66,7 @@ class CreateImageTest {
     /** The AI button, confirmed: the parameter groups get the server's random picks. */
     private fun aiFill(creator: CreatorImgActivity) {
         creator.findViewById<View>(R.id.tv_picture).performClick()
-        confirmDialog()
+        AppHarness.confirmDialog()
         AppHarness.runUntil(WAIT) { creator.mBinding.createImgStyle.selectors.all { it.isValid() } }
     }
 
@@ -146,13 +125,13 @@ class CreateImageTest {
         val clip = list.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(id.toString(), clip.primaryClip!!.getItemAt(0).text.toString())
         row.findViewById<View>(R.id.tv_report).performClick()
-        follow(list, ReportActivity::class.java)
+        AppHarness.launch(ReportActivity::class.java, AppHarness.started(list, ReportActivity::class.java, WAIT)!!)
         row.findViewById<View>(R.id.tv_edit).performClick()
-        val again = follow(list, CreatorImgActivity::class.java)
+        val again = AppHarness.launch(CreatorImgActivity::class.java, AppHarness.started(list, CreatorImgActivity::class.java, WAIT)!!)
         assertTrue(AppHarness.runUntil(WAIT) { again.findViewById<EditText>(R.id.et_desc).text.toString() == "A knight reading in a moonlit library" })
         row.performLongClick()
         row.findViewById<View>(R.id.ll_delete).performClick()
-        confirmDialog()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil(WAIT) { id !in store.imageTasks })
     }
 
@@ -165,7 +144,7 @@ class CreateImageTest {
         list.findViewById<View>(R.id.tv_success).performClick()
         assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(rows(list)).contains(id.toString()) })
         rows(list).getChildAt(0).findViewById<View>(R.id.cl_content).performClick()
-        val viewer = follow(list, CreatorImgDownloadActivity::class.java)
+        val viewer = AppHarness.launch(CreatorImgDownloadActivity::class.java, AppHarness.started(list, CreatorImgDownloadActivity::class.java, WAIT)!!)
         val grid = viewer.findViewById<RecyclerView>(R.id.rv)
         val shown = AppHarness.runUntil(WAIT) { grid.adapter!!.itemCount == store.imageTasks[id]!!.num && grid.childCount > 0 }
         assertTrue("grid ${grid.adapter!!.itemCount}/${grid.childCount} of ${store.imageTasks[id]!!.num}, task ${viewer.intent.extras}", shown)

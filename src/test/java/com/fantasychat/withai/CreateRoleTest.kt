@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** My roles, the role creation wizard with its own checks, and preview and submit, all from Home's Create tab. */
@@ -46,25 +45,12 @@ class CreateRoleTest {
         }
     }
 
-    /** The intent of the [type] screen that [from] started; other started screens (pickers, crops) are passed over. */
-    private fun started(from: Activity, type: Class<out Activity>, limitMs: Long = WAIT): Intent? {
-        var found: Intent? = null
-        AppHarness.runUntil(limitMs) {
-            while (found == null) {
-                val intent = shadowOf(from).nextStartedActivity ?: break
-                if (intent.component?.className == type.name) found = intent
-            }
-            found != null
-        }
-        return found
-    }
-
     /** Home's tab [tab] -> the entry [id] on it -> the [type] screen it opens. */
     private fun <T : Activity> open(home: Activity, tab: Int, id: Int, type: Class<T>): T {
         home.findViewById<View>(tab).performClick()
         AppHarness.runUntil(WAIT) { home.findViewById<View>(id)?.isShown == true }
         home.findViewById<View>(id).performClick()
-        return AppHarness.launch(type, started(home, type)!!)
+        return AppHarness.launch(type, AppHarness.started(home, type, WAIT)!!)
     }
 
     private fun openWizard(): CharacterCreationActivity =
@@ -95,13 +81,6 @@ class CreateRoleTest {
         crop.findViewById<View>(R.id.confirm_button).performClick()
         AppHarness.runUntil(WAIT) { crop.isFinishing }
         shadowOf(host).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
-        AppHarness.runUntil(500)
-    }
-
-    /** Taps confirm on the app's alert that is showing now. */
-    private fun confirmDialog() {
-        AppHarness.runUntil(WAIT) { ShadowDialog.getLatestDialog().let { it is app.dialog.CommonDialog && it.isShowing } }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         AppHarness.runUntil(500)
     }
 
@@ -143,13 +122,13 @@ class CreateRoleTest {
         pickAndCrop(wizard)
         AppHarness.runUntil(500)
         cards.tap(R.id.next)
-        val preview = AppHarness.launch(RolePreviewActivity::class.java, started(wizard, RolePreviewActivity::class.java)!!)
+        val preview = AppHarness.launch(RolePreviewActivity::class.java, AppHarness.started(wizard, RolePreviewActivity::class.java, WAIT)!!)
         assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(preview.window.decorView).contains("Lyra Vale") })
         preview.window.decorView.tap(R.id.save)
-        confirmDialog()
+        AppHarness.confirmDialog()
         val store = AppHarness.server.store
         assertTrue(AppHarness.runUntil(WAIT) { store.characters.values.any { it.name == "Lyra Vale" } })
-        val home = started(preview, HomeActivity::class.java)!!
+        val home = AppHarness.started(preview, HomeActivity::class.java, WAIT)!!
         assertEquals(2, home.getIntExtra("position", 0))
         val roles = open(AppHarness.launch(HomeActivity::class.java, home), R.id.fl_create, R.id.cl_my_role, RoleListActivity::class.java)
         assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(roles.window.decorView).contains("Lyra Vale") })
@@ -161,22 +140,22 @@ class CreateRoleTest {
         val wizard = open(home, R.id.fl_create, R.id.cl_create_role, CharacterCreationActivity::class.java).also(::stepsShown)
         wizard.step<CharacterBasicSetupFragment>().type(R.id.name_content, "Draft Dancer")
         wizard.onBackPressedDispatcher.onBackPressed()
-        confirmDialog()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil(WAIT) { wizard.isFinishing })
         val roles = open(home, R.id.fl_mine, R.id.fl_role, RoleListActivity::class.java)
         val texts = { AppHarness.visibleTexts(roles.window.decorView) }
         assertTrue(AppHarness.runUntil(WAIT) { texts().contains("Aria Nightbloom") && texts().contains("Sir Rowan Vale") })
         rowWith(roles.window.decorView, "Aria Nightbloom")!!.performClick()
-        assertEquals(101, started(roles, MsgActivity::class.java)!!.getIntExtra("id", 0))
+        assertEquals(101, AppHarness.started(roles, MsgActivity::class.java, WAIT)!!.getIntExtra("id", 0))
         rowWith(roles.window.decorView, "Aria Nightbloom")!!.tap(R.id.tv_edit)
-        val edit = AppHarness.launch(CharacterCreationActivity::class.java, started(roles, CharacterCreationActivity::class.java)!!).also(::stepsShown)
+        val edit = AppHarness.launch(CharacterCreationActivity::class.java, AppHarness.started(roles, CharacterCreationActivity::class.java, WAIT)!!).also(::stepsShown)
         assertEquals("Aria Nightbloom", edit.step<CharacterBasicSetupFragment>().findViewById<EditText>(R.id.name_content).text.toString())
         roles.findViewById<View>(R.id.tv_private).performClick()
         assertTrue(AppHarness.runUntil(WAIT) { texts().contains(roles.getString(R.string.no_role)) })
         roles.findViewById<View>(R.id.tv_draft).performClick()
         assertTrue(AppHarness.runUntil(WAIT) { texts().contains("Draft Dancer") })
         rowWith(roles.window.decorView, "Draft Dancer")!!.performClick()
-        val preview = AppHarness.launch(RolePreviewActivity::class.java, started(roles, RolePreviewActivity::class.java)!!)
+        val preview = AppHarness.launch(RolePreviewActivity::class.java, AppHarness.started(roles, RolePreviewActivity::class.java, WAIT)!!)
         assertTrue(AppHarness.runUntil(WAIT) { AppHarness.visibleTexts(preview.window.decorView).contains("Draft Dancer") })
     }
 
@@ -238,7 +217,7 @@ class CreateRoleTest {
         val ask = fragment.childFragmentManager.fragments.first { it is GenerateRoleDialog } as GenerateRoleDialog
         assertTrue(AppHarness.visibleTexts(ask.requireView()).any { it.contains("20") })
         ask.requireView().findViewById<View>(R.id.fl_smart).performClick()
-        val next = started(wizard, RolePreviewActivity::class.java)!!
+        val next = AppHarness.started(wizard, RolePreviewActivity::class.java, WAIT)!!
         assertEquals(2, next.getIntExtra("hjhg", 0))
         assertEquals(gems - 20, mira.point)
         val preview = AppHarness.launch(RolePreviewActivity::class.java, next)

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.config.UserWorker
-import app.dialog.CommonDialog
 import app.net.service.DownloadTaskApiProvider
 import com.cyvirel.fantasy.ui.SplashActivity
 import com.cyvirel.fantasy.ui.mine.DownloadActivity
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.report
 import java.io.File
@@ -81,8 +79,6 @@ class MeSettingsTest {
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    private fun confirm() = (ShadowDialog.getLatestDialog() as CommonDialog).binding.confirmButton.performClick()
-
     private fun withText(root: View, text: String): View? {
         if (root is TextView && root.text.toString().contains(text)) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
@@ -97,7 +93,7 @@ class MeSettingsTest {
         AppHarness.runUntil { dialog = set.find(); dialog?.view != null }
         dialog!!.binding.male.performClick()
         dialog!!.binding.saveCharacterGender.performClick()
-        confirm()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { AppHarness.user("demo@fantasy.test").genderFilter == 1 && UserWorker.getUserInfo()?.genderFilter == 1 })
         set.mBinding.tvLogOut.performClick()
         val splash = shadowOf(set).nextStartedActivity
@@ -172,7 +168,7 @@ class MeSettingsTest {
         assertTrue(AppHarness.shows({ detail.window.decorView }, "https://support.fantasy.test/rules"))
         row.performLongClick()
         row.findViewById<View>(R.id.ll_delete).performClick()
-        confirm()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { store.inbox.count { it.userId == mira.id } == 1 })
         assertTrue(AppHarness.runUntil { withText(inbox.window.decorView, "Report received") == null })
     }

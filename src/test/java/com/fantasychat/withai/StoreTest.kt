@@ -46,9 +46,7 @@ class StoreTest {
     }
 
     private val store get() = AppHarness.server.store
-    private fun user(email: String) = store.users.values.first { it.email == email }
     private fun texts(v: View) = AppHarness.visibleTexts(v)
-    private fun shows(v: () -> View?, text: String) = AppHarness.runUntil { v()?.let { texts(it).any { t -> t.contains(text) } } == true }
     @Suppress("UNCHECKED_CAST")
     private fun setAdult(adult: Boolean) { (store.config as MutableMap<String, Any?>)["adult"] = adult }
 
@@ -119,7 +117,7 @@ class StoreTest {
         list.findViewById<View>(R.id.tv_type).performClick()
         var type: GemsTypeDialog? = null
         AppHarness.runUntil { type = list.find(); type?.dialog != null }
-        assertTrue(shows({ dialogView(type) }, name))
+        assertTrue(AppHarness.shows({ dialogView(type) }, name))
         rowOf(withText(dialogView(type)!!, name)!!).performClick()
         dialogView(type)!!.findViewById<View>(R.id.confirm).performClick()
     }
@@ -128,27 +126,27 @@ class StoreTest {
     fun vipScreenShowsBenefitsAndPriceAndUnpaidPayLeavesUserPlain() {
         val vip = fromMine(AppHarness.home(), R.id.cl_vip)
         assertTrue(vip is VipActivity)
-        assertTrue(shows({ vip.window.decorView }, "Unlimited messages every day"))
-        assertTrue(shows({ vip.window.decorView }, "9.99"))
+        assertTrue(AppHarness.shows({ vip.window.decorView }, "Unlimited messages every day"))
+        assertTrue(AppHarness.shows({ vip.window.decorView }, "9.99"))
         vip.findViewById<View>(R.id.tv_vip).performClick()
         assertTrue(AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == "Pay Failed" })
-        assertFalse(user("mira@fantasy.test").isVip || UserWorker.isVipUser())
+        assertFalse(AppHarness.user("mira@fantasy.test").isVip || UserWorker.isVipUser())
     }
 
     @Test
     fun paidVipPurchaseIsVerifiedAndMakesTheUserVip() {
         BillingClient.testPurchases = true
         val vip = fromMine(AppHarness.home("demo@fantasy.test", "demo1234"), R.id.cl_vip)
-        assertTrue(shows({ vip.window.decorView }, "9.99"))
+        assertTrue(AppHarness.shows({ vip.window.decorView }, "9.99"))
         vip.findViewById<View>(R.id.tv_vip).performClick()
-        assertTrue(AppHarness.runUntil { user("demo@fantasy.test").isVip && UserWorker.isVipUser() })
+        assertTrue(AppHarness.runUntil { AppHarness.user("demo@fantasy.test").isVip && UserWorker.isVipUser() })
         assertTrue(AppHarness.runUntil { vip.isFinishing })
     }
 
     @Test
     fun vipDialogOffersVipToBlockedUsersOnHome() {
         setAdult(false)
-        user("mira@fantasy.test").nsfw = 1
+        AppHarness.user("mira@fantasy.test").nsfw = 1
         try {
             freshProcess()
             val home = reopen("mira@fantasy.test", "mira1234")
@@ -156,22 +154,22 @@ class StoreTest {
             home.clickIn<app.checkin.CheckInDialog>(R.id.iv_close)
             var dialog: VipDialog? = null
             assertTrue(AppHarness.runUntil { dialog = home.find(); dialog?.dialog != null })
-            assertTrue(shows({ dialogView(dialog) }, "No ads"))
-            assertTrue(shows({ dialogView(dialog) }, "9.99"))
+            assertTrue(AppHarness.shows({ dialogView(dialog) }, "No ads"))
+            assertTrue(AppHarness.shows({ dialogView(dialog) }, "9.99"))
         } finally {
-            user("mira@fantasy.test").nsfw = 0
+            AppHarness.user("mira@fantasy.test").nsfw = 0
         }
     }
 
     @Test
     fun gemsDialogListsOffersAndRewardsAnAdOnce() {
-        val mira = user("mira@fantasy.test")
+        val mira = AppHarness.user("mira@fantasy.test")
         val center = fromMine(AppHarness.home(), R.id.fl_task) as WorkCenterActivity
-        assertTrue(shows({ center.window.decorView }, "Watch a video"))
+        assertTrue(AppHarness.shows({ center.window.decorView }, "Watch a video"))
         rowOf(withText(center.window.decorView, "Watch a video")!!).findViewById<View>(R.id.btn_get).performClick()
         var dialog: GemsDialog? = null
         AppHarness.runUntil { dialog = center.find(); dialog?.dialog != null }
-        assertTrue(shows({ dialogView(dialog) }, "200"))
+        assertTrue(AppHarness.shows({ dialogView(dialog) }, "200"))
         val before = mira.point
         dialogView(dialog)!!.findViewById<View>(R.id.tv_ad).performClick()
         assertTrue(AppHarness.runUntil { mira.point == before + 5 })
@@ -182,14 +180,14 @@ class StoreTest {
 
     @Test
     fun gemsStoreShowsProductsAndRewardsItsAd() {
-        val demo = user("demo@fantasy.test")
+        val demo = AppHarness.user("demo@fantasy.test")
         val home = AppHarness.home("demo@fantasy.test", "demo1234") as FragmentActivity
         val homeTab = home.find<app.ui.HomeFragment>()!!
         homeTab.requireView().findViewById<View>(R.id.tv_point).performClick()
         val next = shadowOf(home).nextStartedActivity
         val gems = AppHarness.launch(GemsActivity::class.java, next)
-        assertTrue(shows({ gems.window.decorView }, "330"))
-        assertTrue(shows({ gems.window.decorView }, demo.point.toString()))
+        assertTrue(AppHarness.shows({ gems.window.decorView }, "330"))
+        assertTrue(AppHarness.shows({ gems.window.decorView }, demo.point.toString()))
         val before = demo.point
         gems.findViewById<View>(R.id.tv_ad).performClick()
         assertTrue(AppHarness.runUntil { demo.point == before + 5 && texts(gems.window.decorView).contains((before + 5).toString()) })
@@ -197,9 +195,9 @@ class StoreTest {
 
     @Test
     fun unpaidGemPurchaseGrantsNothing() {
-        val mira = user("mira@fantasy.test")
+        val mira = AppHarness.user("mira@fantasy.test")
         val gems = fromMine(AppHarness.home(), R.id.tv_charge)
-        assertTrue(shows({ gems.window.decorView }, "700"))
+        assertTrue(AppHarness.shows({ gems.window.decorView }, "700"))
         val before = mira.point
         val txs = store.txs.size
         (withText(gems.window.decorView, "9.99") ?: error("no price")).performClick()
@@ -210,7 +208,7 @@ class StoreTest {
 
     @Test
     fun gemsHistoryFiltersByTypeAndMonth() {
-        val corvin = user("corvin@fantasy.test")
+        val corvin = AppHarness.user("corvin@fantasy.test")
         val home = AppHarness.home("corvin@fantasy.test", "corvin1234")
         val mine = { (home as FragmentActivity).find<MineFragment>()!!.requireView() }
         home.findViewById<View>(R.id.fl_mine).performClick()
@@ -220,11 +218,11 @@ class StoreTest {
         mine().findViewById<View>(R.id.fl_transaction_content).performClick()
         val list = AppHarness.launch(GemsListActivity::class.java, shadowOf(home).nextStartedActivity)
         val root = list.window.decorView
-        assertTrue(shows({ root }, "+20"))
+        assertTrue(AppHarness.shows({ root }, "+20"))
         pickType(list, "Recharge")
         assertTrue(AppHarness.runUntil { texts(root).let { "Recharge" in it && "+20" !in it } })
         pickType(list, "VIP daily")
-        assertTrue(shows({ root }, "+20"))
+        assertTrue(AppHarness.shows({ root }, "+20"))
         AppHarness.runUntil(600)
         // The list's rows hold views with the same id; the title bar's is a child of the screen's root.
         (list.findViewById<View>(R.id.fl_container).parent as ViewGroup).children.first { it.id == R.id.tv_time }.performClick()
@@ -243,7 +241,7 @@ class StoreTest {
     @Test
     fun promotionOfferOnHomeResumeReportsBuysUnpaidAndFollowsUp() {
         setAdult(false)
-        val corvin = user("corvin@fantasy.test")
+        val corvin = AppHarness.user("corvin@fantasy.test")
         corvin.nsfw = 1
         try {
             freshProcess()
