@@ -10,6 +10,7 @@ import app.ui.dialog.LoadingDialog
 import com.cyvirel.fantasy.ui.SplashActivity
 import com.cyvirel.fantasy.ui.mine.SetActivity
 import gender.MineFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,9 @@ class AccountTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     /** Android pauses and stops a screen that the user leaves; Robolectric keeps them all resumed unless told. */
     private fun leave(vararg screens: Activity) {

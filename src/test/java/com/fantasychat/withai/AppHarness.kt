@@ -10,7 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.room.MultiInstanceInvalidationService
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
@@ -36,10 +39,27 @@ object AppHarness {
         return launch(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
     }
 
+    /** The screens launched in this test, oldest first. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         server
         bindRoomInvalidationService()
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
+    }
+
+    /**
+     * Closes the test's screens, newest first, as Android does when the user leaves the app, so that none of them
+     * still lays out or collects events when a late network answer arrives during the next test's start.
+     */
+    fun closeScreens() {
+        for (screen in screens.asReversed()) runCatching {
+            val state = (screen.get() as LifecycleOwner).lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop()
+            if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy()
+        }
+        screens.clear()
     }
 
     /** Logs in by email from the launch screen, as a user would; returns the intent of the screen that follows. */

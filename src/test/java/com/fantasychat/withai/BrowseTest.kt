@@ -26,6 +26,7 @@ import gender.GenderDialog
 import gender.MineFragment
 import home.GuideDialog
 import msg.MsgFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,9 @@ class BrowseTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     private val store get() = AppHarness.server.store
     private fun mira() = AppHarness.user("mira@fantasy.test")

@@ -26,6 +26,7 @@ import com.cyvirel.fantasy_base.bean.CardItem
 import gems.GemsDialog
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,6 +48,9 @@ class CharactersTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     private val store get() = AppHarness.server.store
     private fun user(email: String) = synchronized(store) { store.users.values.first { it.email == email } }

@@ -24,6 +24,7 @@ import com.cyvirel.fantasy.ui.chat.MsgMomentCardActivity
 import com.cyvirel.fantasy.ui.chat.MsgMomentGenerateActivity
 import com.google.android.material.tabs.TabLayout
 import msg.MsgFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -46,6 +47,9 @@ class ChatMoreTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     private val store get() = AppHarness.server.store
 

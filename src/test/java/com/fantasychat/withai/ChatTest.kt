@@ -11,6 +11,7 @@ import app.chat.ChatMessage
 import app.chat.UserTextMessage
 import com.cyvirel.fantasy.ui.chat.MsgActivity
 import gems.GemsDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,6 +32,9 @@ class ChatTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     private val store get() = AppHarness.server.store
 

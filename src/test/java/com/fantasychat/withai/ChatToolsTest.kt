@@ -16,6 +16,7 @@ import com.cyvirel.fantasy.ui.chat.CharacterProfileActivity
 import com.cyvirel.fantasy.ui.chat.LanguageSelectionActivity
 import com.cyvirel.fantasy.ui.chat.MsgActivity
 import com.cyvirel.fantasy_base.dao.msg.MsgDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The chat's tools, scenes, mode, profile, recommendations and language, from the home feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +37,9 @@ class ChatToolsTest {
         }
     }
 
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
+
     private val store get() = AppHarness.server.store
 
     private fun home(email: String) = AppHarness.home(email, email.substringBefore('@') + "1234")
@@ -45,10 +48,6 @@ class ChatToolsTest {
         var view: View? = null
         assertTrue(AppHarness.runUntil { view = chat.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.view; view != null })
         return view!!
-    }
-
-    private fun confirmAlert() {
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
     }
 
     @Test
@@ -61,12 +60,12 @@ class ChatToolsTest {
         assertEquals("com.cyvirel.fantasy.ui.set.ReportActivity", shadowOf(chat).nextStartedActivity.component!!.className)
         // Download: the confirm spends the gems and orders the chat file; the downloads list opens.
         tool(chat, R.string.chatmore_tool_download)
-        confirmAlert()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { store.downloads.values.any { it.botId == botId } })
         assertTrue(AppHarness.runUntil { shadowOf(chat).nextStartedActivity?.component?.className?.contains("Download") == true })
         // Clear: the server's and the screen's history of this bot are emptied.
         tool(chat, R.string.chatmore_tool_clear)
-        confirmAlert()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { chat.messageListAdapter.messages.none { it is BotTextMessage } })
         assertTrue(store.messages.none { it.botId == botId && store.users[it.userId]!!.email == "mira@fantasy.test" && it.sceneId == 0 })
     }
@@ -116,12 +115,12 @@ class ChatToolsTest {
         // Tapping a locked scene offers to unlock it for its gems.
         row!!.performClick()
         AppHarness.runUntil(300)
-        confirmAlert()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { scene.id in user.unlockedScenes })
         assertEquals(gems - scene.point, user.point)
         AppHarness.runUntil(1000)
         scenes.findViewById<View>(R.id.save).performClick()
-        confirmAlert()
+        AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { AppSettings.getChatScene(bot.id) == scene.id &&
             AppHarness.visibleTexts(chat.mBinding.messages).any { it.contains(scene.firstMessage.substringAfter("* ").take(15)) } })
     }

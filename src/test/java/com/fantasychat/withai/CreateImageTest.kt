@@ -17,6 +17,7 @@ import com.cyvirel.fantasy.ui.create.img.CreatorImgDownloadActivity
 import com.cyvirel.fantasy.ui.create.img.CreatorListActivity
 import com.cyvirel.fantasy.ui.set.ReportActivity
 import com.cyvirel.fantasy_base.ui.ImageCropActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -42,6 +43,9 @@ class CreateImageTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     private val store get() = AppHarness.server.store
 

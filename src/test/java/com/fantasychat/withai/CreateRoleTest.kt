@@ -19,6 +19,7 @@ import com.cyvirel.fantasy.ui.create.role.RoleListActivity
 import com.cyvirel.fantasy.ui.create.role.creation.CharacterCreationActivity
 import com.cyvirel.fantasy.ui.create.role.sub.RolePreviewActivity
 import com.cyvirel.fantasy_base.ui.ImageCropActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +45,9 @@ class CreateRoleTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     /** Home's tab [tab] -> the entry [id] on it -> the [type] screen it opens. */
     private fun <T : Activity> open(home: Activity, tab: Int, id: Int, type: Class<T>): T {

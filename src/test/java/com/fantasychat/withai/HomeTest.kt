@@ -2,6 +2,7 @@ package com.fantasychat.withai
 
 import app.config.UserWorker
 import com.cyvirel.fantasy.ui.HomeActivity
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +20,9 @@ class HomeTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     @Test
     fun homeFeedShowsTheCharacters() {

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.config.UserWorker
 import com.cyvirel.fantasy.ui.SplashActivity
 import login.UserInfoDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +26,9 @@ class LoginTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     private fun loginScreen(): SplashActivity {
         val activity = AppHarness.launchFromManifest() as SplashActivity

@@ -52,6 +52,9 @@ class MeSettingsTest {
         }
     }
 
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
+
     private val store get() = AppHarness.server.store
 
     @After

@@ -50,6 +50,9 @@ class MeTest {
         }
     }
 
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
+
     private val store get() = AppHarness.server.store
 
     /** The config and user flags under which the Mine tab shows its task, history and VIP entries. */

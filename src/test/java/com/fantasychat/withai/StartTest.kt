@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.cyvirel.fantasy.FantasyApplication
 import com.cyvirel.fantasy.ui.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -31,6 +32,9 @@ class StartTest {
             AppHarness.server
         }
     }
+
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
 
     @Test
     fun launchScreenShowsPolicyAndLoginButtons() {

@@ -45,6 +45,9 @@ class StoreTest {
         }
     }
 
+    @After
+    fun closeScreens() = AppHarness.closeScreens()
+
     private val store get() = AppHarness.server.store
     private fun texts(v: View) = AppHarness.visibleTexts(v)
     @Suppress("UNCHECKED_CAST")
