@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,18 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Logout, the login-expired and banned alerts, and the toasts and loading dialog, from the launch screen. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
+class AccountTest : AppTest() {
 
     /** Android pauses and stops a screen that the user leaves; Robolectric keeps them all resumed unless told. */
     private fun leave(vararg screens: Activity) {

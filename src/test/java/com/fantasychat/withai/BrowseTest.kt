@@ -26,11 +26,9 @@ import gender.GenderDialog
 import gender.MineFragment
 import home.GuideDialog
 import msg.MsgFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,20 +39,8 @@ import java.security.Permission
 
 /** The home shell, the feed, Find, search and web pages, from the launch screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class BrowseTest {
+class BrowseTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
     private fun mira() = AppHarness.user("mira@fantasy.test")
 
     @Suppress("UNCHECKED_CAST")

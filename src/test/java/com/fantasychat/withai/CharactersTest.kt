@@ -26,10 +26,8 @@ import com.cyvirel.fantasy_base.bean.CardItem
 import gems.GemsDialog
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,22 +35,10 @@ import org.robolectric.annotation.Config
 import server.Moment
 
 /** A character's detail from the home feed: cards, unlocks, collect, chat, creator; the card pager; my cards. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class CharactersTest {
+@RunWith(RobolectricTestRunner::class)
+class CharactersTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
     private fun user(email: String) = synchronized(store) { store.users.values.first { it.email == email } }
 
     /** Logs in, taps the character's card on the home feed and opens the detail that it starts. */

@@ -24,10 +24,8 @@ import com.cyvirel.fantasy.ui.chat.MsgMomentCardActivity
 import com.cyvirel.fantasy.ui.chat.MsgMomentGenerateActivity
 import com.google.android.material.tabs.TabLayout
 import msg.MsgFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,28 +36,14 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The chat list tab, moments, the bubble style editor and the special action, from the start. */
 @RunWith(RobolectricTestRunner::class)
-class ChatMoreTest {
+class ChatMoreTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
-
-    private fun home(email: String): androidx.fragment.app.FragmentActivity = AppHarness.home(email, email.substringBefore('@') + "1234") as androidx.fragment.app.FragmentActivity
-
-    /** The row of the list that shows this name, once it is on screen. */
-    private fun listRow(list: RecyclerView, name: String): View {
+    /** The row of the list that shows this name, once it is on screen; the list is looked up afresh each time, as a pager may give its page a new view. */
+    private fun listRow(list: () -> RecyclerView?, name: String): View {
         var row: View? = null
         assertTrue(AppHarness.runUntil(30000) {
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && name in AppHarness.visibleTexts(it) }
+            val shown = list()
+            row = shown?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.isShown && name in AppHarness.visibleTexts(it) } }
             row != null
         })
         return row!!
@@ -93,15 +77,16 @@ class ChatMoreTest {
         val page = { i: Int -> tabs.getTabAt(i)!!.select(); AppHarness.runUntil(300)
             tab!!.childFragmentManager.fragments.first { f -> f.isResumed && listOf(ChatHistoryFragment::class, ChatCollectFragment::class)[i].isInstance(f) }
                 .requireView().findViewById<RecyclerView>(R.id.rv) }
-        listRow(page(1), name)
+        val collection = page(1)
+        listRow({ collection }, name)
         val history = page(0)
         // A tap opens the chat; a long press offers to delete the bot with its chats.
-        listRow(history, name).findViewById<View>(R.id.cl_root).performClick()
+        listRow({ history }, name).findViewById<View>(R.id.cl_root).performClick()
         val open = shadowOf(home).nextStartedActivity
         assertEquals(MsgActivity::class.java.name, open.component!!.className)
         assertEquals(botId, open.getIntExtra("id", 0))
-        listRow(history, name).findViewById<View>(R.id.cl_root).performLongClick()
-        listRow(history, name).findViewById<View>(R.id.ll_delete).performClick()
+        listRow({ history }, name).findViewById<View>(R.id.cl_root).performLongClick()
+        listRow({ history }, name).findViewById<View>(R.id.ll_delete).performClick()
         AppHarness.runUntil(300)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertTrue(AppHarness.runUntil { store.messages.none { it.userId == user.id && it.botId == botId } })
@@ -121,11 +106,11 @@ class ChatMoreTest {
         var tab: MsgFragment? = null
         assertTrue(AppHarness.runUntil { tab = home.supportFragmentManager.fragments.filterIsInstance<MsgFragment>().firstOrNull { it.isResumed }; tab != null })
         tab!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-        var rank: RecyclerView? = null
-        assertTrue(AppHarness.runUntil { rank = tab!!.childFragmentManager.fragments.firstOrNull { it is ChatRankFragment && it.isResumed }?.requireView()?.findViewById(R.id.rv); rank != null })
-        val first = listRow(rank!!, high.name)
+        val rank = { tab!!.childFragmentManager.fragments.firstOrNull { it is ChatRankFragment && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rv) }
+        val first = listRow(rank, high.name)
         assertTrue("50" in AppHarness.visibleTexts(first))
-        assertEquals(1, rank!!.indexOfChild(listRow(rank!!, low.name)))
+        val second = listRow(rank, low.name)
+        assertEquals(1, (second.parent as RecyclerView).indexOfChild(second))
         first.findViewById<View>(R.id.fl_root).performClick()
         val open = shadowOf(home).nextStartedActivity
         assertEquals(MsgActivity::class.java.name, open.component!!.className)

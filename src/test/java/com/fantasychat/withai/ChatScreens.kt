@@ -50,3 +50,6 @@ fun tool(chat: MsgActivity, label: Int) {
     target.performClick()
     AppHarness.runUntil(300)
 }
+
+/** Logs in as a seeded user (whose password is the name before '@' and "1234") and opens Home. */
+fun home(email: String) = AppHarness.home(email, email.substringBefore('@') + "1234") as androidx.fragment.app.FragmentActivity

@@ -11,10 +11,8 @@ import app.chat.ChatMessage
 import app.chat.UserTextMessage
 import com.cyvirel.fantasy.ui.chat.MsgActivity
 import gems.GemsDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,20 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A chat opened from the home feed: history, the streamed reply, retry, regenerate, edit and the message actions. */
 @RunWith(RobolectricTestRunner::class)
-class ChatTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
+class ChatTest : AppTest() {
 
     private fun shows(chat: MsgActivity, text: String) =
         AppHarness.visibleTexts(chat.window.decorView).any { it.contains(text) }

@@ -16,10 +16,8 @@ import com.cyvirel.fantasy.ui.chat.CharacterProfileActivity
 import com.cyvirel.fantasy.ui.chat.LanguageSelectionActivity
 import com.cyvirel.fantasy.ui.chat.MsgActivity
 import com.cyvirel.fantasy_base.dao.msg.MsgDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,22 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The chat's tools, scenes, mode, profile, recommendations and language, from the home feed. */
 @RunWith(RobolectricTestRunner::class)
-class ChatToolsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
-
-    private fun home(email: String) = AppHarness.home(email, email.substringBefore('@') + "1234")
+class ChatToolsTest : AppTest() {
 
     private inline fun <reified T : DialogFragment> dialog(chat: MsgActivity): View {
         var view: View? = null

@@ -17,10 +17,8 @@ import com.cyvirel.fantasy.ui.create.img.CreatorImgDownloadActivity
 import com.cyvirel.fantasy.ui.create.img.CreatorListActivity
 import com.cyvirel.fantasy.ui.set.ReportActivity
 import com.cyvirel.fantasy_base.ui.ImageCropActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,23 +29,12 @@ import java.io.File
 
 /** The image creator, the task list, the task's image viewer and the image crop, from Home's Create tab. */
 @RunWith(RobolectricTestRunner::class)
-class CreateImageTest {
+class CreateImageTest : AppTest() {
 
     companion object {
         /** A wait's limit in the looper's time; the backend runs on real threads, slower when the machine is busy. */
         private const val WAIT = 60000L
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
     }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
 
     /** Home -> Create tab -> the entry [id] -> the [type] screen it opens. */
     private fun <T : Activity> fromCreateTab(id: Int, type: Class<T>, home: Activity = AppHarness.home()): T {

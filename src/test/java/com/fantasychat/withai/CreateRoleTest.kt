@@ -19,11 +19,9 @@ import com.cyvirel.fantasy.ui.create.role.RoleListActivity
 import com.cyvirel.fantasy.ui.create.role.creation.CharacterCreationActivity
 import com.cyvirel.fantasy.ui.create.role.sub.RolePreviewActivity
 import com.cyvirel.fantasy_base.ui.ImageCropActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,21 +31,12 @@ import java.io.File
 
 /** My roles, the role creation wizard with its own checks, and preview and submit, all from Home's Create tab. */
 @RunWith(RobolectricTestRunner::class)
-class CreateRoleTest {
+class CreateRoleTest : AppTest() {
 
     companion object {
         /** A wait's limit in the looper's time; the backend runs on real threads, slower when the machine is busy. */
         private const val WAIT = 60000L
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
     }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
 
     /** Home's tab [tab] -> the entry [id] on it -> the [type] screen it opens. */
     private fun <T : Activity> open(home: Activity, tab: Int, id: Int, type: Class<T>): T {

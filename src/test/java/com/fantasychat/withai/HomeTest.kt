@@ -2,27 +2,14 @@ package com.fantasychat.withai
 
 import app.config.UserWorker
 import com.cyvirel.fantasy.ui.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The home shell after an email login, with the feed from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
+class HomeTest : AppTest() {
 
     @Test
     fun homeFeedShowsTheCharacters() {

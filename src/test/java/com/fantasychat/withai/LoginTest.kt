@@ -5,11 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.config.UserWorker
 import com.cyvirel.fantasy.ui.SplashActivity
 import login.UserInfoDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,18 +15,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Guest login from the launch screen, through the app's own classes against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
+class LoginTest : AppTest() {
 
     private fun loginScreen(): SplashActivity {
         val activity = AppHarness.launchFromManifest() as SplashActivity
@@ -61,15 +48,7 @@ class LoginTest {
 
 /** Email login from the launch screen's email button. */
 @RunWith(RobolectricTestRunner::class)
-class EmailLoginTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
+class EmailLoginTest : AppTest() {
 
     private fun loginActivity(): com.cyvirel.fantasy.ui.login.LoginActivity {
         val splash = AppHarness.launchFromManifest()

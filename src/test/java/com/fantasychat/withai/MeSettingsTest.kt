@@ -30,7 +30,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,20 +41,7 @@ import java.io.File
 
 /** Settings, the account's password, the feedback inbox, reports and chat-file downloads, from the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
-class MeSettingsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
+class MeSettingsTest : AppTest() {
 
     @After
     fun reset() {

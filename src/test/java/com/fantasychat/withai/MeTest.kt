@@ -26,7 +26,6 @@ import gender.MineFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,20 +39,7 @@ import java.time.LocalDate
 
 /** The Mine tab and what it opens: check-in, the task centre and its tasks. */
 @RunWith(RobolectricTestRunner::class)
-class MeTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
+class MeTest : AppTest() {
 
     /** The config and user flags under which the Mine tab shows its task, history and VIP entries. */
     @Suppress("UNCHECKED_CAST")

@@ -4,10 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.cyvirel.fantasy.FantasyApplication
 import com.cyvirel.fantasy.ui.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,22 +17,14 @@ import org.robolectric.annotation.GraphicsMode
  * the launcher activity is launched, the text that the screen shows is printed and a PNG of it is
  * written under target/screenshots.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StartTest {
+@RunWith(RobolectricTestRunner::class)
+class StartTest : AppTest() {
 
     companion object {
         /** The backend runs before Robolectric creates the app, whose start already calls it. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
     }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
 
     @Test
     fun launchScreenShowsPolicyAndLoginButtons() {

@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,20 +34,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** VIP, gems and promotion offers, from the launch screen, against the billing and ads stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-class StoreTest {
+class StoreTest : AppTest() {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppHarness.server
-        }
-    }
-
-    @After
-    fun closeScreens() = AppHarness.closeScreens()
-
-    private val store get() = AppHarness.server.store
     private fun texts(v: View) = AppHarness.visibleTexts(v)
     @Suppress("UNCHECKED_CAST")
     private fun setAdult(adult: Boolean) { (store.config as MutableMap<String, Any?>)["adult"] = adult }
