@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play Billing (not served here): one purchase, as the stand-in's
- * launchBillingFlow makes it under BillingClient.testPurchases.
+ * Stand-in for Google Play Billing (not served here): one purchase, as the app's
+ * PurchasesUpdatedListener reads it (the stand-in itself makes none).
  */
 package com.android.billingclient.api
 

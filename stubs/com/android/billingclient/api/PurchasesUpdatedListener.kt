@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Billing (not served here): told of the purchases that a billing flow
- * made (only under BillingClient.testPurchases in the stand-in).
+ * made (the stand-in completes none).
  */
 package com.android.billingclient.api
 

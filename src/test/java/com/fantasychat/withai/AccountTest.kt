@@ -3,11 +3,17 @@ package com.fantasychat.withai
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import app.config.UserWorker
 import app.dialog.CommonDialog
 import app.ui.dialog.LoadingDialog
+import com.cyvirel.fantasy.FantasyMessagingService
+import com.cyvirel.fantasy.ui.BaseNotifyView
 import com.cyvirel.fantasy.ui.SplashActivity
+import com.cyvirel.fantasy.ui.mine.DownloadActivity
+import com.google.firebase.messaging.RemoteMessage
 import com.cyvirel.fantasy.ui.mine.SetActivity
 import gender.MineFragment
 import org.junit.After
@@ -16,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -119,5 +126,17 @@ class AccountTest : AppTest() {
         assertTrue(AppHarness.runUntil { loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().lastOrNull(); loading != null })
         assertTrue(AppHarness.runUntil { ShadowToast.getTextOfLatestToast() == "Incorrect password" })
         assertTrue(AppHarness.runUntil { !loading!!.isShowing })
+    }
+
+    @Test
+    fun aPushShowsTheStatusBannerOverTheScreenAndItsTapOpensTheDownloads() {
+        val home = AppHarness.home()
+        val receiver = Robolectric.setupService(FantasyMessagingService::class.java)
+        receiver.onMessageReceived(RemoteMessage(mapOf("name" to "Aria Nightbloom", "content" to "Your chat file is ready", "type" to "0")))
+        var banner: BaseNotifyView? = null
+        assertTrue(AppHarness.runUntil { banner = (home.window.decorView as ViewGroup).children.filterIsInstance<BaseNotifyView>().firstOrNull { it.isShown }; banner != null })
+        assertEquals(listOf("Your chat file is ready", "Aria Nightbloom").sorted(), AppHarness.visibleTexts(banner!!).sorted())
+        banner!!.performClick()
+        assertEquals(DownloadActivity::class.java.name, AppHarness.started(home)!!.component!!.className)
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import app.chat2.MsgToolDialog
 import app.chat2.SpecialActionsDialog
 import app.config.AppSettings
-import com.android.billingclient.api.BillingClient
 import com.cyvirel.fantasy.ui.chat.MsgStyleActivity
 import com.cyvirel.fantasy.ui.chat.MsgStyleFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
@@ -190,21 +190,17 @@ class ChatMoreTest : AppTest() {
     }
 
     @Test
+    @Config(shadows = [PaidBilling::class], instrumentedPackages = ["com.android.billingclient"])
     fun specialOfferBuysTheFirstTopUpPack() {
-        BillingClient.testPurchases = true
-        try {
-            val chat = openChat(home("demo@fantasy.test"))
-            val user = store.users.values.first { it.email == "demo@fantasy.test" }
-            val gems = user.point
-            assertTrue(AppHarness.runUntil { chat.mBinding.special.isShown })
-            chat.mBinding.special.performClick()
-            val offer = dialog<SpecialActionsDialog>(chat)
-            assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(offer).any { it.contains("200") } })
-            offer.findViewById<View>(R.id.confirm).performClick()
-            assertTrue(AppHarness.runUntil { user.firstPayDone && user.point == gems + 200 })
-            assertTrue(AppHarness.runUntil { chat.supportFragmentManager.fragments.none { it is SpecialActionsDialog } })
-        } finally {
-            BillingClient.testPurchases = false
-        }
+        val chat = openChat(home("demo@fantasy.test"))
+        val user = store.users.values.first { it.email == "demo@fantasy.test" }
+        val gems = user.point
+        assertTrue(AppHarness.runUntil { chat.mBinding.special.isShown })
+        chat.mBinding.special.performClick()
+        val offer = dialog<SpecialActionsDialog>(chat)
+        assertTrue(AppHarness.runUntil { AppHarness.visibleTexts(offer).any { it.contains("200") } })
+        offer.findViewById<View>(R.id.confirm).performClick()
+        assertTrue(AppHarness.runUntil { user.firstPayDone && user.point == gems + 200 })
+        assertTrue(AppHarness.runUntil { chat.supportFragmentManager.fragments.none { it is SpecialActionsDialog } })
     }
 }

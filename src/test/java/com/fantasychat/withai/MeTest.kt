@@ -23,6 +23,7 @@ import com.cyvirel.fantasy.ui.task.InviteActivity
 import com.cyvirel.fantasy.ui.task.WorkCenterActivity
 import com.cyvirel.fantasy.ui.vip.VipActivity
 import gender.MineFragment
+import com.cyvirel.fantasy.ui.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -147,6 +148,11 @@ class MeTest : AppTest() {
         dialog!!.binding.getTextView.performClick()
         assertTrue(AppHarness.toast("Checked in! +10 gems"))
         assertTrue(LocalDate.now() in mira.signDays && mira.point == before + 10)
+        // The Mine tab behind it reloads: it shows today checked and refuses a second check-in itself.
+        val mine = mine(tracking.ActivityTracker.activities.last { it is HomeActivity })
+        assertTrue(AppHarness.runUntil { mine.signInfo?.checked == true })
+        listOf(R.id.tv_daily_normal, R.id.tv_get_ad).map { mine.requireView().findViewById<View>(it) }.first { it.isShown }.performClick()
+        assertTrue(AppHarness.toast(mine.getString(R.string.already_signed)))
     }
 
     @Test

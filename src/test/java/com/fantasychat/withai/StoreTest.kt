@@ -12,7 +12,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.active.ActiveDialog
 import app.active.ActiveSecondDialog
 import app.config.UserWorker
-import com.android.billingclient.api.BillingClient
 import com.cyvirel.fantasy.ui.gems.GemsActivity
 import com.cyvirel.fantasy.ui.gems.GemsListActivity
 import com.cyvirel.fantasy.ui.task.WorkCenterActivity
@@ -30,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** VIP, gems and promotion offers, from the launch screen, against the billing and ads stand-ins. */
@@ -48,7 +48,6 @@ class StoreTest : AppTest() {
 
     @After
     fun reset() {
-        BillingClient.testPurchases = false
         setAdult(true)
     }
 
@@ -124,8 +123,8 @@ class StoreTest : AppTest() {
     }
 
     @Test
+    @Config(shadows = [PaidBilling::class], instrumentedPackages = ["com.android.billingclient"])
     fun paidVipPurchaseIsVerifiedAndMakesTheUserVip() {
-        BillingClient.testPurchases = true
         val vip = fromMine(AppHarness.home("demo@fantasy.test", "demo1234"), R.id.cl_vip)
         assertTrue(AppHarness.shows({ vip.window.decorView }, "9.99"))
         vip.findViewById<View>(R.id.tv_vip).performClick()
