@@ -4,7 +4,8 @@
  * signed request bodies of SignedBodyInterceptor ({"data": Base64(Base64(AES(JSON {header,
  * param})))}, key and IV KeyConfig.KEY), answers with the envelope {code, msg, data, time} encrypted
  * the way MoshiResponseBodyConverter decrypts it, streams chat replies as Server-Sent Events
- * (ChatStreamClient), and serves its own placeholder images and generated files. The work is done
+ * (ChatStreamClient), and serves its own placeholder images (PNGs under img/, Lottie JSON banners
+ * under lottie/) and generated files. The work is done
  * by Routes over the in-memory ServerStore, seeded from server/seed.json.
  *
  * Start: BackendServer.start(port = 0) binds a free loopback port; baseUrl is
@@ -48,6 +49,7 @@ class BackendServer private constructor(
             val query = parseQuery(ex.requestURI.rawQuery)
             when {
                 path.startsWith("img/") -> sendPng(ex, path, query)
+                path.startsWith("lottie/") -> sendLottie(ex, path, query)
                 path.startsWith("files/") -> sendFile(ex, path.removePrefix("files/"))
                 path in Routes.streams -> stream(ex, path, query)
                 else -> api(ex, path, query)
@@ -142,6 +144,15 @@ class BackendServer private constructor(
         val w = query["w"]?.toIntOrNull()?.coerceIn(1, 512) ?: 64
         val h = query["h"]?.toIntOrNull()?.coerceIn(1, 512) ?: 64
         send(ex, 200, "image/png", PlaceholderPng.solid(w, h, color))
+    }
+
+    /** A Lottie banner (a .json name): one solid rectangle, coloured like the PNG placeholders. */
+    private fun sendLottie(ex: HttpExchange, path: String, query: Map<String, String>) {
+        val name = path.removePrefix("lottie/")
+        val color = query["c"]?.toIntOrNull(16) ?: PlaceholderPng.colorOf(name)
+        val w = query["w"]?.toIntOrNull()?.coerceIn(1, 1024) ?: 300
+        val h = query["h"]?.toIntOrNull()?.coerceIn(1, 1024) ?: 150
+        send(ex, 200, "application/json", PlaceholderLottie.solid(w, h, color))
     }
 
     private fun sendFile(ex: HttpExchange, name: String) {

@@ -779,7 +779,7 @@ object Routes {
                 "act_list" to listOf(linkedMapOf(
                     "act_des" to act.str("act_des"), "act_subtitle" to act.str("act_subtitle"), "act_title" to act.str("act_title"),
                     "banner_url" to s.url("img/act_banner_${act.int("id")}.png?w=180&h=90"),
-                    "pic_url" to s.url("img/act_pic_${act.int("id")}.png?w=120&h=120"),
+                    "pic_url" to s.url("lottie/act_pic_${act.int("id")}.json?w=280&h=140&c=FFE990"),
                     "gift_num" to act.int("gift_num"),
                     "icon_url" to s.url("img/act_icon_${act.int("id")}.png"),
                     "id" to act.int("id"), "participate_num" to act.int("participate_num") + s.events.count { it["action"] == "act_report" },
