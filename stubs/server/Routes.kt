@@ -781,7 +781,7 @@ object Routes {
                     "banner_url" to s.url("img/act_banner_${act.int("id")}.png?w=180&h=90"),
                     "pic_url" to s.url("lottie/act_pic_${act.int("id")}.json?w=280&h=140&c=FFE990"),
                     "gift_num" to act.int("gift_num"),
-                    "icon_url" to s.url("img/act_icon_${act.int("id")}.png"),
+                    "icon_url" to s.url("lottie/act_icon_${act.int("id")}.json?w=64&h=64&c=FFC847"),
                     "id" to act.int("id"), "participate_num" to act.int("participate_num") + s.events.count { it["action"] == "act_report" },
                     "product_list" to products,
                 )),
