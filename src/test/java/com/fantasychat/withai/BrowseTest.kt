@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.CheckInDialog
@@ -25,6 +26,7 @@ import fantasy.FantasyFragment
 import gender.GenderDialog
 import gender.MineFragment
 import home.GuideDialog
+import kotlinx.coroutines.launch
 import msg.MsgFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -240,9 +242,12 @@ class BrowseTest : AppTest() {
             search.search("Pagetest")
             val result = search.fragment<SearchResultFragment>()
             var end = false
-            result.adapter.addLoadStateListener { end = it.append.endOfPaginationReached }
+            // Collected, not listened to: the flow starts with the current state, while a listener added after the last
+            // page came (several rows of cards on screen load it at once) hears nothing.
+            result.lifecycleScope.launch { result.adapter.loadStateFlow.collect { end = it.append.endOfPaginationReached } }
             assertTrue(AppHarness.runUntil { result.adapter.itemCount >= 20 })
             assertTrue(AppHarness.runUntil { result.binding.rv.scrollToPosition(result.adapter.itemCount - 1); result.adapter.itemCount == 25 && end })
+            AppHarness.runUntil(600) // the app's tap filter drops a second tap on Search within 500 ms
             search.search("Nobody at all")
             assertTrue(AppHarness.runUntil { texts(search).contains(search.getString(R.string.no_search)) })
         } finally {
