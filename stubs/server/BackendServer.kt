@@ -48,8 +48,7 @@ class BackendServer private constructor(
             val path = rawPath.removePrefix("honey/").trimEnd('/')
             val query = parseQuery(ex.requestURI.rawQuery)
             when {
-                path.startsWith("img/") -> sendPng(ex, path, query)
-                path.startsWith("lottie/") -> sendLottie(ex, path, query)
+                path.startsWith("img/") || path.startsWith("lottie/") -> sendPlaceholder(ex, path, query)
                 path.startsWith("files/") -> sendFile(ex, path.removePrefix("files/"))
                 path in Routes.streams -> stream(ex, path, query)
                 else -> api(ex, path, query)
@@ -138,21 +137,14 @@ class BackendServer private constructor(
         out.flush()
     }
 
-    private fun sendPng(ex: HttpExchange, path: String, query: Map<String, String>) {
-        val name = path.removePrefix("img/")
+    /** A solid placeholder: a PNG under img/, a Lottie banner (a .json name) under lottie/. */
+    private fun sendPlaceholder(ex: HttpExchange, path: String, query: Map<String, String>) {
+        val name = path.substringAfter('/')
         val color = query["c"]?.toIntOrNull(16) ?: PlaceholderPng.colorOf(name)
         val w = query["w"]?.toIntOrNull()?.coerceIn(1, 512) ?: 64
         val h = query["h"]?.toIntOrNull()?.coerceIn(1, 512) ?: 64
-        send(ex, 200, "image/png", PlaceholderPng.solid(w, h, color))
-    }
-
-    /** A Lottie banner (a .json name): one solid rectangle, coloured like the PNG placeholders. */
-    private fun sendLottie(ex: HttpExchange, path: String, query: Map<String, String>) {
-        val name = path.removePrefix("lottie/")
-        val color = query["c"]?.toIntOrNull(16) ?: PlaceholderPng.colorOf(name)
-        val w = query["w"]?.toIntOrNull()?.coerceIn(1, 1024) ?: 300
-        val h = query["h"]?.toIntOrNull()?.coerceIn(1, 1024) ?: 150
-        send(ex, 200, "application/json", PlaceholderLottie.solid(w, h, color))
+        if (path.startsWith("lottie/")) send(ex, 200, "application/json", PlaceholderLottie.solid(w, h, color))
+        else send(ex, 200, "image/png", PlaceholderPng.solid(w, h, color))
     }
 
     private fun sendFile(ex: HttpExchange, name: String) {
