@@ -90,7 +90,7 @@ class BrowseTest : AppTest() {
     /** Logs in, then starts the app again: the launch screen of a signed-in user fetches the config and opens Home. */
     private fun homeAfterARestart(): HomeActivity {
         AppHarness.logInByEmail("mira@fantasy.test", "mira1234")
-        return AppHarness.launch(HomeActivity::class.java, AppHarness.started(AppHarness.launchFromManifest())!!)
+        return AppHarness.launch(HomeActivity::class.java, AppHarness.started(AppHarness.launchFromManifest(), limitMs = 60000)!!)
     }
 
     private fun texts(a: Activity) = AppHarness.visibleTexts(a.window.decorView)

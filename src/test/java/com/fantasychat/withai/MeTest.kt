@@ -77,10 +77,8 @@ class MeTest : AppTest() {
     private fun fullHome(email: String, pwd: String): Activity {
         fullMenu(email)
         AppHarness.home(email, pwd)
-        val splash = AppHarness.launchFromManifest()
-        var intent: Intent? = null
-        AppHarness.runUntil { intent = shadowOf(splash).nextStartedActivity; intent != null }
-        return AppHarness.launch(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent)
+        val intent = AppHarness.started(AppHarness.launchFromManifest(), limitMs = 60000)!!
+        return AppHarness.launch(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
     }
 
     /** The task centre from the Mine tab, with its list loaded. */

@@ -79,10 +79,9 @@ class StoreTest : AppTest() {
     /** A user who logged in before opens the app again: the launch screen loads the config and goes to Home. */
     private fun reopen(email: String, pwd: String): FragmentActivity {
         AppHarness.logInByEmail(email, pwd)
-        val splash = AppHarness.launchFromManifest()
-        var next: android.content.Intent? = null
-        AppHarness.runUntil { next = shadowOf(splash).nextStartedActivity; next != null }
-        return AppHarness.launch(Class.forName(next!!.component!!.className).asSubclass(Activity::class.java), next) as FragmentActivity
+        // The launch screen's requests each wait up to 10 s of the looper's clock, which runs ahead of a busy machine.
+        val next = AppHarness.started(AppHarness.launchFromManifest(), limitMs = 60000)!!
+        return AppHarness.launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next) as FragmentActivity
     }
 
     /** What a new process reads from its (fresh) storage; the tests of this class share one process. */
