@@ -261,6 +261,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 itemBinding.tvDay.isSelected = isToday
                 itemBinding.tvPoint.isSelected = isToday
                 val checked = item.checked
+                // A signed day is activated (the cell passes it to its fill and words), so the
+                // fill can follow the text colours below.
+                itemBinding.clItem.isActivated = checked
                 // Text colours come from four fixed pairs chosen by checked and isToday. Checked
                 // cells also dim the icon to 30% opacity, while unchecked ones keep it fully
                 // opaque.

@@ -209,6 +209,8 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
                             flBg.isSelected = today
                             tvDay.isSelected = today
                             tvPoint.isSelected = today
+                            // Signed days are activated, so the fill follows the text colours.
+                            clItem.isActivated = day.checked
 
                             if (day.checked) {
                                 if (today) {
@@ -246,6 +248,7 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
                             itemLayout.isSelected = today
                             dayText.isSelected = today
                             pointText.isSelected = today
+                            itemLayout.isActivated = day.checked
 
                             if (day.checked) {
                                 if (today) {
