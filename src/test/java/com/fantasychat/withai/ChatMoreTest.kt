@@ -41,11 +41,12 @@ class ChatMoreTest : AppTest() {
     /** The row of the list that shows this name, once it is on screen; the list is looked up afresh each time, as a pager may give its page a new view. */
     private fun listRow(list: () -> RecyclerView?, name: String): View {
         var row: View? = null
-        assertTrue(AppHarness.runUntil(30000) {
+        val found = AppHarness.runUntil(30000) {
             val shown = list()
             row = shown?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.isShown && name in AppHarness.visibleTexts(it) } }
             row != null
-        })
+        }
+        assertTrue("no row shows $name; the list shows ${list()?.let { AppHarness.visibleTexts(it) }}", found)
         return row!!
     }
 
@@ -106,6 +107,7 @@ class ChatMoreTest : AppTest() {
         var tab: MsgFragment? = null
         assertTrue(AppHarness.runUntil { tab = home.supportFragmentManager.fragments.filterIsInstance<MsgFragment>().firstOrNull { it.isResumed }; tab != null })
         tab!!.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        AppHarness.runUntil(300)
         val rank = { tab!!.childFragmentManager.fragments.firstOrNull { it is ChatRankFragment && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rv) }
         val first = listRow(rank, high.name)
         assertTrue("50" in AppHarness.visibleTexts(first))

@@ -212,6 +212,8 @@ class MeTest : AppTest() {
     @Test
     fun taskCentreShareSendsTheInviteTextAndReportsTheShare() {
         val centre = taskCentre("demo@fantasy.test", "demo1234")
+        // The screen fetches this user's share text on opening; an earlier test's user's text stays cached until then.
+        assertTrue(AppHarness.runUntil { app.config.ShareDataHolder.shareData?.inviteCode == AppHarness.user("demo@fantasy.test").inviteCode })
         task(centre, "share")
         var share: Intent? = null
         AppHarness.runUntil { share = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; share != null }
