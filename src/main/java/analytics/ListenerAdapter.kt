@@ -43,8 +43,8 @@ class ListenerAdapter(val target: Any?, val payload: Any?) : InstanceFactory, On
         }
         val strategies = target as Array<out StackTraceTrimmer>
         var trimmed = elements
-        // Only the first strategy is tried.
-        for (index in 0 until 1) {
+        // Each strategy is tried in turn.
+        for (index in strategies.indices) {
             val strategy = strategies[index]
             if (trimmed.size <= 1024) {
                 break
