@@ -75,7 +75,7 @@ class ActionRunnable(val target: Any, val taskId: Int) : Runnable {
                             isFocusable = true
                             isFocusableInTouchMode = true
                             requestFocus()
-                            manager.showSoftInput(this, InputMethodManager.RESULT_SHOWN)
+                            manager.showSoftInput(this, 0)
                         }
                     }
                 }
