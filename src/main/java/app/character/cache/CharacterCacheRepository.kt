@@ -19,7 +19,7 @@ class CharacterCacheRepository(internal val characterDao: CharacterDao) {
     /**
      * Maps a cache key to its running refresh job until that job finishes.
      */
-    internal val inFlightLoads = LinkedHashMap<String, Job>()
+    internal val inFlightLoads = ConcurrentHashMap<String, Job>()
 
     companion object {
         internal fun buildCacheKey(characterId: Int): String {
