@@ -118,7 +118,7 @@ class CharacterCreationService(
                             File(botToCreate.avatar)
                         )
                     )
-                    botToCreate.avatar = uploadFile
+                    if (uploadFile.isNotEmpty()) botToCreate.avatar = uploadFile
                 }
             }
         }
