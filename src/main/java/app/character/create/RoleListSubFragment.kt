@@ -81,7 +81,7 @@ class RoleListSubFragment :
         super.initView()
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only non-empty result lists reach the collector. Each SUCCESS item in a batch shows
             // its own toast, so two successes show two toasts.
             AIGenerationManager.results.filter { it.isNotEmpty() }.collect { data ->
@@ -94,12 +94,14 @@ class RoleListSubFragment :
         }
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AIGenerationManager.tasks.filter { it.isNotEmpty() }.collect { data ->
-                val firstPosition = data.count {
+                val firstPosition = data.indexOfFirst {
                     it.status == AIGenerationManager.AIGenerationStatus.SUCCESS
                 }
-                binding.rv.adapter?.notifyItemChanged(firstPosition, "update_image")
+                if (firstPosition >= 0) {
+                    binding.rv.adapter?.notifyItemChanged(firstPosition, "update_image")
+                }
 
                 // Switches to the content state on every non-empty task list, even when the grid
                 // itself has no items.
@@ -107,7 +109,7 @@ class RoleListSubFragment :
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AIGenerationManager.tasks.filter { it.isEmpty() }.collect {
                 // A null adapter compares as null, not 0, so the refresh runs only when an
                 // attached adapter is empty.
