@@ -1,5 +1,7 @@
 package app.character.create
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Runs the avatar upload, the photo upload and the final submission step for a bot.
  */
@@ -18,6 +20,8 @@ class SubmissionRunner(private val service: CharacterCreationService) {
                 true
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
         false
