@@ -58,7 +58,7 @@ class ChatCollectFragment : BaseLoadFragment<FragmentLoadBinding, ChatMsgListBea
         // combine re-runs the filter whenever knownIds changes, so hidden items drop out without a
         // reload, and collectLatest cancels the previous submitData so only the newest filtered
         // data is shown.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Hide items whose ids are in knownIds before submitting the page data
             viewModel.pagingFlow().combine(viewModel.hiddenIds) { data, ids ->
                 data.filter { !ids.contains(it.id) }
@@ -71,13 +71,13 @@ class ChatCollectFragment : BaseLoadFragment<FragmentLoadBinding, ChatMsgListBea
             FlowBus.eventFlow<ChatEvent>().collectLatest { }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // These bus refreshes reload the list without showing the spinner.
             FlowBus.eventFlow<ChatRefreshEvent>().collectLatest {
                 adapter.refresh()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             FlowBus.eventFlow<SecondChatRefreshEvent>().collectLatest {
                 adapter.refresh()
             }
