@@ -25,9 +25,13 @@ class ChatItemClickAction(
             viewModel?.let {
                 val botId = chatMsg.id
                 it.viewModelScope.launch {
-                    ApiClient.botApi.deleteBot(
-                        mapOf("bot_id" to botId)
-                    )
+                    try {
+                        ApiClient.botApi.deleteBot(
+                            mapOf("bot_id" to botId)
+                        )
+                    } catch (e: Exception) {
+                        return@launch
+                    }
                     // Runs only after deleteBot returns, so if that call throws, the coroutine
                     // ends before the local entry is removed.
                     it.removeItem(botId)
