@@ -154,7 +154,6 @@ class MsgAdapter internal constructor() :
             messages.removeAt(targetIndex)
             notifyItemRemoved(targetIndex)
             notifyItemRangeChanged(targetIndex, this.messages.size - targetIndex)
-            this.listener?.onMessagesChanged()
         }
 
         this.listener?.onMessagesChanged()
