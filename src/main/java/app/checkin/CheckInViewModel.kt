@@ -11,7 +11,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import app.coroutine.launchSafely
 
@@ -44,14 +43,14 @@ class CheckInViewModel : BaseViewModel2() {
     }
 
     fun reqCheckIn() {
-        viewModelScope.launch {
+        viewModelScope.launchSafely {
             val signBean = NetworkApiHolder.systemApi.fetchSignInfo()
             signFlow.emit(signBean)
         }
     }
 
     fun reqCheckIn2() {
-        viewModelScope.launch {
+        viewModelScope.launchSafely {
             val signBean = NetworkApiHolder.systemApi.fetchSignInfo()
             signFlow.emit(signBean)
         }
