@@ -30,8 +30,11 @@ class ImageDownloadCoroutine(
                 return DownloadResult.Success(targetFile.absolutePath)
             }
 
+            // The download goes to a temporary file that is moved into place only when complete.
+            val partFile = File(cacheDir, "$fileName.part")
             val success = withContext(Dispatchers.IO) {
-                FileDownloadCoroutine(cleanUrl, targetFile.absolutePath).run()
+                partFile.delete()
+                FileDownloadCoroutine(cleanUrl, partFile.absolutePath).run() && partFile.renameTo(targetFile)
             }
 
             if (success) {
