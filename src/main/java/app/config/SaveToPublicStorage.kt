@@ -46,9 +46,11 @@ class SaveToPublicStorage(private val sourceFile: File, private val targetFile: 
             // reset to 0.
             values.put(MediaStore.MediaColumns.IS_PENDING, 1)
 
-            // Failures in insert, open or copy are swallowed here and never reach the caller.
+            // Failures in insert, open or copy remove the pending entry and reach the caller.
+            var pendingUri: Uri? = null
             runCatching {
                 AppContext.get().contentResolver.insert(collection, values)?.apply {
+                    pendingUri = this
                     AppContext.get().contentResolver.openOutputStream(this)?.use { outputStream ->
                         targetFile.inputStream().use { input ->
                             input.copyTo(outputStream)
@@ -60,7 +62,9 @@ class SaveToPublicStorage(private val sourceFile: File, private val targetFile: 
                         AppContext.get().contentResolver.update(this, values, null, null)
                     }
                 }
-            }
+            }.onFailure {
+                pendingUri?.let { uri -> runCatching { AppContext.get().contentResolver.delete(uri, null, null) } }
+            }.getOrThrow()
         }
     }
 }
