@@ -30,7 +30,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
     override fun initView() {
         ViewUtils.fitStatusBar(binding.clTop)
 
-        UserWorker.registerUserInfoChangeListener(this) { info ->
+        UserWorker.registerUserInfoChangeListener(viewLifecycleOwner) { info ->
 
             if (info == null) {
                 binding.llAddMb.isVisible = false
@@ -63,7 +63,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
             }
         }
 
-        CoroutineLauncher.launch(lifecycleScope) {
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope) {
 
             FlowBus.eventFlow<UserEvent.showCrushUpdate>()
                 .collectLatest { event ->
@@ -71,7 +71,7 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
                 }
         }
 
-        CoroutineLauncher.launch(lifecycleScope) {
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope) {
 
             FlowBus.eventFlow<UserEvent.bindCrushLike>()
                 .collectLatest { event ->
@@ -83,12 +83,12 @@ class FindFragment : BaseBindingFragment<FragmentFindBinding>() {
         }
 
         // PromotionListener shows the promotion's animation for each promotion state.
-        PromotionManager.observe(lifecycle, PromotionListener(this))
+        PromotionManager.observe(viewLifecycleOwner.lifecycle, PromotionListener(this))
 
         val fragment = FindResultFragment()
         // Committed at once, so the result fragment is attached before initView returns. A commit
         // after state is saved is allowed and not reported.
-        childFragmentManager.beginTransaction().apply {
+        if (childFragmentManager.findFragmentByTag("result") == null) childFragmentManager.beginTransaction().apply {
 
             add(binding.flContainer.id,fragment, "result" )
         }.commitNowAllowingStateLoss()
