@@ -54,17 +54,17 @@ class FindResultFragment :
             }
         })
 
-        // The outer coroutine only starts collection, and launchIn ties it to the fragment's
+        // The outer coroutine only starts collection, and launchIn ties it to the view's
         // lifecycleScope. Every InitEvent reloads the list.
-        CoroutineLauncher.launch(lifecycleScope) {
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope) {
             FlowBus.eventFlow<InitEvent>()
                 .onEach {
                     adapter.refresh()
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
-        CoroutineLauncher.launch(lifecycleScope) {
+        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope) {
             viewModel.refreshFlow.collectLatest{
                 // Shows the spinner for reloads requested through the view model, where no swipe
                 // started it.
