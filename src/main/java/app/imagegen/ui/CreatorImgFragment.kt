@@ -134,7 +134,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
         })
         super.initView()
         // 组合分页数据与已删除的 ID，过滤已删除 Item
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // combine emits whenever either the page data or the deleted IDs change, so a deletion
             // filters the current pages at once. collectLatest cancels a submitData that is still
             // pending when newer data arrives.
@@ -145,9 +145,9 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
             }
         }
         // 收到事件后刷新列表
-        lifecycleScope.launch {
-            // Every NavigateHomeEvent reloads the list from the start while lifecycleScope is
-            // active.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Every NavigateHomeEvent reloads the list from the start while the view's
+            // lifecycleScope is active.
             FlowBus.eventFlow<NavigateHomeEvent>().collectLatest {
                 adapter.refresh()
             }
