@@ -112,15 +112,15 @@ class CreatorImgViewModel : BaseViewModel2() {
             params: Map<String, Any?>,
             imageUri: Uri
         ): Any? {
-            // Each parameter becomes query pairs, with values written as their toString text: a=1,
+            // Each parameter becomes query pairs, with values written as their percent-encoded toString text: a=1,
             // m={x:2}, l=[3,4] give task/post_image_task?a=1&m[x]=2&l[]=3&l[]=4, and no parameters
             // leave the bare path.
             val finalUrl = buildList {
                 params.forEach { (key, value) ->
                     val tags = when (value) {
-                        is Map<*, *> -> value.entries.map { (k, v) -> "$key[$k]=$v" }
-                        is List<*> -> value.map { "$key[]=$it" }
-                        else -> listOf("$key=$value")
+                        is Map<*, *> -> value.entries.map { (k, v) -> "$key[$k]=${Uri.encode("$v")}" }
+                        is List<*> -> value.map { "$key[]=${Uri.encode("$it")}" }
+                        else -> listOf("$key=${Uri.encode("$value")}")
                     }
                     addAll(tags)
                 }
