@@ -18,8 +18,8 @@ class ListAdapter(private val elementAdapter: JsonAdapter<List<*>?>) : JsonAdapt
             // Any failure in the wrapped adapter, including a malformed element, yields an empty
             // list.
             runCatching {
-                elementAdapter.fromJson(reader)
-            }.getOrDefault(emptyList<Any?>())
+                elementAdapter.fromJson(reader.peekJson())
+            }.getOrDefault(emptyList<Any?>()).also { reader.skipValue() }
         }
     }
 
