@@ -1,6 +1,7 @@
 package app.json
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -18,7 +19,12 @@ class LongAdapter : JsonAdapter<Long>() {
                 } else {
                     // Whole-valued doubles are accepted, but fractional numbers throw and fall
                     // back to 0L.
-                    reader.nextLong()
+                    try {
+                        reader.nextLong()
+                    } catch (e: JsonDataException) {
+                        reader.skipValue()
+                        0L
+                    }
                 }
             }
         } catch (e: Throwable) {
