@@ -99,6 +99,8 @@ internal class GlobalLayoutWatcher(activity: Activity) :
                 observer.addOnGlobalLayoutListener(this)
                 // Checks once at attach time instead of waiting for the next layout pass.
                 postLayoutCheck()
+            } else {
+                attached.set(false)
             }
         } catch (e: Throwable) {
             CrashGuard.handleThrowable(this, e)
