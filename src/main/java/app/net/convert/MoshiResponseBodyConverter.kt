@@ -147,7 +147,7 @@ class MoshiResponseBodyConverter<T : Any>(
                 //生成明文
                 val bytes = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP))
                 return@runCatching bytes.toString(Charsets.UTF_8)
-            }.getOrDefault("")
+            }.getOrElse { throw IOException(it) }
         }
     }
 }
