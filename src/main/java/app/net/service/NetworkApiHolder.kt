@@ -20,6 +20,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 object NetworkApiHolder {
     private val builder = OkHttpClient.Builder().apply {
@@ -86,6 +87,8 @@ object NetworkApiHolder {
             } else {
                 ""
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             ""
         }
