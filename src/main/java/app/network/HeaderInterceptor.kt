@@ -32,8 +32,14 @@ class HeaderInterceptor : Interceptor {
         builder.header("d_model", Build.MODEL)
         builder.header("sys_version", Build.VERSION.RELEASE)
         val timeZone = TimeZone.getDefault()
-        val offsetHours = timeZone.rawOffset / (1000L * 60 * 60)
-        builder.header("timezone", "GMT" + if (offsetHours >= 0) "+$offsetHours" else offsetHours)
+        val offsetMinutes = timeZone.getOffset(System.currentTimeMillis()) / (1000L * 60)
+        val offsetHours = Math.abs(offsetMinutes) / 60
+        val offsetRest = Math.abs(offsetMinutes) % 60
+        builder.header(
+            "timezone",
+            "GMT" + (if (offsetMinutes >= 0) "+" else "-") + offsetHours +
+                (if (offsetRest != 0L) ":" + offsetRest.toString().padStart(2, '0') else "")
+        )
         return chain.proceed(builder.build())
     }
 }
