@@ -47,8 +47,11 @@ class SignedBodyInterceptor : Interceptor {
             headerMap["d_model"] = Build.MODEL
             headerMap["sys_version"] = Build.VERSION.RELEASE
             val timeZone = TimeZone.getDefault()
-            val offsetHours = timeZone.rawOffset / (1000L * 60 * 60)
-            headerMap["timezone"] = "GMT" + if (offsetHours >= 0) "+$offsetHours" else "$offsetHours"
+            val offsetMinutes = timeZone.getOffset(System.currentTimeMillis()) / (1000 * 60)
+            val offsetHours = Math.abs(offsetMinutes / 60)
+            val offsetRest = Math.abs(offsetMinutes % 60)
+            headerMap["timezone"] = "GMT" + (if (offsetMinutes >= 0) "+" else "-") + offsetHours +
+                    if (offsetRest != 0) ":" + "%02d".format(offsetRest) else ""
             // 新建根map，添加header和param
             val newMap = mutableMapOf<String, Any>()
             newMap["header"] = headerMap
