@@ -49,7 +49,7 @@ class SearchResultFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean
         )
         // The layout manager and decoration are set before the base setup runs.
         super.initView()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only a true signal triggers a reload. collectLatest drops any handling that is still
             // running when a newer signal arrives.
             viewModel.searchSignal.collectLatest { if (it) { adapter.refresh(); getEmptyContainer().showLoading() } }
