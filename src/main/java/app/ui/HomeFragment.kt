@@ -44,11 +44,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 putExtras(bundleOf())
             })
         }
-        UserWorker.registerUserInfoChangeListener(this) { user ->
+        UserWorker.registerUserInfoChangeListener(viewLifecycleOwner) { user ->
             binding.tvPoint.text = user.point.toString()
             binding.flNsfw.isSelected = user.nsfwStatus == 1
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tabsFlow.collectLatest {
                 // Posting defers the tab update to the tab layout's message queue. A newer value
                 // does not cancel a runnable that is already posted, so each list posted is
@@ -57,13 +57,13 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.nsfwFlow.collectLatest {
                 FlowBus.post(RefreshRequest())
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             FlowBus.eventFlow<RefreshRequest>().collect {
                 viewModel.viewModelScope.launch {
                     viewModel.refreshGetTabs()
@@ -71,8 +71,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
         }
 
-        // This collector ends with the fragment's view; the others are tied to the fragment's own
-        // lifecycle.
+        // This collector and the refresh request collector end with the fragment's view; the others
+        // are tied to the fragment's own lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
             FlowBus.eventFlow<AccountEvent>().collectLatest {
                 // Launched in the view model's scope, so the refresh is not cancelled when the
@@ -83,7 +83,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.positionFlow.collectLatest {
                 binding.viewPager.setCurrentItem(it, false)
             }
