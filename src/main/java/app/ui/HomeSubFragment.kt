@@ -37,6 +37,7 @@ import com.cyvirel.fantasy_base.bean.CharacterBean
 import com.cyvirel.fantasy_base.databinding.FragmentLoadBinding
 import com.cyvirel.fantasy_base.ui.ContentStateManager
 import image.blur.loadImage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -115,6 +116,7 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
             }
         ) {
         private val viewType = 0
+        private val collectJobs = mutableMapOf<AdapterHomeListBinding, Job>()
 
         override fun bindViewWithHolderDetails(
             holder: BindingViewHolder,
@@ -122,9 +124,10 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
             binding: AdapterHomeListBinding,
             position: Int
         ) {
-            // Collects for as long as the fragment's lifecycle scope lives. A matching id inverts
+            // Collects until the card is rebound or the fragment's view is destroyed. A matching id inverts
             // the collect button's selected state rather than reading a new value from the event.
-            mFragment.lifecycleScope.launch {
+            collectJobs.remove(binding)?.cancel()
+            collectJobs[binding] = mFragment.viewLifecycleOwner.lifecycleScope.launch {
                 FlowBus.eventFlow<CollectChangedEvent>()
                     .collectLatest {
                         if (item!=null&&it.id ==item.id) {
@@ -247,7 +250,7 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
         binding!!.rv.addItemDecoration(itemDecoration)
         // The layout manager, decoration and rId are all set before the base setup runs.
         super.initView()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each tab refresh signal scrolls to the top, shows content in place of any empty
             // state and reloads the paged data. collectLatest drops a pending handler when a newer
             // signal arrives.
