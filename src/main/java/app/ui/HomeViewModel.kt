@@ -16,6 +16,7 @@ import app.ui.base.BaseViewModel2
 import com.cyvirel.fantasy_base.bean.TabBean
 import event.bus.FlowBus
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -31,6 +32,8 @@ class HomeViewModel : BaseViewModel2() {
 
     val nsfwFlow = MutableSharedFlow<Int>(0, 1, BufferOverflow.DROP_OLDEST)
 
+    private val requestErrorHandler = CoroutineExceptionHandler { _, _ -> }
+
 
     /**
      * positionFlow is declared further down, but it is initialized at construction, before this
@@ -43,7 +46,7 @@ class HomeViewModel : BaseViewModel2() {
     }
 
     fun getTabs() {
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             coroutineScope {
                 val result = ApiClient.botApi.getRoleClass(emptyMap())
                 tabsFlow.emit(result)
@@ -52,7 +55,7 @@ class HomeViewModel : BaseViewModel2() {
     }
 
     fun refreshGetTabs() {
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             coroutineScope {
                 val result = ApiClient.botApi.getRoleClass(emptyMap())
                 refreshTabsFlow.emit(result)
@@ -66,7 +69,7 @@ class HomeViewModel : BaseViewModel2() {
         val userInfo = UserWorker.getUserInfo()
         val newUserInfo = userInfo?.copy(nsfwStatus = nsfw)
         UserWorker.saveUserInfo(newUserInfo)
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             UserWorker.updateUserInfo {
                 it.nsfw = nsfw
             }
