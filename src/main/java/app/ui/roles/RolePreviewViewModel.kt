@@ -29,7 +29,7 @@ class RolePreviewViewModel : BaseViewModel2() {
     /**
      * Replays the last role to each new collector, with no extra buffer.
      */
-    val roleFlow = MutableSharedFlow<RoleBean?>(0, 1, BufferOverflow.SUSPEND)
+    val roleFlow = MutableSharedFlow<RoleBean?>(1, 0, BufferOverflow.SUSPEND)
 
     /**
      * Built when roleId is still 0, so callers set roleId and role separately.
