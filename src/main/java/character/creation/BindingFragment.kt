@@ -56,7 +56,7 @@ abstract class BindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
         super.onViewCreated(view, savedInstanceState)
         // Delivers the role held now, before collection of later events starts.
         onRoleLoaded(viewModel.role)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.generateEvents.collectLatest {
                 onRoleLoaded(it)
             }
