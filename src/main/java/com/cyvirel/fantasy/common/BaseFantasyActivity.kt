@@ -29,6 +29,7 @@ import com.cyvirel.fantasy.ui.mine.SetActivity
 import com.cyvirel.fantasy_base.base.BaseVBActivity
 import gems.GemsDialog
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
@@ -138,10 +139,10 @@ abstract class BaseFantasyActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
                     view.bind(it.extras)
                     view.visibility = View.VISIBLE
                     // Hide the notification again after five seconds
-                    launch {
+                    coroutineScope {
                         delay(5000)
-                        // The timer is launched in the scope that repeatOnLifecycle provides, so
-                        // it is cancelled when the activity drops below RESUMED.
+                        // The timer runs inside the collectLatest block, so it is cancelled when a
+                        // newer event arrives or the activity drops below RESUMED.
                         if (this.isActive) {
                             view.visibility = View.GONE
                         }
