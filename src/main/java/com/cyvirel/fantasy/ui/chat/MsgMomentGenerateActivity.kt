@@ -82,8 +82,8 @@ class MsgMomentGenerateActivity :
     }
 
     /**
-     * Every image received from the flow, in arrival order; indexed by the pager's current item
-     * when saving.
+     * The latest batch of images received from the flow, as the pager shows it; indexed by the
+     * pager's current item when saving.
      */
     val generatedMomentImageList by lazy {
         mutableListOf<ChatMomentImage>()
@@ -165,10 +165,12 @@ class MsgMomentGenerateActivity :
                 // Marks this id as having delivered images in the shared cache.
                 TaskImageCache.taskSet.put(id, true)
                 mBinding.seekbar.progress = 100;
-                // The full list accumulates across batches, but the adapter gets only the latest
-                // batch.
+                // The list holds the latest batch, matching what the adapter shows.
+                generatedMomentImageList.clear()
                 generatedMomentImageList.addAll(it)
                 momentImageAdapter.setItems(it)
+                mBinding.dot1.isVisible = generatedMomentImageList.size > 0
+                mBinding.dot2.isVisible = generatedMomentImageList.size > 1
                 mBinding.ivReturn.setImageResource(R.drawable.back_icon)
                 // 更新 UI
                 mBinding.back.visibility = View.VISIBLE
@@ -327,10 +329,9 @@ class MsgMomentGenerateActivity :
             }
         })
 
-        // Dot visibility follows the number of chat messages passed in, not the number of images
-        // received.
-        mBinding.dot1.isVisible = this.selectedMomentDataListFromIntent.size > 0
-        mBinding.dot2.isVisible = this.selectedMomentDataListFromIntent.size > 1
+        // Dot visibility follows the number of images received.
+        mBinding.dot1.isVisible = generatedMomentImageList.size > 0
+        mBinding.dot2.isVisible = generatedMomentImageList.size > 1
     }
 
     /**
