@@ -99,7 +99,7 @@ class MsgStyleFragment : BaseBindingFragment<FragmentMsgStyleBinding>() {
 
         // Each emission triggers a full refresh from storedStyle and the emitted value is ignored,
         // so storedStyle must already hold the new style when the flow emits.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.styleFlow.collect { refreshStyleViews() }
         }
     }
