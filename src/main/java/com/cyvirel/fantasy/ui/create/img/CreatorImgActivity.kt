@@ -181,6 +181,7 @@ class CreatorImgActivity : BaseFantasyActivity<ActivityImgCreatorBinding>() {
         mBinding.heightContent.text?.clear()
         selectGender(Gender.FEMALE.value)
         selectNumber(1)
+        setNsfw(false)
         setFaceEnabled(false)
         clearFaceImage()
         mBinding.createImgStyle.selectors.forEach { it.reset() }
