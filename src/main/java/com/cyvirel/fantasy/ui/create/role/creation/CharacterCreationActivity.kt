@@ -87,16 +87,19 @@ class CharacterCreationActivity : BaseFantasyActivity<ActivityRoleCreatorBinding
 
         lifecycleScope.launch {
             // The role is read once; a view model kept over a configuration change keeps its own.
-            if (viewModel.draftId != roleId) {
+            val fresh = viewModel.draftId != roleId
+            if (fresh) {
                 viewModel.draftId = roleId
                 val stored = BotCache.get(roleId)
                 viewModel.role = stored ?: RoleBean(roleId)
-                mBinding.deleteButton.isVisible =
-                    mode == MODE_NORMAL && RoleDatabase.getRoleDao().findById(roleId) != null
             }
+            mBinding.deleteButton.isVisible =
+                mode == MODE_NORMAL && RoleDatabase.getRoleDao().findById(roleId) != null
             mBinding.viewPager.adapter = pagerAdapter
             mBinding.viewPager.offscreenPageLimit = STEPS - 1
-            mBinding.viewPager.setCurrentItem(intent.getIntExtra("position", 0).coerceIn(0, STEPS - 1), false)
+            if (fresh) {
+                mBinding.viewPager.setCurrentItem(intent.getIntExtra("position", 0).coerceIn(0, STEPS - 1), false)
+            }
             viewModel.events.collect { event ->
                 if (event == CharacterCreationViewModel.FINISH) {
                     finish()
