@@ -316,6 +316,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
      */
     private fun updateScenarioSections(data: RoleBean) {
         mBinding.apply {
+            listOf(llScenarioOpener1, llScenarioOpener2, llScenarioOpener3, llScenarioOpener4).forEach { it.visibility = View.GONE }
             data.scenarioList.forEachIndexed { index, item ->
                 when (index) {
                     0 -> {
