@@ -42,6 +42,7 @@ import views.setOnClick
 import views.ViewUtils
 import image.blur.loadBlurred
 import image.blur.loadImage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -129,12 +130,8 @@ class CharacterCardPreviewActivity :
     }
 
     private fun updateCharacterBackground(id: Int, item: CardItem) {
-        // The cached character's backgroundImg is changed at once, before the network call. The
-        // chat screen and later reads therefore see the new card even while updateCard is still
-        // running.
-        CharacterCacheService.updateCharacter(id) {
-            background = item.cardUrl
-        }
+        // The cached character's backgroundImg is changed only after updateCard succeeds, so the
+        // chat screen and later reads see the new card once the server has accepted it.
         lifecycleScope.launch {
             val card_id = item.id
             // The request tells the server which list the card came from: 1 when the screen was
@@ -150,8 +147,17 @@ class CharacterCardPreviewActivity :
             // These steps run in order inside one coroutine: updateCard, then preload of the
             // character, then navigation. If either call throws, the coroutine ends and
             // MsgActivity is not opened.
-            ApiClient.botApi.updateCard(map)
-            CharacterCacheService.preload(id)
+            try {
+                ApiClient.botApi.updateCard(map)
+                CharacterCacheService.updateCharacter(id) {
+                    background = item.cardUrl
+                }
+                CharacterCacheService.preload(id)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
 
             navigateToChatActivity(item)
         }
