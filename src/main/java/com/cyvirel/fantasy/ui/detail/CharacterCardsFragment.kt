@@ -77,7 +77,7 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
 
         super.initView()
         // 监听卡片隐藏事件
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // combine re-emits whenever either the paging data or the card event set changes, so a
             // new event refilters the current pages locally without reloading them. collectLatest
             // cancels a submitData still in progress once a newer filtered page set arrives.
@@ -181,9 +181,12 @@ class CharacterCardsFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem>
             data?.let { item ->
                 binding.ivImage.loadImage(item.imgUrl)
                 binding.ivImage.setOnClick {
-                    // position is the adapter position captured when this card was bound, and it
-                    // is passed to the preview as the start index.
-                    onItemClick?.invoke(item, position)
+                    // The holder's current adapter position is read at click time and passed to
+                    // the preview as the start index.
+                    val current = holder.bindingAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        onItemClick?.invoke(item, current)
+                    }
                 }
                 binding.ivMoment.isVisible = isMoment
                 binding.ivMoment.setOnClick {
