@@ -77,7 +77,7 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
         // combine re-emits when either flow changes, so a new hiddenIds set re-filters the
         // current paging data without reloading it. collectLatest cancels a still-suspended
         // submitData when a newer value arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.pagingFlow()
                 .combine(viewModel.hiddenIds) { pagingData, excludedIds ->
                     pagingData.filter {
@@ -192,10 +192,13 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
                             marginEnd = (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                         }
                     }
-                // Listeners are recreated on every bind so they capture this item and its current
-                // position.
+                // Listeners are recreated on every bind so they capture this item; the card tap
+                // reads the holder's position when it happens.
                 binding.root.setOnClickListener(ViewUtils.ClickListener { _ ->
-                    onItemClick?.invoke(it, position)
+                    val currentPosition = holder.bindingAdapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        onItemClick?.invoke(it, currentPosition)
+                    }
                 })
                 binding.ivDelete.setOnClickListener(ViewUtils.ClickListener { _ ->
                     itemActionListener?.invoke(it, position)
