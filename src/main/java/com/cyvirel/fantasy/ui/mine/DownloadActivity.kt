@@ -15,8 +15,10 @@ class DownloadActivity : BaseFantasyActivity<ActivityDownloadBinding>() {
     override fun initView() {
         ViewUtils.fitStatusBar(mBinding.llTop)
         mBinding.ivReturn.setOnClick { finish() }
-        supportFragmentManager.beginTransaction()
-            .add(mBinding.flContainer.id, DownloadFragment())
-            .commitNow()
+        if (supportFragmentManager.findFragmentById(mBinding.flContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(mBinding.flContainer.id, DownloadFragment())
+                .commitNow()
+        }
     }
 }
