@@ -343,9 +343,9 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
         mBinding.searchEt.requestFocus()
         // Puts the cursor at the end of the current text. Null text is treated as length 0.
         mBinding.searchEt.setSelection(mBinding.searchEt.text?.length ?: 0)
-        val view = window.decorView
+        val view = mBinding.searchEt
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            // The decor view is made focusable before requesting focus, so the request can take
+            // The search box is made focusable before requesting focus, so the request can take
             // effect.
             view.windowInsetsController?.apply {
                 view.isFocusable = true
