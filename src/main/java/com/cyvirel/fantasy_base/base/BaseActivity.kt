@@ -85,7 +85,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun hideLoadingDialog() {
         runCatching {
             // When the activity is finishing the dismiss is skipped, so performCleanup's own
-            // reference clear is what drops the dialog.
+            // dismiss and reference clear are what drop the dialog.
             if (isActivityFinishing()) {
                 return
             }
@@ -178,6 +178,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun performCleanup() {
         hideLoadingDialog()
+        runCatching { dismissLoadingDialogIfShowing() }
         clearLoadingDialogReference()
     }
 }
