@@ -170,6 +170,7 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding>(
         val safePosition = position.coerceAtMost(dataList.size)
         dataList.add(safePosition, item)
         notifyItemInserted(safePosition)
+        notifyItemRangeChanged(safePosition + 1, dataList.size - safePosition - 1)
     }
 
     /**
@@ -180,6 +181,7 @@ abstract class BaseRecyclerViewAdapter<T, VB : ViewBinding>(
         val safePosition = position.coerceAtMost(dataList.size)
         dataList.addAll(safePosition, items)
         notifyItemRangeInserted(safePosition, items.size)
+        notifyItemRangeChanged(safePosition + items.size, dataList.size - safePosition - items.size)
     }
 
     /**
