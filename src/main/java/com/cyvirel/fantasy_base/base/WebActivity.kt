@@ -69,6 +69,7 @@ class WebActivity : BaseVBActivity<ActivityWebBinding>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            progressBar.progress = 0
             progressBar.visibility = View.VISIBLE
         }
     }
