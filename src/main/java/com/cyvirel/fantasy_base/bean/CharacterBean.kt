@@ -102,6 +102,7 @@ data class CharacterBean(
         point = this@CharacterBean.point
         gender = this@CharacterBean.gender
         isCollect = if (this@CharacterBean.isCollect) 1 else 0
+        collectNum = this@CharacterBean.collectNum
         background = this@CharacterBean.backgroundImg
         userName = this@CharacterBean.userInfo["name"] ?: ""
         // A missing user id gives 0, and a non-numeric one throws NumberFormatException.

@@ -43,7 +43,7 @@ data class CharacterProfile(
     @ColumnInfo(name = "is_collect")
     @Json(name = "is_collect") var isCollect: Int = 0,
     @ColumnInfo(name = "collect_num")
-    val collectNum: Int = 0,
+    var collectNum: Int = 0,
     @ColumnInfo(name = "background_img")
     @Json(name = "background_img") var background: String = "",
     @ColumnInfo(name = "chat_mode")
