@@ -94,7 +94,7 @@ data class ChatMsgListBean(
             isCollect = if (isCollect) 1 else 0,
             collectNum = collectNum,
             background = backgroundImg,
-            hasChatMode = false,
+            hasChatMode = !chatModel.isNullOrEmpty(),
             chatName = chatName,
             chatGender = chatGender,
             chatDec = chatDec,
