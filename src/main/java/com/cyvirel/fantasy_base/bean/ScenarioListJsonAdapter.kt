@@ -63,7 +63,7 @@ class ScenarioListJsonAdapter(moshi: Moshi) : JsonAdapter<ScenarioList>() {
         2 -> {
           // An explicit JSON null for is_unlock throws instead of falling back to false.
           isUnLock = booleanAdapter.fromJson(reader) ?: throw
-              Util.missingProperty("isUnLock", "is_unlock", reader)
+              Util.unexpectedNull("isUnLock", "is_unlock", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
