@@ -21,6 +21,7 @@ abstract class MsgDatabase : RoomDatabase() {
     companion object {
         private val databasePath = AppContext.getContext().getDatabasePath("message").absolutePath
         private val instances = ConcurrentHashMap<String, MsgDatabase>()
+        @Synchronized
         fun getDatabase(): MsgDatabase {
             // With no user info, id is null and toString gives "null", so every such call shares a
             // directory named "null".
