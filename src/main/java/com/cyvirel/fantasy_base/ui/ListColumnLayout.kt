@@ -31,7 +31,7 @@ class ListColumnLayout @JvmOverloads constructor(
 
             if (i % columnCount == 0 && i != 0) {
                 x = 0
-                y += child.measuredHeight + rowSpacing
+                y += getChildAt(i - columnCount).measuredHeight + rowSpacing
             }
 
             child.layout(x, y, x + columnWidth, y + child.measuredHeight)
