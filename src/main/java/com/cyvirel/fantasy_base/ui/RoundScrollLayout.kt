@@ -44,13 +44,13 @@ class RoundScrollLayout @JvmOverloads constructor(
                     val deltaY = event.rawY - touchStartY
                     val targetY = translationStartY + deltaY
                     // The largest allowed y is the parent height minus this height and the bottom
-                    // margin. It is 0 when the parent is not a ViewGroup.
+                    // margin, but never below the top margin. It is 0 when the parent is not a ViewGroup.
                     val parentHeight =
                         (this.parent as? ViewGroup)?.let { it.height - this.height - ((this.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0) }
                             ?: 0
                     val topMargin =
                         (this.layoutParams as? MarginLayoutParams)?.topMargin ?: 0
-                    this.y = targetY.coerceIn(topMargin.toFloat(), parentHeight.toFloat())
+                    this.y = targetY.coerceIn(topMargin.toFloat(), maxOf(topMargin, parentHeight).toFloat())
 
                     true
                 }
