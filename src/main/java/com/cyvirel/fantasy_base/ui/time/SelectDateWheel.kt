@@ -31,7 +31,7 @@ class SelectDateWheel @JvmOverloads constructor(
         }
 
     var selectedNum: Int
-        get() = selected
+        get() = currentNum
         set(value) {
             selected = value
             // Position is the offset from numStart; with numStart 2025, selecting 2030 moves to
