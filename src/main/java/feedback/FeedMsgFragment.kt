@@ -23,6 +23,7 @@ import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.bean.FeedMsgList
 import com.cyvirel.fantasy_base.databinding.FragmentLoadBinding
 import com.cyvirel.fantasy_base.ui.ContentStateManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ class FeedMsgFragment :
     override fun initView() {
         binding.rv.layoutManager = LinearLayoutManager(context)
         super.initView()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val dataFlow = viewModel.pagingFlow()
             val hiddenIdsFlow = viewModel.hiddenIds
 
@@ -47,7 +48,7 @@ class FeedMsgFragment :
                 adapter.submitData(it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest means a new refresh event cancels one still being handled.
             viewModel.refreshEvents.collectLatest {
                 adapter.refresh()
@@ -119,7 +120,13 @@ class FeedMsgFragment :
                     // item stays.
                     viewModel.viewModelScope.launch {
                         val deleteIds = mapOf("id" to item.id)
-                        ApiClient.botApi.feedMsgDeleteApi(deleteIds)
+                        try {
+                            ApiClient.botApi.feedMsgDeleteApi(deleteIds)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            return@launch
+                        }
                         viewModel.removeItem(item.id)
                     }
                 }
