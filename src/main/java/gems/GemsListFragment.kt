@@ -30,7 +30,7 @@ class GemsListFragment : BaseLoadFragment<FragmentLoadBinding, GemsListBean>() {
         binding.rv.layoutManager = LinearLayoutManager(context)
         super.initView()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops handling of an older event when a newer one arrives. The spinner
             // and scroll to the top run before the reload, so results for a new filter start at
             // the first row.
