@@ -64,15 +64,15 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
         getRecyclerView().layoutManager = LinearLayoutManager(requireContext())
         DownloadStore.loadFileNames()
         super.initView()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished reload when a newer event arrives; both
-            // collectors live as long as the fragment's lifecycleScope.
+            // collectors live as long as the fragment view's lifecycleScope.
             DownloadStore.eventChannel.collectLatest {
                 DownloadStore.loadFileNames()
                 adapter.refresh()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Finishing app initialisation is handled exactly like a download event: reload the
             // names, then refresh the list.
             FlowBus.eventFlow<AppInitEvent>().collectLatest {
@@ -179,14 +179,14 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                         val sUrl = resultUrl
                         val fileName = sUrl.getFileName()
                         val downloadDir = DownloadStore.getDownloadDir()
-                        // Matching is by substring, not by exact name. The first file in
-                        // listFiles() order whose name contains fileName and does not end in
+                        // Matching is by exact name. The file in
+                        // listFiles() whose name equals fileName and does not end in
                         // ".temp" is used; a missing directory gives null and shows the failure
                         // toast.
-                        val targetFile = // 检测文件存在条件：文件名包含目标文件名,且不是临时文件
+                        val targetFile = // 检测文件存在条件：文件名与目标文件名相同,且不是临时文件
                             if (downloadDir.exists() && downloadDir.isDirectory) {
                                 downloadDir.listFiles()?.firstOrNull  {
-                                    it.name.contains(fileName)
+                                    it.name == fileName
                                             && !it.name.endsWith(".temp") // 必须再一次检测,不检测的话,那边还在生成临时文件,用户这边进行了文件打开操作
                                 }
                             } else null
@@ -295,6 +295,7 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                         3 -> {
                             binding.state.setImageResource(R.drawable.download_success2)
                             binding.download.isSelected = true
+                            binding.download.visibility = View.VISIBLE
                             binding.loading.visibility = View.GONE
                             binding.tag.visibility = View.GONE
                             binding.desc.text = AppContext.get().getString(R.string.app_open)
