@@ -198,9 +198,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
         // The three collectors are launched before reqCheckIn so they are already collecting when
         // the request runs.
-        lifecycleScope.launch { collectCheckInSign() }
-        lifecycleScope.launch { collectCheckInResult() }
-        lifecycleScope.launch { refreshCheckIn() }
+        viewLifecycleOwner.lifecycleScope.launch { collectCheckInSign() }
+        viewLifecycleOwner.lifecycleScope.launch { collectCheckInResult() }
+        viewLifecycleOwner.lifecycleScope.launch { refreshCheckIn() }
         viewModel.reqCheckIn()
         binding.tvAccount.setOnClick {
             val intent = Intent(context, UserActivity::class.java)
