@@ -104,19 +104,23 @@ suspend fun downloadFile(urlStr: String, filePath: String): Boolean {
         withContext(Dispatchers.IO) {
             val url = URL(urlStr)
             val conn = url.openConnection() as HttpURLConnection
-            conn.readTimeout = 20 * 1000
-            val stream = conn.getInputStream()
-            val fout = FileOutputStream(filePath)
-            val data = ByteArray(1024)
-            var count = 0
-            // read returns -1 at end of stream. Only the bytes actually read are written.
-            while (stream.read(data).also { count = it } != -1) {
-                fout.write(data, 0, count)
+            try {
+                conn.readTimeout = 20 * 1000
+                conn.getInputStream().use { stream ->
+                    FileOutputStream(filePath).use { fout ->
+                        val data = ByteArray(1024)
+                        var count = 0
+                        // read returns -1 at end of stream. Only the bytes actually read are written.
+                        while (stream.read(data).also { count = it } != -1) {
+                            fout.write(data, 0, count)
+                        }
+                        fout.flush()
+                    }
+                }
+                true
+            } finally {
+                conn.disconnect()
             }
-            fout.flush()
-            fout.close()
-            stream.close()
-            true
         }
     }.getOrElse { false }
 }
