@@ -30,9 +30,9 @@ class BlurTransform(
         var small: Bitmap? = null
         try {
             // The blur runs at half size and is scaled back up, e.g. 1080x1920 is blurred at
-            // 540x960. A side of 1 pixel halves to 0, which createScaledBitmap rejects.
-            val bw = bitmap.width / 2
-            val bh = bitmap.height / 2
+            // 540x960. Each side is kept at least 1 pixel, since createScaledBitmap rejects 0.
+            val bw = (bitmap.width / 2).coerceAtLeast(1)
+            val bh = (bitmap.height / 2).coerceAtLeast(1)
             small = Bitmap.createScaledBitmap(bitmap, bw, bh, false)
             val target = Bitmap.createBitmap(bw, bh, bitmap.config ?: Bitmap.Config.ARGB_8888)
             //Blur
@@ -58,12 +58,12 @@ class BlurTransform(
             return Bitmap.createScaledBitmap(target, bitmap.width, bitmap.height, false)
         } finally {
             // Runs on success and on exception. The result is a new scaled copy, so the half-size
-            // bitmap can be recycled.
+            // bitmap can be recycled, unless a 1x1 source was handed back as it is.
             rs.destroy()
             blurInputAllocation?.destroy()
             blurOutputAllocation?.destroy()
             rsBlur?.destroy()
-            small?.recycle()
+            if (small !== bitmap) small?.recycle()
         }
     }
 
