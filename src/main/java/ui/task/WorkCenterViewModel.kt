@@ -45,7 +45,7 @@ class WorkCenterViewModel : BaseViewModel2() {
 
 
     fun loadTaskList() {
-        viewModelScope.launch {
+        viewModelScope.launchSafely {
             val list = ApiClient.botApi.getTaskList(emptyMap())
             events.emit(list)
         }
@@ -73,7 +73,7 @@ class WorkCenterViewModel : BaseViewModel2() {
     }
 
     fun share(activity: AppCompatActivity) {
-        viewModelScope.launch {
+        viewModelScope.launchSafely {
             // Cached share data is used first; the network is asked only when it is null.
             val shareData =
                 (ShareDataHolder.shareData
