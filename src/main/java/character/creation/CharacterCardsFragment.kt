@@ -126,7 +126,7 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
 
         // Prices arrive through the flow. The list is rebuilt whole and every row is rebound,
         // since badges depend on position. A null list clears all prices.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.priceFlow.collectLatest {
                 intimacyPrices.clear()
                 intimacyPrices.addAll(it.list ?: emptyList())

@@ -41,7 +41,7 @@ class CharacterCardsContainerFragment : BaseLoadFragment<FragmentLoadBinding, Mo
         super.initView()
 
         // 使用 Flow 组合订阅
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 先过滤卡片ID，再提交数据
             combine(
                 viewModel.pagingFlow(),       // 分页数据源

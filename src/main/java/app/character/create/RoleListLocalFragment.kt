@@ -1,7 +1,7 @@
 /*
  * Shows locally stored roles in a two-column paged grid, hiding any role whose id is in the view
  * model's id list. initView sets the layout and spacing, then starts three collectors in
- * lifecycleScope. Two of them refresh the adapter whenever a home-navigation or role-updated event
+ * the view's lifecycleScope. Two of them refresh the adapter whenever a home-navigation or role-updated event
  * arrives, and the third feeds filtered paging data to the adapter. RoleAdapter binds each
  * RoleBean to a card, and taps on a card open the creation or preview screen with the role id.
  */
@@ -59,21 +59,21 @@ class RoleListLocalFragment : BaseLoadFragment<FragmentLoadBinding, RoleBean>() 
         )
         binding.rv.addItemDecoration(spacing)
         super.initView()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished handler when a newer event arrives, and each
             // event asks the adapter to refresh its paged data.
             FlowBus.eventFlow<NavigateHomeEvent>().collectLatest {
                 adapter.refresh()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             FlowBus.eventFlow<RoleUpdatedEvent>().collectLatest {
                 adapter.refresh()
             }
         }
 
         // Hide roles whose id is in the view model's id list
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // combine emits again whenever either the paging stream or the id list changes,
             // pairing the new value with the latest value of the other, so changing the ids
             // re-applies the filter; with ids [3, 7], roles 3 and 7 are dropped from every page.

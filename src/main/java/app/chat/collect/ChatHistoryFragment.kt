@@ -71,7 +71,7 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
             }
             }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             FlowBus.eventFlow<QueryEvent>().collectLatest {
                 adapter.refresh()
             }
@@ -79,7 +79,7 @@ class ChatHistoryFragment : BaseLoadFragment<FragmentChatHistoryBinding, ChatMsg
 
         // combine re-runs the filter whenever deletedIds emits, so removed chats disappear without
         // reloading pages.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // hide chats whose ids are in the view model's deleted list
             viewModel.pagingFlow()
                 .combine(viewModel.hiddenIds) { data, ids -> data.filter { !ids.contains(it.id) } }
