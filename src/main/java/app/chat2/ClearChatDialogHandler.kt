@@ -6,8 +6,8 @@ package app.chat2
 
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
+import app.coroutine.launchSafely
 import com.cyvirel.fantasy.ui.chat.ClearConversationCoroutine
-import kotlinx.coroutines.launch
 
 /**
  * 清除聊天的对话框事件处理
@@ -18,7 +18,7 @@ class ClearChatDialogHandler(
 
     override fun invoke(it: Dialog) {
         // The coroutine runs in viewModelScope, so dismissing the dialog does not cancel it.
-        dialog.viewModel.viewModelScope.launch { ClearConversationCoroutine(dialog.viewModel).invoke() }
+        dialog.viewModel.viewModelScope.launchSafely { ClearConversationCoroutine(dialog.viewModel).invoke() }
         dialog.dismissAllowingStateLoss()
     }
 }

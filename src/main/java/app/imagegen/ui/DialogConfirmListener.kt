@@ -2,8 +2,8 @@ package app.imagegen.ui
 
 import android.app.Dialog
 import androidx.lifecycle.viewModelScope
+import app.coroutine.launchSafely
 import com.cyvirel.fantasy_base.bean.ImageGenerationTask
-import kotlinx.coroutines.launch
 
 /**
  * 对话框确认事件监听
@@ -18,7 +18,7 @@ internal class DialogConfirmListener(
             val taskId = task.taskId
             // The dialog argument is unused; deletion runs in the source's viewModelScope and is
             // cancelled with it.
-            viewModelScope.launch {
+            viewModelScope.launchSafely {
                 TaskDeleteCoroutine(taskId, this@with).run()
             }
         }

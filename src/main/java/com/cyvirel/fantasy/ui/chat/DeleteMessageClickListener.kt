@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatMessage
-import kotlinx.coroutines.launch
+import app.coroutine.launchSafely
 
 class DeleteMessageClickListener(
     private val window: PopupWindow,
@@ -18,7 +18,7 @@ class DeleteMessageClickListener(
         val viewModel = activity.chatViewModel
         // The removal runs in viewModelScope, so it continues after the popup is dismissed and the
         // click returns.
-        viewModel.viewModelScope.launch { RemoveMessageItemCoroutine(message, viewModel).invoke() }
+        viewModel.viewModelScope.launchSafely { RemoveMessageItemCoroutine(message, viewModel).invoke() }
         window.dismiss()
     }
 }
