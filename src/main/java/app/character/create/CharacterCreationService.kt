@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class CharacterCreationService(
     val botToCreate: RoleBean
@@ -119,7 +120,7 @@ class CharacterCreationService(
                         )
                     )
                     if (uploadFile.isNotEmpty()) botToCreate.avatar = uploadFile
-                }
+                }.onFailure { if (it is CancellationException) throw it }
             }
         }
     }
