@@ -45,10 +45,12 @@ class GemsListActivity :
         }
 
         // commitNow adds the fragment synchronously, so it is attached before initView returns.
-        supportFragmentManager
-            .beginTransaction()
-            .add(mBinding.flContainer.id, GemsListFragment())
-            .commitNow()
+        if (supportFragmentManager.findFragmentById(mBinding.flContainer.id) == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(mBinding.flContainer.id, GemsListFragment())
+                .commitNow()
+        }
 
         // Collection runs in lifecycleScope, so it stops when the activity is destroyed, and
         // collectLatest cancels an unfinished update when a newer filter arrives.

@@ -34,9 +34,11 @@ class FeedMsgActivity : BaseFantasyActivity<ActivityFeedMsgBinding>() {
         }
         // commitNow attaches the fragment synchronously, so it is in place before initView
         // returns.
-        supportFragmentManager.beginTransaction()
-            .add(mBinding.flContainer.id, FeedMsgFragment())
-            .commitNow()
+        if (supportFragmentManager.findFragmentById(mBinding.flContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(mBinding.flContainer.id, FeedMsgFragment())
+                .commitNow()
+        }
 
         // The clear button is only usable while there are unread messages
         mBinding.ivClear.isEnabled = false
