@@ -31,7 +31,7 @@ class SelectMonthWheel @JvmOverloads constructor(
         }
 
     var selectedNum: Int
-        get() = selected
+        get() = currentNum
         set(value) {
             selected = value
             // With numStart 1, selecting 12 moves to position 11.
