@@ -123,6 +123,7 @@ data class ChatMsgListBean(
                 point = this@ChatMsgListBean.point
                 gender = this@ChatMsgListBean.gender
                 isCollect = if (this@ChatMsgListBean.isCollect) 1 else 0
+                collectNum = this@ChatMsgListBean.collectNum
                 background = this@ChatMsgListBean.backgroundImg
                 chatName = this@ChatMsgListBean.chatName
                 chatGender = this@ChatMsgListBean.chatGender
