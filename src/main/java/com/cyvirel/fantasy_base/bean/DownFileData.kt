@@ -51,11 +51,9 @@ data class DownFileData(
                 if (DownloadStore.isDownloadActive(id)) {
                     2
                 } else {
-                    // A finished file contains the name and is not a ".temp" part
+                    // A finished file has exactly the name and is not a ".temp" part
                     val downloadedFile = DownloadStore.fileNames.firstOrNull {
-                        // The match is a case-sensitive substring test, so a longer gallery name
-                        // that merely contains fileName also counts as downloaded.
-                        it.contains(fileName, false) && !it.endsWith(".temp", false)
+                        it == fileName && !it.endsWith(".temp", false)
                     }
                     if (downloadedFile != null) {
                         3
