@@ -1,6 +1,7 @@
 package app.json
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -17,8 +18,13 @@ class IntegerAdapter : JsonAdapter<Int>() {
                     // throw and read as 0.
                     reader.nextString().toInt()
                 } else {
-                    // Moshi accepts 2.0 as 2 but throws on 2.5, which then reads as 0.
-                    reader.nextInt()
+                    // Moshi accepts 2.0 as 2 but throws on 2.5, which is skipped and reads as 0.
+                    try {
+                        reader.nextInt()
+                    } catch (e: JsonDataException) {
+                        reader.skipValue()
+                        0
+                    }
                 }
             }
         } catch (e: Exception) {
