@@ -146,7 +146,7 @@ class ChatStreamClient {
             .header("is_vpn", if (ClipboardUtil.isVpnActive()) "1" else "0")
             .header("d_model", Build.MODEL)
             .header("sys_version", Build.VERSION.RELEASE)
-            .header("timezone", "GMT" + ((TimeZone.getDefault().rawOffset / 3600000L).let { h -> if (h >= 0) "+$h" else "$h" }))
+            .header("timezone", (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000).let { m -> "GMT" + (if (m >= 0) "+" else "-") + Math.abs(m) / 60 + if (m % 60 != 0) ":" + "%02d".format(Math.abs(m) % 60) else "" })
             .build()
 
         // 超时均为 3 分钟，连接失败不重试
