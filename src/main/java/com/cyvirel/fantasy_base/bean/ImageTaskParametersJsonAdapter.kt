@@ -84,7 +84,7 @@ class ImageTaskParametersJsonAdapter(
                     // An explicit JSON null is rejected with a JsonDataException rather than
                     // stored. A repeated key overwrites the earlier value and clears the same bit
                     // again.
-                    hairStyles = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    hairStyles = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "hairStyles",
                         "type_hair_style",
                         reader
@@ -93,7 +93,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    hairColors = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    hairColors = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "hairColors",
                         "type_hair_color",
                         reader
@@ -101,7 +101,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    faceTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    faceTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "faceTypes",
                         "type_face",
                         reader
@@ -109,7 +109,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    species = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    species = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "species",
                         "type_specie",
                         reader
@@ -117,7 +117,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    bodyFigures = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    bodyFigures = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bodyFigures",
                         "type_figure",
                         reader
@@ -125,7 +125,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 16.inv()
                 }
                 5 -> {
-                    breastTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    breastTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "breastTypes",
                         "type_breast",
                         reader
@@ -133,7 +133,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 32.inv()
                 }
                 6 -> {
-                    skinColors = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    skinColors = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "skinColors",
                         "type_skin",
                         reader
@@ -141,7 +141,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 64.inv()
                 }
                 7 -> {
-                    descentTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    descentTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "descentTypes",
                         "type_descent",
                         reader
@@ -149,7 +149,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 128.inv()
                 }
                 8 -> {
-                    actionTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    actionTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "actionTypes",
                         "type_action",
                         reader
@@ -158,11 +158,11 @@ class ImageTaskParametersJsonAdapter(
                 }
                 9 -> {
                     clothingStyles = listOfStringAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("clothingStyles", "type_clothes", reader)
+                        ?: throw Util.unexpectedNull("clothingStyles", "type_clothes", reader)
                     mask = mask and 512.inv()
                 }
                 10 -> {
-                    sceneTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    sceneTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sceneTypes",
                         "type_scenes",
                         reader
@@ -170,7 +170,7 @@ class ImageTaskParametersJsonAdapter(
                     mask = mask and 1024.inv()
                 }
                 11 -> {
-                    angleTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                    angleTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "angleTypes",
                         "type_angle",
                         reader
@@ -179,12 +179,12 @@ class ImageTaskParametersJsonAdapter(
                 }
                 12 -> {
                     distanceTypes = listOfStringAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("distanceTypes", "type_distance", reader)
+                        ?: throw Util.unexpectedNull("distanceTypes", "type_distance", reader)
                     mask = mask and 4096.inv()
                 }
                 13 -> {
                     sexualPositions = listOfStringAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("sexualPositions", "type_sexual_positions", reader)
+                        ?: throw Util.unexpectedNull("sexualPositions", "type_sexual_positions", reader)
                     mask = mask and 8192.inv()
                 }
                 -1 -> {

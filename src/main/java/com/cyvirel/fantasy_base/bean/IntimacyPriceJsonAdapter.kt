@@ -38,13 +38,13 @@ class IntimacyPriceJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws here instead of keeping the 0.
                     intimacy = intAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("intimacy", "intimacy", reader)
+                        ?: throw Util.unexpectedNull("intimacy", "intimacy", reader)
 
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     point = intAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("point", "point", reader)
+                        ?: throw Util.unexpectedNull("point", "point", reader)
 
                     mask = mask and 2.inv()
                 }

@@ -42,13 +42,13 @@ class ModelCollectionJsonAdapter(
                     // A JSON null list is rejected here, while an absent key falls back to the
                     // declared empty list.
                     realisticModels = listOfGenerationModelAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("realisticModels", "real", reader)
+                        ?: throw Util.unexpectedNull("realisticModels", "real", reader)
 
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     animatedModels = listOfGenerationModelAdapter.fromJson(reader)
-                        ?: throw Util.missingProperty("animatedModels", "cartoon", reader)
+                        ?: throw Util.unexpectedNull("animatedModels", "cartoon", reader)
 
                     mask = mask and 2.inv()
                 }
