@@ -212,6 +212,9 @@ class CharactersTest : AppTest() {
         rows[0].findViewById<View>(R.id.iv_delete).performClick()
         AppHarness.confirmDialog()
         assertTrue(AppHarness.runUntil { 10302 in corvin.hiddenCards && rows<CharacterCardsFragment>(detail, 1, R.id.iv_delete).size == 1 })
+        // The card left moved up to the first place: the preview starts there.
+        rows<CharacterCardsFragment>(detail, 1, R.id.iv_delete).single().findViewById<View>(R.id.iv_image).performClick()
+        assertEquals(0, AppHarness.started(detail, CharacterCardPreviewActivity::class.java)!!.getIntExtra("asdasasd", -1))
     }
 
     @Test

@@ -86,6 +86,16 @@ class CreateImageTest : AppTest() {
     }
 
     @Test
+    fun resetTurnsNsfwOffAgain() {
+        val creator = creator()
+        creator.findViewById<View>(R.id.fl_nsfw_switch).performClick()
+        creator.findViewById<View>(R.id.cancel).performClick()
+        AppHarness.confirmDialog()
+        creator.findViewById<EditText>(R.id.et_desc).setText("A quiet harbour at dawn")
+        assertEquals("0", store.imageTasks[submitTask(creator)]!!.params["is_nsfw"])
+    }
+
+    @Test
     fun emptyDescriptionIsRefused() {
         val creator = creator(desc = "")
         val tasks = store.imageTasks.size
@@ -146,7 +156,7 @@ class CreateImageTest : AppTest() {
 
     @Test
     fun cropHandsBackTheFaceImageThatGoesWithTheTask() {
-        val creator = creator()
+        val creator = creator(desc = "Tom & Jerry share 1+1=2 #snacks")
         creator.findViewById<View>(R.id.fl_face_switch).performClick()
         creator.findViewById<View>(R.id.iv_face_upload).performClick()
         val file = File(creator.cacheDir, "face.png")
@@ -165,5 +175,6 @@ class CreateImageTest : AppTest() {
         assertEquals(View.VISIBLE, creator.findViewById<View>(R.id.iv_delete).visibility)
         val task = store.imageTasks[submitTask(creator)]!!
         assertTrue(task.params.containsKey("face_url"))
+        assertEquals("Tom & Jerry share 1+1=2 #snacks", task.params["text_input"])
     }
 }

@@ -2,8 +2,11 @@ package com.fantasychat.withai
 
 import app.config.AppSettings
 import app.config.UserWorker
+import app.json.MoshiFactory
 import app.net.convert.MoshiResponseBodyConverter
 import app.network.SharedState
+import com.cyvirel.fantasy_base.bean.IntimacyPrice
+import com.cyvirel.fantasy_base.bean.SearchBean
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import usecase.UseCaseException
 
-/** The response envelope's codes, as the app's converter handles them. */
+/** The response envelope's codes and its lenient numbers, as the app's converter handles them. */
 @RunWith(RobolectricTestRunner::class)
 class EnvelopeTest {
 
@@ -52,5 +55,14 @@ class EnvelopeTest {
     @Test
     fun tooFewGemsSignalsTheRechargePrompt() {
         assertEquals(-1, codeOf(-1, "not enough gems").first)
+    }
+
+    @Test
+    fun aFractionalWholeNumberReadsAsZeroAndTheFieldsAfterItStillRead() {
+        val moshi = MoshiFactory.createMoshi()
+        val price = moshi.adapter(IntimacyPrice::class.java).fromJson("""{"intimacy":2.5,"point":30}""")!!
+        assertEquals(0 to 30, price.intimacy to price.point)
+        val search = moshi.adapter(SearchBean::class.java).fromJson("""{"update_time":1.5,"owner_id":7,"search_key":"fox"}""")!!
+        assertEquals(Triple(0L, 7, "fox"), Triple(search.updateTime, search.ownerId, search.key))
     }
 }
