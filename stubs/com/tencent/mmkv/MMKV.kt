@@ -1,7 +1,7 @@
 /*
  * Stand-in for MMKV (its native library cannot load here): a small key-value store, one file per
  * instance id under the app's files folder, written through on every change. It has the members
- * that the app calls, including the short names (a, d, e, f, n) under which the app reads it.
+ * that the app calls.
  */
 package com.tencent.mmkv
 
@@ -51,18 +51,6 @@ class MMKV private constructor(private val file: File?) {
     fun decodeFloat(key: String, defaultValue: Float): Float = get(key, defaultValue)
     fun decodeDouble(key: String, defaultValue: Double): Double = get(key, defaultValue)
 
-    /** decodeBool under the app's short name. */
-    fun a(key: String, defaultValue: Boolean): Boolean = decodeBool(key, defaultValue)
-
-    /** decodeInt under the app's short name, default first. */
-    fun d(defaultValue: Int, key: String): Int = decodeInt(key, defaultValue)
-
-    /** decodeLong under the app's short name, default first. */
-    fun e(defaultValue: Long, key: String): Long = decodeLong(key, defaultValue)
-
-    /** decodeString under the app's short name; never null. */
-    fun f(key: String, defaultValue: String): String = decodeString(key, defaultValue) ?: defaultValue
-
     companion object {
         private var root: File? = null
         private val instances = HashMap<String, MMKV>()
@@ -85,9 +73,5 @@ class MMKV private constructor(private val file: File?) {
 
         @JvmStatic
         fun defaultMMKV(): MMKV = mmkvWithID("mmkv.default")
-
-        /** mmkvWithID under the app's short name. */
-        @JvmStatic
-        fun n(id: String): MMKV = mmkvWithID(id)
     }
 }

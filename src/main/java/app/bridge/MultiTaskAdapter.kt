@@ -255,7 +255,7 @@ class MultiTaskAdapter(@JvmField val kind: Int) : Continuation<Any?, Any?>, Inte
 
         @JvmStatic
         fun decodeBoolean(defaultValue: Boolean?, mmkv: MMKV, key: String?): Boolean? {
-            return mmkv.a(key, defaultValue)
+            return mmkv.decodeBool(key, defaultValue)
         }
 
         @JvmStatic

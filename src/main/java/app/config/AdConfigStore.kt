@@ -36,14 +36,14 @@ class AdConfigStore private constructor() {
         store.handle = MMKV.mmkvWithID("FANTASY_WORK")
 
         // 初始化属性
-        saveTime = store.mmkv().e(0,"save_time")
+        saveTime = store.mmkv().decodeLong("save_time", 0)
         val adIdsJson = store.mmkv().decodeString("admob_config_ids", "")
             ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
         // Bad or empty JSON gives null instead of throwing.
         fantasyAdIds = runCatching { MoshiFactory.createMoshi().adapter(FantasyAdId::class.java).fromJson(adIdsJson) }.getOrNull()
-        dialogShowTimes = store.mmkv().d(0,"buy_wallet_dialog_show_times")
-        pageShowTimes = store.mmkv().d(0,  "buy_wallet_page_show_times")
-        val isDownloading = store.mmkv().e(0,"${"alksjdlkasjdl"}")
+        dialogShowTimes = store.mmkv().decodeInt("buy_wallet_dialog_show_times", 0)
+        pageShowTimes = store.mmkv().decodeInt("buy_wallet_page_show_times", 0)
+        val isDownloading = store.mmkv().decodeLong("${"alksjdlkasjdl"}", 0)
 
     }
 

@@ -16,41 +16,41 @@ object AppSettings {
      * Read once, when AppSettings is first accessed. Later writes to the store are not seen here,
      * unlike the getter-backed properties below.
      */
-    val showedSign = getStorage().mmkv().e(0L, "showed_sign")
+    val showedSign = getStorage().mmkv().decodeLong("showed_sign", 0L)
 
-    val signedTime: String = getStorage().mmkv().f("signed_time", "")
+    val signedTime: String = getStorage().mmkv().decodeString("signed_time", "") ?: ""
 
-    var noticeContent: String = getStorage().mmkv().f("notice_content", "")
+    var noticeContent: String = getStorage().mmkv().decodeString("notice_content", "") ?: ""
 
-    var pictureGuideShown: Boolean = getStorage().mmkv().a("is_picture_guide_showed", false)
+    var pictureGuideShown: Boolean = getStorage().mmkv().decodeBool("is_picture_guide_showed", false)
 
-    var selectGifEnabled: Boolean = getStorage().mmkv().a("selectGif", true)
+    var selectGifEnabled: Boolean = getStorage().mmkv().decodeBool("selectGif", true)
 
-    var signToday: String = getStorage().mmkv().f("sign_today", "")
+    var signToday: String = getStorage().mmkv().decodeString("sign_today", "") ?: ""
 
-    var notifyPermissionShown: Boolean = getStorage().mmkv().a("showedNotifyPermission", false)
+    var notifyPermissionShown: Boolean = getStorage().mmkv().decodeBool("showedNotifyPermission", false)
 
     val firebaseToken: String
-        get() = getStorage().mmkv().f("firebase_token", "")
+        get() = getStorage().mmkv().decodeString("firebase_token", "") ?: ""
 
-    var umpShown: Boolean = getStorage().mmkv().a("ump", false)
+    var umpShown: Boolean = getStorage().mmkv().decodeBool("ump", false)
 
-    var firstLogin: Boolean = getStorage().mmkv().a("first_login", false)
+    var firstLogin: Boolean = getStorage().mmkv().decodeBool("first_login", false)
 
-    var memberShowTime: Long = getStorage().mmkv().e(0L, "member_show_time")
+    var memberShowTime: Long = getStorage().mmkv().decodeLong("member_show_time", 0L)
 
-    var actShowTime: Long = getStorage().mmkv().e(0L, "act_show_time")
+    var actShowTime: Long = getStorage().mmkv().decodeLong("act_show_time", 0L)
 
-    val dailyShowToday: String = getStorage().mmkv().f("daily_show_today", "")
+    val dailyShowToday: String = getStorage().mmkv().decodeString("daily_show_today", "") ?: ""
 
-    var regenerateRemind: Boolean = getStorage().mmkv().a("regenerateRemind", true)
+    var regenerateRemind: Boolean = getStorage().mmkv().decodeBool("regenerateRemind", true)
 
-    var showGuide: Boolean = getStorage().mmkv().a("showGuide", false)
+    var showGuide: Boolean = getStorage().mmkv().decodeBool("showGuide", false)
 
     /**
      * Missing or unparsable JSON falls back to a default StoreMsgStyle, so this is never null.
      */
-    var storeMsgStyle: StoreMsgStyle = getStorage().mmkv().f("talk_style", "").let { talkStyle ->
+    var storeMsgStyle: StoreMsgStyle = getStorage().mmkv().decodeString("talk_style", "").let { talkStyle ->
         runCatching {
             MoshiFactory.createMoshi().adapter(StoreMsgStyle::class.java)
                 .fromJson(talkStyle)
@@ -61,7 +61,7 @@ object AppSettings {
      * Falls back to English, labelled from string resources, when nothing valid is stored.
      */
     var appLanguage: AppLanguage =
-        getStorage().mmkv().f("app_language", "").let { languageJson ->
+        getStorage().mmkv().decodeString("app_language", "").let { languageJson ->
             runCatching {
                 MoshiFactory.createMoshi().adapter(AppLanguage::class.java)
                     .fromJson(languageJson)
@@ -77,14 +77,14 @@ object AppSettings {
     fun getStorage(): KeyValueStore {
         // The shared instance's handle is reassigned on each call, so every read and write here
         // goes through this call.
-        return KeyValueStore.instance.apply { handle = MMKV.n("FANTASY_DEFAULT") }
+        return KeyValueStore.instance.apply { handle = MMKV.mmkvWithID("FANTASY_DEFAULT") }
     }
 
     val installRefers: String
-        get() = getStorage().mmkv().f("install_refers", "")
+        get() = getStorage().mmkv().decodeString("install_refers", "") ?: ""
 
     var talkLanguage: AppLanguage
-        get() = getStorage().mmkv().f("talk_language", "").let { languageJson ->
+        get() = getStorage().mmkv().decodeString("talk_language", "").let { languageJson ->
             runCatching {
                 MoshiFactory.createMoshi().adapter(AppLanguage::class.java)
                     .fromJson(languageJson)
@@ -100,7 +100,7 @@ object AppSettings {
         }
 
     var appConfig: NetConfig?
-        get() = getStorage().mmkv().f("app_config", "").let { configJson ->
+        get() = getStorage().mmkv().decodeString("app_config", "").let { configJson ->
             runCatching {
                 MoshiFactory.createMoshi().adapter(NetConfig::class.java)
                     .fromJson(configJson)
@@ -123,7 +123,7 @@ object AppSettings {
      * Stored per role under "chat_scene_<roleId>". It is 0 when unset.
      */
     fun getChatScene(roleId: Int): Int {
-        return getStorage().mmkv().d(0, "chat_scene_$roleId")
+        return getStorage().mmkv().decodeInt("chat_scene_$roleId", 0)
     }
 
 }

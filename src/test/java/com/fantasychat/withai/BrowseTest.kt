@@ -119,7 +119,7 @@ class BrowseTest : AppTest() {
         home.alone<GuideDialog>().binding.ivClose.performClick()
         home.alone<AgreementDialog>().binding.confirmButton.performClick()
         AppHarness.runUntil(500)
-        assertTrue(AppSettings.getStorage().mmkv().a("is_18_agree", false))
+        assertTrue(AppSettings.getStorage().mmkv().decodeBool("is_18_agree", false))
         home.alone<CheckInDialog>().binding.closeImage.performClick()
         home.alone<VipDialog>()
         assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).lastRequestedPermission?.requestedPermissions?.single())
@@ -137,7 +137,7 @@ class BrowseTest : AppTest() {
         })
         val exited = try { agreement.binding.closeImage.performClick(); false } catch (e: Exit) { true } finally { System.setSecurityManager(previous) }
         assertTrue(exited)
-        assertFalse(AppSettings.getStorage().mmkv().a("is_18_agree", false))
+        assertFalse(AppSettings.getStorage().mmkv().decodeBool("is_18_agree", false))
     }
 
     @Test

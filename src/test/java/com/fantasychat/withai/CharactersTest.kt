@@ -165,7 +165,7 @@ class CharactersTest : AppTest() {
         assertTrue(pager.findViewById<View>(R.id.fl_guide).isShown)
         pager.findViewById<View>(R.id.tv_next).performClick()
         pager.findViewById<View>(R.id.tv_done).performClick()
-        assertTrue(!pager.findViewById<View>(R.id.fl_guide).isShown && AppSettings.getStorage().mmkv().a("is_picture_guide_showed", false))
+        assertTrue(!pager.findViewById<View>(R.id.fl_guide).isShown && AppSettings.getStorage().mmkv().decodeBool("is_picture_guide_showed", false))
 
         pager.findViewById<View>(R.id.tv_unlock).performClick()
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "card_10101.png")

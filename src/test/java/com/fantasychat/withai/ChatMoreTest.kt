@@ -185,7 +185,7 @@ class ChatMoreTest : AppTest() {
         rolePage!!.requireView().findViewById<View>(R.id.tv_font_5).performClick()
         editor.findViewById<View>(R.id.save).performClick()
         assertTrue(editor.isFinishing)
-        val saved = AppSettings.getStorage().mmkv().f("talk_style", "")
+        val saved = AppSettings.getStorage().mmkv().decodeString("talk_style", "") ?: ""
         assertTrue(saved, saved.contains("\"fontSize\":17"))
         val again = AppHarness.launch(MsgActivity::class.java, chat.intent)
         assertTrue(AppHarness.runUntil(60000) { 17 in bubbleSizes(again) })

@@ -71,7 +71,7 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
 
     private fun showBDialog() {
         if (UserWorker.isNsfwBlocked()) {
-            val is18 = AppSettings.getStorage().mmkv().a("is_18_agree", false)
+            val is18 = AppSettings.getStorage().mmkv().decodeBool("is_18_agree", false)
             if (!is18) {
                 AgreementDialog().apply {
                     callback = object : BaseDialog.Callback {

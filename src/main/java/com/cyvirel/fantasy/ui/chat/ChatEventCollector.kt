@@ -99,7 +99,7 @@ class ChatEventCollector(
                 // only when that value is false and the new list has more than one scene.
                 val mark = AppSettings.getStorage()
                     .mmkv()
-                    .a("scene_show_${viewModel.botId}", false)
+                    .decodeBool("scene_show_${viewModel.botId}", false)
                 if (!mark && event.list.size > 1) {
                     MsgSceneDialog().apply {
                         arguments = bundleOf("id" to this@ChatEventCollector.activity.chatViewModel.botId)

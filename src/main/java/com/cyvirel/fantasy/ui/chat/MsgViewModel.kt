@@ -126,7 +126,7 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
     val chatInfo = ChatInfo()
 
     //聊天展示的翻译字段
-    var isTranslate: Boolean = AppSettings.getStorage().mmkv().a("talk_translate", false)
+    var isTranslate: Boolean = AppSettings.getStorage().mmkv().decodeBool("talk_translate", false)
 
     //当前选中模式
     var currentModel: Int =
