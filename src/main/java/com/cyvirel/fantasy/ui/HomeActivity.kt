@@ -22,7 +22,6 @@ import app.checkin.CheckInDialog
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.fantasychat.withai.R
-import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -69,7 +68,7 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
         mBinding.viewPager2.setCurrentItem(index, false)
     }
 
-    private fun showBDialog() {
+    private fun showAgreementDialog() {
         if (UserWorker.isNsfwBlocked()) {
             val is18 = AppSettings.getStorage().mmkv().decodeBool("is_18_agree", false)
             if (!is18) {
@@ -97,13 +96,13 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
             GuideDialog().apply {
                 callback = object : BaseDialog.Callback {
                     override fun onNext() {
-                        showBDialog()
+                        showAgreementDialog()
                     }
                 }
             }.show(supportFragmentManager)
             return
         }
-        showBDialog()
+        showAgreementDialog()
     }
 
     /**
@@ -124,7 +123,7 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
             .put(true, "showedNotifyPermission")
         // POST_NOTIFICATIONS is only a runtime permission from API 33; on older versions the alert
         // sends the user to the system notification settings instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
@@ -172,13 +171,13 @@ class HomeActivity : BaseFantasyActivity<ActivityHomeBinding>() {
         val params = ConsentRequestParameters.Builder().build()
 
         val consentInformation: ConsentInformation =
-            zza.zza(this).zzb()
+            UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(
             this,
             params,
             {
                 // Nothing is stored when the request fails, because the error callback is empty.
-                if (consentInformation.consentStatus == 2 || !consentInformation.canRequestAds()) {
+                if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED || !consentInformation.canRequestAds()) {
                     AppSettings.getStorage()
                         .put(true, "ump")
                 }
