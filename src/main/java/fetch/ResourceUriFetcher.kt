@@ -3,7 +3,7 @@ package fetch
 import android.net.Uri
 
 import coil.map.Mapper
-import coil.request.Options as FetchOptions
+import coil.request.Options
 
 /**
  * Maps an android.resource [Uri] that names a resource by type and entry
@@ -12,7 +12,7 @@ import coil.request.Options as FetchOptions
  */
 class ResourceUriFetcher : Mapper<Any, Uri> {
 
-    override fun map(data: Any, options: FetchOptions): Uri? {
+    override fun map(data: Any, options: Options): Uri? {
         data as Uri
         if (data.scheme != "android.resource") return null
 

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import java.io.File
 
-import request.FetchOptions
+import coil.request.Options
 
 import util.UriUtils
 
@@ -14,7 +14,7 @@ import util.UriUtils
  */
 class UriFileFetcher : Fetcher {
 
-    override fun fetch(data: Any, options: FetchOptions): File? {
+    override fun fetch(data: Any, options: Options): File? {
         data as Uri
 
         if (UriUtils.isExcludedUri(data)) return null

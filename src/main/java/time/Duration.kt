@@ -1,6 +1,6 @@
 package time
 
-import kotlin.time.DurationUnit as TimeUnit2
+import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
 /**
@@ -48,10 +48,10 @@ class Duration(@JvmField val value: Long) : Comparable<Duration> {
         fun isInfinite(value: Long): Boolean = value == INFINITE || value == NEG_INFINITE
 
         @JvmStatic
-        fun convert(value: Long, unit: TimeUnit2): Long {
+        fun convert(value: Long, unit: DurationUnit): Long {
             if (value == INFINITE) return Long.MAX_VALUE
             if (value == NEG_INFINITE) return Long.MIN_VALUE
-            val sourceUnit = if ((value.toInt() and 1) == 0) TimeUnit2.NANOSECONDS else TimeUnit2.MILLISECONDS
+            val sourceUnit = if ((value.toInt() and 1) == 0) DurationUnit.NANOSECONDS else DurationUnit.MILLISECONDS
             // shr is arithmetic, so negative amounts keep their sign.
             return unit.toTimeUnit().convert(value shr 1, sourceUnit.toTimeUnit())
         }
@@ -88,11 +88,11 @@ class Duration(@JvmField val value: Long) : Comparable<Duration> {
             value = (value and 1) + ((-(value shr 1)) shl 1)
         }
 
-        val days: Long = convert(value, TimeUnit2.DAYS)
+        val days: Long = convert(value, DurationUnit.DAYS)
 
-        val hours: Int = if (isInfinite(value)) 0 else (convert(value, TimeUnit2.HOURS) % 24).toInt()
-        val minutes: Int = if (isInfinite(value)) 0 else (convert(value, TimeUnit2.MINUTES) % 60).toInt()
-        val seconds: Int = if (isInfinite(value)) 0 else (convert(value, TimeUnit2.SECONDS) % 60).toInt()
+        val hours: Int = if (isInfinite(value)) 0 else (convert(value, DurationUnit.HOURS) % 24).toInt()
+        val minutes: Int = if (isInfinite(value)) 0 else (convert(value, DurationUnit.MINUTES) % 60).toInt()
+        val seconds: Int = if (isInfinite(value)) 0 else (convert(value, DurationUnit.SECONDS) % 60).toInt()
         val nanoSeconds: Int = if (isInfinite(value)) 0 else {
             // For a millisecond amount, keep the part below one second and scale it to
             // nanoseconds, so 1500 ms gives 500000000.

@@ -6,15 +6,15 @@ import coil.drawable.CrossfadeDrawable
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import coil.transition.Transition as Transition2
-import coil.transition.TransitionTarget as ImageTarget
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 
 class CrossfadeTransition(
-  private val target: ImageTarget,
+  private val target: TransitionTarget,
   private val result: ImageResult,
   @IntRange(from = 1) private val durationMillis: Int,
   private val crossFadeEnabled: Boolean
-) : Transition2 {
+) : Transition {
 
   init {
     require(durationMillis > 0) { "durationMillis must be > 0." }
@@ -41,13 +41,13 @@ class CrossfadeTransition(
   class Factory @JvmOverloads constructor(
     private val durationMillis: Int = 100,
     private val crossFadeEnabled: Boolean = false
-  ) : Transition2.Factory {
+  ) : Transition.Factory {
 
     init {
       require(durationMillis > 0) { "durationMillis must be > 0." }
     }
 
-    override fun create(target: ImageTarget, result: ImageResult): Transition2 {
+    override fun create(target: TransitionTarget, result: ImageResult): Transition {
       return if (result is SuccessResult && result.dataSource != DataSource.MEMORY_CACHE) {
         CrossfadeTransition(target, result, durationMillis, crossFadeEnabled)
       } else {

@@ -3,13 +3,13 @@ package app.ui.transition
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import coil.transition.Transition as Transition2
-import coil.transition.TransitionTarget as ImageTarget
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 
 class SetDrawableTransition(
-  private val target: ImageTarget,
+  private val target: TransitionTarget,
   private val result: ImageResult,
-) : Transition2 {
+) : Transition {
 
   override fun transition() {
     when (result) {
@@ -19,8 +19,8 @@ class SetDrawableTransition(
     }
   }
 
-  class Factory : Transition2.Factory {
-    override fun create(target: ImageTarget, result: ImageResult): Transition2 {
+  class Factory : Transition.Factory {
+    override fun create(target: TransitionTarget, result: ImageResult): Transition {
       return SetDrawableTransition(target, result)
     }
 
