@@ -19,6 +19,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsService
 import androidx.core.os.bundleOf
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.databinding.ActivityWebBinding
@@ -94,11 +95,11 @@ class WebActivity : BaseVBActivity<ActivityWebBinding>() {
             // Any exception thrown in the Custom Tabs branch is caught here, and control falls
             // through to the WebActivity fallback.
             runCatching {
-                val action = "android.support.customtabs.action.CustomTabsService"
-                val activityIntent = Intent(action)
+                val action = CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION
+                val serviceIntent = Intent(action)
 
                 val resolveInfos = context.packageManager
-                    .queryIntentServices(activityIntent, 0)
+                    .queryIntentServices(serviceIntent, 0)
 
                 if (resolveInfos.isNotEmpty()) {
                     val intentBuilder = CustomTabsIntent.Builder()
