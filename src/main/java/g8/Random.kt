@@ -2,7 +2,7 @@ package g8
 
 import java.io.Serializable
 
-abstract class c {
+abstract class Random {
 
     /**
      * Returns an int value with at most the given number of random bits (right
@@ -10,19 +10,19 @@ abstract class c {
      *
      * Concrete implementations are expected to implement this method.
      */
-    abstract fun a(bitCount: Int): Int
+    abstract fun nextBits(bitCount: Int): Int
 
     /**
      * Returns a uniformly distributed Int random number.
      *
      * Concrete implementations are expected to implement this method.
      */
-    abstract fun b(): Int
+    abstract fun nextInt(): Int
 
     /**
      * Returns a random Int in the range [from, until).
      */
-    open fun c(from: Int, until: Int): Int {
+    open fun nextInt(from: Int, until: Int): Int {
         if (until <= from) {
             throw IllegalArgumentException("Random range is empty: [$from, $until).")
         }
@@ -35,14 +35,14 @@ abstract class c {
             // A power of two takes log2(n) random bits directly, e.g. n = 8 gives 31 - 28 = 3
             // bits.
             val rnd = if ((n and -n) == n) {
-                a(31 - n.countLeadingZeroBits())
+                nextBits(31 - n.countLeadingZeroBits())
             } else {
                 var bits: Int
                 var mod: Int
 
                 do {
                     // ushr 1 keeps the value non-negative, in 0 until 2^31.
-                    bits = b() ushr 1
+                    bits = nextInt() ushr 1
                     // Values in the last partial block of n overflow the sum below and are
                     // redrawn, so every result is equally likely.
                     mod = bits % n
@@ -58,7 +58,7 @@ abstract class c {
 
             /* Naive rejection sampling. Probability of non-acceptance below ~0.5 in any case. */
             do {
-                v = b()
+                v = nextInt()
             } while (v !in from..< until)
 
             return v
@@ -69,33 +69,34 @@ abstract class c {
      * The default instance delegates all work to a platform random
      * chosen by the SDK level.
      */
-    companion object a_2: c(), Serializable {
+    companion object Default: Random(), Serializable {
         /**
-         * Below SDK 34 the b_2 generator is used; a null level or 34 and above uses h8.a_2.
+         * Below SDK 34 the FallbackThreadLocalRandom generator is used; a null level or 34 and above
+         * uses h8.a_2.
          */
-        private val b: g8.a_2 = z7.a_2.a_3.a.let { sdkInt ->
-            if (sdkInt != null && sdkInt < 34) b_2() else h8.a_2()
+        private val defaultRandom: g8.AbstractPlatformRandom = z7.a_2.a_3.a.let { sdkInt ->
+            if (sdkInt != null && sdkInt < 34) FallbackThreadLocalRandom() else h8.a_2()
         }
 
         /**
-         * The object is written as a_3, whose readResolve returns this singleton, so deserializing
-         * never creates a second instance.
+         * The object is written as Serialized, whose readResolve returns this singleton, so
+         * deserializing never creates a second instance.
          */
-        private fun writeReplace(): Any = a_3
+        private fun writeReplace(): Any = Serialized
 
-        override fun a(bitCount: Int): Int =
-            b.a(bitCount)
+        override fun nextBits(bitCount: Int): Int =
+            defaultRandom.nextBits(bitCount)
 
-        override fun b(): Int =
-            b.b()
+        override fun nextInt(): Int =
+            defaultRandom.nextInt()
 
-        override fun c(from: Int, until: Int) =
-            b.c(from, until)
+        override fun nextInt(from: Int, until: Int) =
+            defaultRandom.nextInt(from, until)
 
-        object a_3 : Serializable {
+        object Serialized : Serializable {
             private const val serialVersionUID: Long = 0L
 
-            private fun readResolve(): Any = a_2
+            private fun readResolve(): Any = Default
         }
     }
 }
