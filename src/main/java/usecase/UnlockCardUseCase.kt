@@ -26,7 +26,7 @@ object UnlockCardUseCase {
                 // no user info).
                 val remaining = (it.getOrDefault("surplus", currentHot) as Number).toInt()
                 withContext(Dispatchers.Main) {
-                    UserWorker.updateNsfwStatus(remaining)
+                    UserWorker.updatePoint(remaining)
                 }
             }
 

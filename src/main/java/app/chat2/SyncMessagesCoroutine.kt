@@ -13,7 +13,7 @@ class SyncMessagesCoroutine(private val viewModel: MsgViewModel) {
         val response = ApiClient.botApi.enterBot(mapOf("bot_id" to viewModel.botId))
         viewModel.chatInfo.freeNum = response["free_num"] ?: viewModel.chatInfo.freeNum
         viewModel.chatInfo.intimacyValue = response["intimacy_value"] ?: viewModel.chatInfo.intimacyValue
-        response["surplus"]?.let { UserWorker.updateNsfwStatus(it) }
+        response["surplus"]?.let { UserWorker.updatePoint(it) }
         viewModel.chatInfoFlow.emit(viewModel.chatInfo)
     }
 }

@@ -132,10 +132,10 @@ object UserWorker {
     }
 
 
-    fun updateNsfwStatus(status: Int) {
+    fun updatePoint(point: Int) {
         // With no stored user the copy is null, and null is saved.
         val userInfo = getUserInfo()?.copy(
-            point = status
+            point = point
         )
         saveUserInfo(userInfo)
     }

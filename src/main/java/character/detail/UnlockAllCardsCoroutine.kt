@@ -13,6 +13,6 @@ suspend fun CharacterDetailViewModel.unlockAllCardsCoroutine() {
     // A missing "surplus" keeps the current point, so 40 stays 40; no user info or a non-Int value
     // gives 0.
     val surplus = result.getOrDefault("surplus", UserWorker.getUserInfo()?.point ?: 0) as? Int ?: 0
-    UserWorker.updateNsfwStatus(surplus)
+    UserWorker.updatePoint(surplus)
     CharacterCacheService.updateCharacter(roleId, CharacterUnlockUpdater)
 }

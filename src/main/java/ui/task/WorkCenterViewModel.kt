@@ -35,8 +35,8 @@ class WorkCenterViewModel : BaseViewModel2() {
     fun bindInviteCode(inviteCode: String) {
         viewModelScope.launchSafely {
             val result = ApiClient.botApi.bindInviteCode(mapOf("code" to inviteCode))
-            // A missing or non-Int "surplus" counts as 0.
-            UserWorker.updateNsfwStatus(((result as? Map<*, *>)?.get("surplus") as? Int) ?: 0)
+            // A missing or null "surplus" counts as 0.
+            UserWorker.updatePoint(result["surplus"] ?: 0)
             ShareInviteCoroutine.requestInviteShareInfoFromNet()
             refresh()
             bindSuccess.value = true

@@ -1,6 +1,6 @@
 /*
- * Fetches a chat image for the view model's bot and its current scene, then updates the NSFW
- * quota, the unlock state and the message list.
+ * Fetches a chat image for the view model's bot and its current scene, then updates the gem
+ * balance (point), the unlock state and the message list.
  */
 package com.cyvirel.fantasy.ui.chat
 
@@ -18,7 +18,7 @@ suspend fun MsgViewModel.requestMediaContent() {
     val scenarioId = AppSettings.getChatScene(botId)
     val params = mapOf("bot_id" to botId, "scenario_id" to scenarioId)
     val response = ApiClient.botApi.getChatImage(params)
-    UserWorker.updateNsfwStatus(response.surplus)
+    UserWorker.updatePoint(response.surplus)
     FlowBus.post(RefreshEvent())
     if (response.unlock == true) {
         updateCharacterUnlock(response.cardId)

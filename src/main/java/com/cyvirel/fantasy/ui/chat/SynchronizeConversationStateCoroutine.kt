@@ -51,7 +51,7 @@ class SynchronizeConversationStateCoroutine(
         viewModel.chatInfoFlow.emit(currentChatInfo)
 
         // Update the user's surplus count
-        UserWorker.updateNsfwStatus(updatedBotChat.surplus)
+        UserWorker.updatePoint(updatedBotChat.surplus)
 
         // Process received message based on notifyUser flag
         if (notifyUser) {
