@@ -3,11 +3,11 @@ package app.config
 import image.blur.downloadFile
 import java.io.FileNotFoundException
 
-class DownloadFileStep(private val fileName: String, private val url: String) {
+class DownloadFileStep(private val url: String, private val filePath: String) {
     suspend fun run() {
         // A false result becomes an exception so callers handle failure with try/catch.
-        if (!downloadFile(fileName, url)) {
-            throw FileNotFoundException("Failed to download file: $fileName")
+        if (!downloadFile(url, filePath)) {
+            throw FileNotFoundException("Failed to download file: $url")
         }
     }
 }

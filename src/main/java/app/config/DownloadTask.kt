@@ -5,21 +5,21 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 class DownloadTask(
-    private val url: String,
+    private val tempFilePath: String,
     private val file: File,
-    private val fileName: String
+    private val url: String
 ) {
 
     suspend fun download() {
         try {
-            DownloadFileStep(fileName, url).run()
+            DownloadFileStep(url, tempFilePath).run()
             withContext(Dispatchers.IO) {
-                SaveToPublicStorage(File(url), file).run()
+                SaveToPublicStorage(File(tempFilePath), file).run()
             }
         } catch (e: Exception) {
-            // On any failure, deletes the file at the url path and rethrows so callers still see
-            // the error.
-            File(url).delete()
+            // On any failure, deletes the file at the temp file path and rethrows so callers still
+            // see the error.
+            File(tempFilePath).delete()
             throw e
         }
     }
