@@ -2,7 +2,7 @@
  * Shape handling shared by the com.bravonor.shape views. The shape is plain: the view keeps the
  * background its layout gives it until a caller sets a fill, then it gets a rounded GradientDrawable
  * (a copy of its own background when that already is one, so its corners stay) filled with one
- * colour (h) or a gradient (i). Measure specs pass through unchanged.
+ * colour (setSolidColor) or a gradient (setGradientColors). Measure specs pass through unchanged.
  */
 package shapehelper
 
@@ -13,8 +13,8 @@ import android.view.View
 
 open class ShapeHelper(context: Context, protected val view: View, attrs: AttributeSet?) {
 
-    /** Colour of the outline; it takes effect through [d] and [j]. */
-    var p: Int = 0
+    /** Colour of the outline; it takes effect through [applyStroke] and [applyBackground]. */
+    var strokeColor: Int = 0
 
     private var solidColor: Int = 0
     private var gradientColors: IntArray? = null
@@ -34,27 +34,27 @@ open class ShapeHelper(context: Context, protected val view: View, attrs: Attrib
     fun onLayout() = Unit
 
     /** Fills the shape with one colour and shows it. */
-    fun h(color: Int) {
+    fun setSolidColor(color: Int) {
         solidColor = color
         gradientColors = null
-        n()
-        j()
+        applyFill()
+        applyBackground()
     }
 
     /** Fills the shape with a left-to-right gradient of [colors] and shows it. */
-    fun i(colors: IntArray) {
+    fun setGradientColors(colors: IntArray) {
         gradientColors = colors
-        n()
-        j()
+        applyFill()
+        applyBackground()
     }
 
-    /** Outlines the shape in [p]. */
-    fun d() {
-        drawable.setStroke(strokeWidth, p)
+    /** Outlines the shape in [strokeColor]. */
+    fun applyStroke() {
+        drawable.setStroke(strokeWidth, strokeColor)
     }
 
     /** Puts the current fill (the gradient if one is set, else the colour) into the drawable. */
-    fun n() {
+    fun applyFill() {
         val colors = gradientColors
         if (colors != null && colors.size > 1) {
             drawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
@@ -65,7 +65,7 @@ open class ShapeHelper(context: Context, protected val view: View, attrs: Attrib
     }
 
     /** Sets the drawable as the view's background. */
-    fun j() {
+    fun applyBackground() {
         view.background = drawable
         view.invalidate()
     }

@@ -1,7 +1,7 @@
 /*
- * ShapeHelper for text views: besides the shape it keeps a text colour (T1, shown by D()) and a
- * marker drawable at the end of the text (t). The plain shape has no colours per state, so the
- * view's draw, touch, enabled and selected hooks leave it as it is.
+ * ShapeHelper for text views: besides the shape it keeps a text colour (textColor, shown by
+ * applyTextColor()) and a marker drawable at the end of the text (setEndDrawable). The plain shape
+ * has no colours per state, so the view's draw, touch, enabled and selected hooks leave it as it is.
  */
 package shapehelper
 
@@ -14,16 +14,16 @@ import android.widget.TextView
 class ShapeTextHelper(context: Context, private val textView: TextView, attrs: AttributeSet?) :
     ShapeHelper(context, textView, attrs) {
 
-    /** Text colour; it takes effect through [D]. */
-    var T1: Int = textView.currentTextColor
+    /** Text colour; it takes effect through [applyTextColor]. */
+    var textColor: Int = textView.currentTextColor
 
-    /** Shows [T1] as the text colour. */
-    fun D() {
-        textView.setTextColor(T1)
+    /** Shows [textColor] as the text colour. */
+    fun applyTextColor() {
+        textView.setTextColor(textColor)
     }
 
     /** Shows [drawable] after the text, or removes it when null. */
-    fun t(drawable: Drawable?) {
+    fun setEndDrawable(drawable: Drawable?) {
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
     }
 

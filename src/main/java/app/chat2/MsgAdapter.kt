@@ -189,7 +189,7 @@ class MsgAdapter internal constructor() :
             // bind. For example, 50 gives 50*255/100 = 127 in integer math; after coerceAtMost that
             // value is shifted into the top byte, over the colour's low 24 bits.
             require(alphaPercent in 0..100) { "Alpha percentage must be between 0 and 100, but was: $alphaPercent" }
-            hItem.h(
+            hItem.setSolidColor(
                 (backgroundColor and 0xFFFFFF) or ((alphaPercent * 255 / 100).coerceAtMost(255) shl 24)
             )
 
@@ -256,7 +256,7 @@ class MsgAdapter internal constructor() :
             val backgroundColor = AppSettings.storeMsgStyle.role.backgroundColor
             val alphaPercent = AppSettings.storeMsgStyle.role.backgroundColorAlpha
             require(alphaPercent in 0..100) { "Alpha percentage must be between 0 and 100, but was: $alphaPercent" }
-            helper.h(
+            helper.setSolidColor(
                 (backgroundColor and 0xFFFFFF) or ((alphaPercent * 255 / 100).coerceAtMost(255) shl 24)
             )
             binding.llOperation.visibility = if (textMessage.canShowEditOption) View.VISIBLE else View.GONE //区分编辑

@@ -29,26 +29,27 @@ class ChatRankAdapter(callback: DiffUtil.ItemCallback<ChatMsgListBean>) : BaseLo
 		)
 		binding.clRoot.helper.apply {
 			// The first three positions give both contentLayout and rankFrame a pair of fixed
-			// colors through i, and all later rows share one color through h.
+			// colors through setGradientColors, and all later rows share one color through
+			// setSolidColor.
 			when (position) {
 				0 -> {
-					i(intArrayOf(Color.parseColor("#151410"), Color.parseColor("#1D1711")))
-					binding.flRoot.helper.i(intArrayOf(Color.parseColor("#E5D3B1"), Color.parseColor("#E8D081")))
+					setGradientColors(intArrayOf(Color.parseColor("#151410"), Color.parseColor("#1D1711")))
+					binding.flRoot.helper.setGradientColors(intArrayOf(Color.parseColor("#E5D3B1"), Color.parseColor("#E8D081")))
 				}
 
 				1 -> {
-					i(intArrayOf(Color.parseColor("#18182D"), Color.parseColor("#222248")))
-					binding.flRoot.helper.i(intArrayOf(Color.parseColor("#D2D3FB"), Color.parseColor("#8988DC")))
+					setGradientColors(intArrayOf(Color.parseColor("#18182D"), Color.parseColor("#222248")))
+					binding.flRoot.helper.setGradientColors(intArrayOf(Color.parseColor("#D2D3FB"), Color.parseColor("#8988DC")))
 				}
 
 				2 -> {
-					i(intArrayOf(Color.parseColor("#1C1417"), Color.parseColor("#2B1C23")))
-					binding.flRoot.helper.i(intArrayOf(Color.parseColor("#C3A39D"), Color.parseColor("#9D7264")))
+					setGradientColors(intArrayOf(Color.parseColor("#1C1417"), Color.parseColor("#2B1C23")))
+					binding.flRoot.helper.setGradientColors(intArrayOf(Color.parseColor("#C3A39D"), Color.parseColor("#9D7264")))
 				}
 
 				else -> {
-					h(Color.parseColor("#232323"))
-					binding.flRoot.helper.h(Color.parseColor("#232323"))
+					setSolidColor(Color.parseColor("#232323"))
+					binding.flRoot.helper.setSolidColor(Color.parseColor("#232323"))
 				}
 			}
 		}

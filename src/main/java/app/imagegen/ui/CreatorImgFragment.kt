@@ -230,17 +230,17 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
                     0 -> {
                         stateText.text = context.getString(R.string.generating)
                         stateIcon.setImageResource(R.drawable.iv_image_generate)
-                        stateLayout.helper.h(context.getColor(R.color.color_296FFC))
+                        stateLayout.helper.setSolidColor(context.getColor(R.color.color_296FFC))
                     }
                     1 -> {
                         stateText.text = context.getString(R.string.success)
                         stateIcon.setImageResource(R.drawable.iv_image_success)
-                        stateLayout.helper.h(context.getColor(R.color.color_00CF0A))
+                        stateLayout.helper.setSolidColor(context.getColor(R.color.color_00CF0A))
                     }
                     else -> {
                         stateText.text = context.getString(R.string.failed)
                         stateIcon.setImageResource(R.drawable.iv_image_failed)
-                        stateLayout.helper.h(context.getColor(R.color.color_FF362B))
+                        stateLayout.helper.setSolidColor(context.getColor(R.color.color_FF362B))
                     }
                 }
 

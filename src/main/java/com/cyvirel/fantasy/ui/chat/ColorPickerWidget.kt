@@ -34,7 +34,7 @@ class ColorPickerWidget @JvmOverloads constructor(
     init {
         addView(binding.root)
         swatches.forEachIndexed { index, swatch ->
-            swatch.helper.h(COLORS[index])
+            swatch.helper.setSolidColor(COLORS[index])
             swatch.setOnClickListener { select(index, true) }
         }
         marks.forEach { it.visibility = View.INVISIBLE }

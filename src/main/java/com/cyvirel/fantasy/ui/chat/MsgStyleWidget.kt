@@ -37,7 +37,7 @@ class MsgStyleWidget @JvmOverloads constructor(
             "Alpha percentage must be between 0 and 100, but was: $backgroundColorAlpha"
         }
         // Keep the RGB part and put the alpha percentage, scaled to 0..255, into the top byte
-        helper.h((backgroundColor and 0xffffff) or ((backgroundColorAlpha * 255 / 100).coerceAtMost(255) shl 24))
+        helper.setSolidColor((backgroundColor and 0xffffff) or ((backgroundColorAlpha * 255 / 100).coerceAtMost(255) shl 24))
         binding.leftText.text =
             buildStyledText(
                 "Role *Looks up and smiles* “You can edit the following information to set the font effect”",
@@ -60,7 +60,7 @@ class MsgStyleWidget @JvmOverloads constructor(
             "Alpha percentage must be between 0 and 100, but was: $backgroundColorAlpha"
         }
         // Keep the RGB part and put the alpha percentage, scaled to 0..255, into the top byte
-        helper.h((backgroundColor and 0xffffff) or ((backgroundColorAlpha * 255 / 100).coerceAtMost(255) shl 24))
+        helper.setSolidColor((backgroundColor and 0xffffff) or ((backgroundColorAlpha * 255 / 100).coerceAtMost(255) shl 24))
         binding.rightText.text =
             buildStyledText(
                 "user“Preview text effects”*smile*",

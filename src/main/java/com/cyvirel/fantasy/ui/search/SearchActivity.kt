@@ -67,18 +67,18 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
                             e.printStackTrace()
                             Typeface.DEFAULT_BOLD
                         }
-                        tv.helper.i(
+                        tv.helper.setGradientColors(
                             intArrayOf(
                                 context.getColor(R.color.color_FFE990),
                                 context.getColor(R.color.color_FFFDF4)
                             )
                         )
-                        tv.helper.T1 = Color.parseColor("#BD7F0E")
-                        tv.helper.D()
-                        tv.helper.p = context.getColor(R.color.transparent)
-                        tv.helper.d()
-                        tv.helper.n()
-                        tv.helper.j()
+                        tv.helper.textColor = Color.parseColor("#BD7F0E")
+                        tv.helper.applyTextColor()
+                        tv.helper.strokeColor = context.getColor(R.color.transparent)
+                        tv.helper.applyStroke()
+                        tv.helper.applyFill()
+                        tv.helper.applyBackground()
                     }
 
                     1 -> {
@@ -88,18 +88,18 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
                             e.printStackTrace()
                             Typeface.DEFAULT_BOLD
                         }
-                        tv.helper.i(
+                        tv.helper.setGradientColors(
                             intArrayOf(
                                 Color.parseColor("#D6EBFD"),
                                 Color.parseColor("#F0F7FD")
                             )
                         )
-                        tv.helper.T1 = Color.parseColor("#577AA7")
-                        tv.helper.D()
-                        tv.helper.p = context.getColor(R.color.transparent)
-                        tv.helper.d()
-                        tv.helper.n()
-                        tv.helper.j()
+                        tv.helper.textColor = Color.parseColor("#577AA7")
+                        tv.helper.applyTextColor()
+                        tv.helper.strokeColor = context.getColor(R.color.transparent)
+                        tv.helper.applyStroke()
+                        tv.helper.applyFill()
+                        tv.helper.applyBackground()
                     }
 
                     2 -> {
@@ -109,18 +109,18 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
                             e.printStackTrace()
                             Typeface.DEFAULT_BOLD
                         }
-                        tv.helper.i(
+                        tv.helper.setGradientColors(
                             intArrayOf(
                                 Color.parseColor("#F3CBB2"),
                                 Color.parseColor("#FCF1EB")
                             )
                         )
-                        tv.helper.T1 = Color.parseColor("#9D6242")
-                        tv.helper.D()
-                        tv.helper.p = context.getColor(R.color.transparent)
-                        tv.helper.d()
-                        tv.helper.n()
-                        tv.helper.j()
+                        tv.helper.textColor = Color.parseColor("#9D6242")
+                        tv.helper.applyTextColor()
+                        tv.helper.strokeColor = context.getColor(R.color.transparent)
+                        tv.helper.applyStroke()
+                        tv.helper.applyFill()
+                        tv.helper.applyBackground()
                     }
 
                     else -> {
@@ -130,9 +130,9 @@ class SearchActivity : BaseFantasyActivity<ActivitySearchBinding>() {
                             e.printStackTrace()
                             Typeface.DEFAULT
                         }
-                        tv.helper.h(context.getColor(R.color.transparent))
-                        tv.helper.T1 = Color.parseColor("#FFF0C8")
-                        tv.helper.D()
+                        tv.helper.setSolidColor(context.getColor(R.color.transparent))
+                        tv.helper.textColor = Color.parseColor("#FFF0C8")
+                        tv.helper.applyTextColor()
                     }
                 }
             }

@@ -175,7 +175,7 @@ class ImageParameterSelector @JvmOverloads constructor(
     fun bind(detail: GenerationDetail, nsfwEnabled: Boolean) {
         parameterDetail = detail
         binding.titleView.text = detail.detailTitle
-        binding.titleView.helper.t(
+        binding.titleView.helper.setEndDrawable(
             if (detail.isRequired == 1) AppCompatResources.getDrawable(context, R.drawable.ic_must) else null
         )
         availableTagsAdapter.setItems(buildValues(nsfwEnabled))
