@@ -99,7 +99,7 @@ class GemsListFragment : BaseLoadFragment<FragmentLoadBinding, GemsListBean>() {
         ) {
             // A null item leaves the row's views as they were.
             item?.let {
-                val type = TransactionType.getTypeId(it.type)
+                val type = TransactionType.fromId(it.type)
 
                 binding.apply {
                     tvTitle.apply {

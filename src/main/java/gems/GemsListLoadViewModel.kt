@@ -30,7 +30,7 @@ class GemsListLoadViewModel : BaseViewModel<GemsListBean>() {
                 "month" to filter.month.trimStart('0'),
                 "page" to page,
                 "size" to size,
-                "type" to filter.type.encryptedId
+                "type" to filter.type.typeId
             )
         )
     }

@@ -15,7 +15,7 @@ class GemsTypeDialog : BaseBindingDialog<DialogGemsTypeBinding>() {
     /**
      * Placeholder until setupView copies the type from the shared filter.
      */
-    private var selectedType: ITransactionType = TransactionType.getTypeId(null)
+    private var selectedType: ITransactionType = TransactionType.fromId(null)
     private val viewModel by activityViewModels<GemsListLoadViewModel>()
     private val typeAdapter by lazy { GemsTypeAdapter() }
 
@@ -72,9 +72,9 @@ class GemsTypeDialog : BaseBindingDialog<DialogGemsTypeBinding>() {
                 binding.apply binding@{
                     text.apply {
                         setText(contentResId)
-                        // Matched by encryptedId rather than by instance, so an equal type from
+                        // Matched by typeId rather than by instance, so an equal type from
                         // another source still shows as selected.
-                        val isSelected = encryptedId == selectedType.encryptedId
+                        val isSelected = typeId == selectedType.typeId
                         this.isSelected = isSelected
                         this@binding.check.isSelected = isSelected
                         this@binding.container.isSelected = isSelected

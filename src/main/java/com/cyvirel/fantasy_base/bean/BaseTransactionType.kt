@@ -5,7 +5,7 @@
 package com.cyvirel.fantasy_base.bean
 
 open class BaseTransactionType(
-    override val encryptedId: Int?,
+    override val typeId: Int?,
     override val contentResId: Int,
     override val name: String
 ) : ITransactionType

@@ -1,5 +1,5 @@
 /*
- * Contract for a transaction kind: a name, a content resource id and a nullable encrypted id.
+ * Contract for a transaction kind: a name, a content resource id and a nullable type id.
  */
 package com.cyvirel.fantasy_base.bean
 
@@ -9,6 +9,6 @@ interface ITransactionType {
 
     val contentResId: Int
 
-    val encryptedId: Int?
+    val typeId: Int?
 
 }

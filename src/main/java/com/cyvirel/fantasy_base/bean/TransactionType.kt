@@ -2,7 +2,7 @@
  * Defines a fixed set of transaction types and indexes them for lookup; each pairs an id with a
  * string resource for its label and a key name. The constructor is private, so the companion's
  * values are the complete set. The registry is filled from those values, keyed by their
- * encryptedId. getTypeId uses it to map a key back to a type, and getAllTransactionTypes uses it
+ * typeId. fromId uses it to map a key back to a type, and getAllTransactionTypes uses it
  * to list them.
  */
 package com.cyvirel.fantasy_base.bean
@@ -18,7 +18,7 @@ class TransactionType private constructor(id: Int?, stringRes: Int, key: String)
 
     companion object {
         /**
-         * Fallback returned by getTypeId for any key with no registered entry.
+         * Fallback returned by fromId for any key with no registered entry.
          */
         val DefaultTransaction = TransactionType(-1, R.string.unknown, "DefaultTransaction")
         val AllTransactions = TransactionType(null, R.string.txn_type_all, "AllTransactions")
@@ -71,17 +71,17 @@ class TransactionType private constructor(id: Int?, stringRes: Int, key: String)
             TransactionType(24, R.string.txn_type_character_send_gift, "SendGiftTransaction")
 
         /**
-         * Any new entry must also be added to the list below, or getTypeId will not find it and
+         * Any new entry must also be added to the list below, or fromId will not find it and
          * getAllTransactionTypes will not list it.
          */
         val UnlockGroupCardTransaction =
             TransactionType(25, R.string.txn_type_character_unlock_group_card, "UnlockGroupCardTransaction")
 
-        // Lookup of every transaction type by its encrypted id
+        // Lookup of every transaction type by its type id
         private val registry: Map<Int?, ITransactionType> = buildMap {
             // Built after all the entries above because companion properties initialize in
             // declaration order; placed earlier, this list would read them as null. buildMap keeps
-            // insertion order, and if two entries share an encryptedId, the later one replaces the
+            // insertion order, and if two entries share a typeId, the later one replaces the
             // earlier value in the earlier position.
             listOf(
                 DefaultTransaction,
@@ -111,21 +111,21 @@ class TransactionType private constructor(id: Int?, stringRes: Int, key: String)
                 UnlockSceneTransaction,
                 SendGiftTransaction,
                 UnlockGroupCardTransaction
-            ).forEach { type -> put(type.encryptedId, type) }
+            ).forEach { type -> put(type.typeId, type) }
         }
 
         /**
          * Returns a fresh list of the registry values in registration order, one per distinct
-         * encryptedId.
+         * typeId.
          */
         fun getAllTransactionTypes(): List<ITransactionType> =
             registry.values.toList()
 
         /**
-         * Looks up by the registry's encryptedId key, so the caller must pass that form of the id;
-         * a value with no entry returns DefaultTransaction rather than null.
+         * Looks up by the registry's typeId key; a value with no entry returns DefaultTransaction
+         * rather than null.
          */
-        fun getTypeId(id: Int?): ITransactionType =
+        fun fromId(id: Int?): ITransactionType =
             registry[id] ?: DefaultTransaction
     }
 }
