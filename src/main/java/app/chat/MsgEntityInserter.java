@@ -40,7 +40,7 @@ public final class MsgEntityInserter extends EntityInsertionAdapter {
                 supportSQLiteStatement.bindLong(2, (long) localeMessage.getCardId());
                 supportSQLiteStatement.bindLong(3, (long) localeMessage.getBotId());
                 supportSQLiteStatement.bindString(4, localeMessage.getQuestion());
-                supportSQLiteStatement.bindString(5, localeMessage.getReply1());
+                supportSQLiteStatement.bindString(5, localeMessage.getReply());
                 supportSQLiteStatement.bindLong(6, (long) localeMessage.getType());
                 // SQLite has no boolean type, so unlock is stored as 1 for true and 0 for false.
                 supportSQLiteStatement.bindLong(7, localeMessage.getUnlock() ? 1 : 0);

@@ -27,7 +27,7 @@ class UpdateMessageContentCoroutine(
 
         AppScope.launch {
             updateMessage(message.id) {
-                it.reply1 = reply
+                it.reply = reply
             }
         }
         viewModel.msgFlow.emit(MsgEvent.MessageReceived(message))

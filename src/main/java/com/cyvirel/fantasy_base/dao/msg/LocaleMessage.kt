@@ -38,7 +38,7 @@ data class LocaleMessage(
     var question: String = "",
     @Json(name = "reply")
     @ColumnInfo(name = "reply")
-    var reply1: String = "",
+    var reply: String = "",
     @Json(name = "type")
     @ColumnInfo(name="type")
     val type: Int = 0,
@@ -59,17 +59,17 @@ data class LocaleMessage(
     val scenarioId: Int = 0
 ) {
     /**
-     * Returns null when reply1 is empty or type is neither 0 nor 1; for instance, type 2 with a
+     * Returns null when reply is empty or type is neither 0 nor 1; for instance, type 2 with a
      * non-empty reply gives null.
      */
     fun buildReplyCard(): ChatMessage? {
-        if (reply1.isNotEmpty()) {
+        if (reply.isNotEmpty()) {
             return if (type == 0) {
-                BotTextMessage(id, reply1)
+                BotTextMessage(id, reply)
             } else if (type == 1) {
                 // For an image row, the reply string goes in as the image's first argument,
                 // together with the card fields.
-                ChatImageMessage(reply1, id, cardId, point, unlock, intimacy)
+                ChatImageMessage(reply, id, cardId, point, unlock, intimacy)
             } else {
                 null
             }

@@ -42,7 +42,7 @@ class LocaleMessageJsonAdapter(
     var cardId: Int? = null
     var botId: Int? = null
     var question: String? = null
-    var reply1: String? = null
+    var reply: String? = null
     var type: Int? = null
     var unlock: Boolean? = null
     var point: Int? = null
@@ -62,9 +62,8 @@ class LocaleMessageJsonAdapter(
             reader)
         3 -> question = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("question",
             "question", reader)
-        // The JSON key "reply" fills the reply1 property, and intimacy_value fills intimacy
-        // further down.
-        4 -> reply1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reply1",
+        // intimacy_value fills the intimacy property further down.
+        4 -> reply = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reply",
             "reply", reader)
         5 -> type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
             reader)
@@ -88,14 +87,14 @@ class LocaleMessageJsonAdapter(
       }
     }
     reader.endObject()
-    // For example, {"id":5,"type":1} yields id 5 and type 1, with question and reply1 empty,
+    // For example, {"id":5,"type":1} yields id 5 and type 1, with question and reply empty,
     // unlock false and every other number 0.
     return LocaleMessage(
         id = id ?: 0,
         cardId = cardId ?: 0,
         botId = botId ?: 0,
         question = question ?: "",
-        reply1 = reply1 ?: "",
+        reply = reply ?: "",
         type = type ?: 0,
         unlock = unlock ?: false,
         point = point ?: 0,
@@ -118,9 +117,9 @@ class LocaleMessageJsonAdapter(
     intAdapter.toJson(writer, value.botId)
     writer.name("question")
     stringAdapter.toJson(writer, value.question)
-    // Written under "reply" so it matches the key that fromJson reads into reply1.
+    // Written under "reply" so it matches the key that fromJson reads into reply.
     writer.name("reply")
-    stringAdapter.toJson(writer, value.reply1)
+    stringAdapter.toJson(writer, value.reply)
     writer.name("type")
     intAdapter.toJson(writer, value.type)
     writer.name("unlock")
