@@ -110,8 +110,8 @@ class BotJsonAdapter(moshi: Moshi) :
         var id = 0
         var intimacyValue = 0
         var isCollect = 0
-        var card_num = 0
-        var collect_num = 0
+        var cardNum = 0
+        var collectNum = 0
         var name: String? = null
         var personality: String? = null
         var point = 0
@@ -189,9 +189,7 @@ class BotJsonAdapter(moshi: Moshi) :
                 }
 
                 6 -> {
-                    // The local keeps the JSON spelling, while the error reports the property as
-                    // cardNum.
-                    card_num = intAdapter.fromJson(reader)
+                    cardNum = intAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull(
                             "cardNum", "card_num", reader
                         )
@@ -199,7 +197,7 @@ class BotJsonAdapter(moshi: Moshi) :
                 }
 
                 7 -> {
-                    collect_num = intAdapter.fromJson(reader)
+                    collectNum = intAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull(
                             "collectNum", "collect_num", reader
                         )
@@ -310,8 +308,8 @@ class BotJsonAdapter(moshi: Moshi) :
                 id = id,
                 intimacyValue = intimacyValue,
                 isCollect = isCollect,
-                cardNum = card_num,
-                collectNum = collect_num,
+                cardNum = cardNum,
+                collectNum = collectNum,
                 name = name as String,
                 personality = personality as String,
                 point = point,
@@ -357,7 +355,7 @@ class BotJsonAdapter(moshi: Moshi) :
             // MutableMap and Map both resolve to java.util.Map, so the lookup types line up.
             localConstructor.newInstance(
                 avatar, backgroundImg, canGetImage, id, intimacyValue,
-                isCollect, card_num, collect_num, name, personality,
+                isCollect, cardNum, collectNum, name, personality,
                 point, scenario, gender, userInfo, roleTag, chatName, chatGender, chatDec,
                 chatModel, mask0,
                 null

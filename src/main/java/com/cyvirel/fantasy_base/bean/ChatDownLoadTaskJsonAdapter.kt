@@ -68,13 +68,13 @@ class ChatDownLoadTaskJsonAdapter(
     /**
      * A null value throws; use nullSafe() to write nullable values.
      */
-    override fun toJson(writer: JsonWriter, ext: ChatDownLoadTask?) {
-        if (ext == null) {
+    override fun toJson(writer: JsonWriter, value_: ChatDownLoadTask?) {
+        if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("task_id")
-        intAdapter.toJson(writer, ext.taskId)
+        intAdapter.toJson(writer, value_.taskId)
         writer.endObject()
     }
 }

@@ -41,7 +41,7 @@ class GemsListBeanJsonAdapter(
     var num: Int? = 0
     var surplus: Int? = 0
     var type: Int? = 0
-    var user_id: Int? = 0
+    var userId: Int? = 0
 
     // The body always returns, so this loop runs only once.
     mask0@ while (true) {
@@ -96,8 +96,8 @@ class GemsListBeanJsonAdapter(
               mask0 = mask0 and 0xffffffdf.toInt()
             }
             6 -> {
-              user_id = intAdapter.fromJson(reader)
-              if (user_id == null) {
+              userId = intAdapter.fromJson(reader)
+              if (userId == null) {
                 throw Util.unexpectedNull("userId", "user_id", reader)
               }
               mask0 = mask0 and 0xffffffbf.toInt()
@@ -126,7 +126,7 @@ class GemsListBeanJsonAdapter(
             num = num!!,
             surplus = surplus!!,
             type = type!!,
-            userId = user_id!!
+            userId = userId!!
         )
       } else {
         // Some parameters are absent - call synthetic constructor, using DefaultConstructorMarker
@@ -142,7 +142,7 @@ class GemsListBeanJsonAdapter(
         }
         // The mask tells the synthetic constructor which arguments to replace with defaults. The
         // trailing null fills the marker slot.
-        localConstructor.newInstance(cTime, id, msg, num, surplus, type, user_id, mask0,
+        localConstructor.newInstance(cTime, id, msg, num, surplus, type, userId, mask0,
             null)
       }
     }

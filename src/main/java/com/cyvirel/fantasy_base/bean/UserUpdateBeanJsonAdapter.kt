@@ -36,14 +36,14 @@ class UserUpdateBeanJsonAdapter(
     private var constructorReference: Constructor<UserUpdateBean>? = null
 
     override fun fromJson(reader: JsonReader): UserUpdateBean {
-        var result0: String? = null
-        var result1: String? = null
+        var nickname: String? = null
+        var avatar: String? = null
         // Zero rather than null because the default constructor takes primitive ints, and
         // newInstance cannot unbox null. The value is ignored while its mask bit stays set.
-        var result2: Int? = 0
-        var result3: Int? = 0
-        var result4: Int? = 0
-        var result5: String? = null
+        var age: Int? = 0
+        var gender: Int? = 0
+        var nsfw: Int? = 0
+        var fcmToken: String? = null
         // A bit stays set for every property that was absent and takes its default value
         var mask0 = -1
         reader.beginObject()
@@ -59,37 +59,37 @@ class UserUpdateBeanJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws, naming both the property and the JSON key.
                     // Only an absent key falls back to the declared default.
-                    result0 = this.stringAdapter.fromJson(reader)
+                    nickname = this.stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("nickname", "nick_name", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
 
                 1 -> {
-                    result1 = this.stringAdapter.fromJson(reader)
+                    avatar = this.stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("avatar", "avatar_url", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
 
                 2 -> {
-                    result2 = this.intAdapter.fromJson(reader)
+                    age = this.intAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("age", "age", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
 
                 3 -> {
-                    result3 = this.intAdapter.fromJson(reader)
+                    gender = this.intAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("gender", "gender", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
 
                 4 -> {
-                    result4 = this.intAdapter.fromJson(reader)
+                    nsfw = this.intAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("nsfw", "nsfw", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
 
                 5 -> {
-                    result5 = this.stringAdapter.fromJson(reader)
+                    fcmToken = this.stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("fcmToken", "fcm_token", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
@@ -100,7 +100,7 @@ class UserUpdateBeanJsonAdapter(
         // defaults are needed.
         return if (mask0 == -64) {
             UserUpdateBean(
-                result0 as String, result1 as String, result2!!, result3!!, result4!!, result5 as String
+                nickname as String, avatar as String, age!!, gender!!, nsfw!!, fcmToken as String
             )
         } else {
             // This constructor takes the mask and a marker and fills the defaults for set bits. It
@@ -115,7 +115,7 @@ class UserUpdateBeanJsonAdapter(
                     Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorReference = it }
             localConstructor.newInstance(
-                result0, result1, result2, result3, result4, result5, mask0, null
+                nickname, avatar, age, gender, nsfw, fcmToken, mask0, null
             )
         }
     }

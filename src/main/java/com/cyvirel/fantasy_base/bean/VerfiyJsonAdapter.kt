@@ -22,7 +22,7 @@ class VerfiyJsonAdapter(
     private var constructorReference: Constructor<Verfiy>? = null
 
     override fun fromJson(reader: JsonReader): Verfiy {
-        var result0: UserInfoBean? = null
+        var userInfo: UserInfoBean? = null
         // A bit stays set for every property that was absent and takes its default value
         var mask0 = -1
         reader.beginObject()
@@ -36,7 +36,7 @@ class VerfiyJsonAdapter(
                 0 -> {
                     // A JSON null still clears the bit, because the key counts as present and
                     // userInfo is assigned null directly.
-                    result0 = this.nullableUserInfoBeanAdapter.fromJson(reader)
+                    userInfo = this.nullableUserInfoBeanAdapter.fromJson(reader)
                     mask0 = mask0 and 0x1.inv()
                 }
             }
@@ -46,7 +46,7 @@ class VerfiyJsonAdapter(
         // applies.
         return if (mask0 == -2) {
             Verfiy(
-                result0
+                userInfo
             )
         } else {
             @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<Verfiy> =
@@ -59,7 +59,7 @@ class VerfiyJsonAdapter(
             // With bit 0 still set, the default constructor uses the declared default for
             // userInfo. The marker argument is always null.
             localConstructor.newInstance(
-                result0, mask0, null
+                userInfo, mask0, null
             )
         }
     }

@@ -22,8 +22,8 @@ class VipLifecycleJsonAdapter(
     private var constructorReference: Constructor<VipLifecycle>? = null
 
     override fun fromJson(reader: JsonReader): VipLifecycle {
-        var result0: String? = null
-        var result1: String? = null
+        var content: String? = null
+        var icon: String? = null
         // A bit stays set for every property that was absent and takes its default value
         var mask0 = -1
         reader.beginObject()
@@ -35,13 +35,13 @@ class VipLifecycleJsonAdapter(
                 }
 
                 0 -> {
-                    result0 = this.stringAdapter.fromJson(reader)
+                    content = this.stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("content", "content", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
 
                 1 -> {
-                    result1 = this.stringAdapter.fromJson(reader)
+                    icon = this.stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("icon", "icon", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
@@ -52,7 +52,7 @@ class VipLifecycleJsonAdapter(
         // present, the mask is -3 and the default constructor fills icon.
         return if (mask0 == -4) {
             VipLifecycle(
-                result0 as String, result1 as String
+                content as String, icon as String
             )
         } else {
             // Looked up once and reused. The extra Int carries the bitmask and the marker is
@@ -65,7 +65,7 @@ class VipLifecycleJsonAdapter(
                         Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorReference = it }
             localConstructor.newInstance(
-                result0, result1, mask0, null
+                content, icon, mask0, null
             )
         }
     }

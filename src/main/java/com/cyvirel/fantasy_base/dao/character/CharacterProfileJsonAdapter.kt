@@ -124,9 +124,7 @@ class CharacterProfileJsonAdapter(
         // These starting values are placeholders. For any key left unread, the defaults
         // constructor ignores the placeholder and applies the property's own default.
         var id: Int? = 0
-        // card receives the intimacy_value key (index 3) and is passed as the fourth constructor
-        // argument, intimacyValue's position.
-        var card: Int? = 0
+        var intimacyValue: Int? = 0
         var canGetImage: Boolean? = false
         var scenario: String? = null
         var name: String? = null
@@ -181,7 +179,7 @@ class CharacterProfileJsonAdapter(
                 }
 
                 3 -> {
-                    card = intAdapter.fromJson(reader)
+                    intimacyValue = intAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("intimacyValue", "intimacy_value", reader)
                     mask0 = mask0 and 8.inv()
                 }
@@ -304,7 +302,7 @@ class CharacterProfileJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             return CharacterProfile(
-                cacheId as String, avatar as String, id as Int, card as Int, canGetImage as Boolean,
+                cacheId as String, avatar as String, id as Int, intimacyValue as Int, canGetImage as Boolean,
                 scenario as String, name as String, cardNum as Int, personality as String, point as Int, gender as Int,
                 isCollect as Int, collectNum as Int, backgroundImg as String, chatMode as Boolean, chatName as String,
                 chatGender as Int, chatDec as String, userName as String, userId as Int, tagList as String,
@@ -333,7 +331,7 @@ class CharacterProfileJsonAdapter(
             // mask0 tells the constructor which arguments to replace with their declared defaults.
             // The trailing null fills the marker slot.
             return localConstructor.newInstance(
-                cacheId, avatar, id, card, canGetImage,
+                cacheId, avatar, id, intimacyValue, canGetImage,
                 scenario, name, cardNum, personality, point, gender, isCollect,
                 collectNum, backgroundImg, chatMode, chatName, chatGender, chatDec,
                 userName, userId, tagList, cards, mask0, null
