@@ -44,7 +44,7 @@ abstract class BaseFantasyActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
      * Set while a ban or login-expired alert is open and cleared by that alert's buttons; any
      * further ban or expiry signal that arrives meanwhile is ignored.
      */
-    private val isLogin = AtomicBoolean(false)
+    private val isAlertShowing = AtomicBoolean(false)
 
     fun <T : View> addViewToBindingRoot(newView: T) {
         // The view is added directly to the decor view, so it is drawn above the content; nothing
@@ -72,12 +72,12 @@ abstract class BaseFantasyActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
     }
 
     private fun onAccountBand() {
-        if (isLogin.get()) return
-        isLogin.set(true)
+        if (isAlertShowing.get()) return
+        isAlertShowing.set(true)
         showDialog {
             content = getString(R.string.band_desc)
             setPositiveButton(getString(R.string.sure)) {
-                isLogin.set(false)
+                isAlertShowing.set(false)
                 lifecycleScope.launch {
                     UserWorker.logout()
                     val activity = this@BaseFantasyActivity
@@ -97,19 +97,19 @@ abstract class BaseFantasyActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
                     }
                 }
             }
-            setNegativeButton(getString(R.string.contact_us)) { isLogin.set(false) }
+            setNegativeButton(getString(R.string.contact_us)) { isAlertShowing.set(false) }
         }
     }
 
     private fun onLoginExpire() {
-        if (isLogin.get()) return
-        isLogin.set(true)
+        if (isAlertShowing.get()) return
+        isAlertShowing.set(true)
         showDialog {
             content = getString(R.string.login_expire)
             buttons = CommonDialog.ButtonConfiguration.SingleButton(
                 button = CommonDialog.DialogButton(
                     text = getString(R.string.confirm),
-                    clickListener = { isLogin.set(false) }
+                    clickListener = { isAlertShowing.set(false) }
                 )
             )
         }
