@@ -248,48 +248,45 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         override fun bindViewHolder(
             holder: BaseRecyclerViewAdapter.BindingViewHolder, item: CheckInBean?, binding: AdapterMineSignBinding, position: Int
         ) {
-            // The item may be null; any non-null item must be a CheckInBean, or the cast throws.
-            val item = item as CheckInBean?
-            val itemBinding = binding as AdapterMineSignBinding
             if (item != null) {
-                itemBinding.clItem.isVisible = true
-                itemBinding.shShadow.isVisible = false
+                binding.clItem.isVisible = true
+                binding.shShadow.isVisible = false
                 // isToday compares this cell with signInfo, and the selected state is pushed to
                 // the background and both texts so state-based styling follows it.
                 val isToday = item.isToday(signInfo)
-                itemBinding.flBg.isSelected = isToday
-                itemBinding.tvDay.isSelected = isToday
-                itemBinding.tvPoint.isSelected = isToday
+                binding.flBg.isSelected = isToday
+                binding.tvDay.isSelected = isToday
+                binding.tvPoint.isSelected = isToday
                 val checked = item.checked
                 // A signed day is activated (the cell passes it to its fill and words), so the
                 // fill can follow the text colours below.
-                itemBinding.clItem.isActivated = checked
+                binding.clItem.isActivated = checked
                 // Text colours come from four fixed pairs chosen by checked and isToday. Checked
                 // cells also dim the icon to 30% opacity, while unchecked ones keep it fully
                 // opaque.
                 if (checked) {
                     if (isToday) {
-                        itemBinding.tvDay.setTextColor(Color.parseColor("#E8CF9B"))
-                        itemBinding.tvPoint.setTextColor(Color.parseColor("#CF985A"))
+                        binding.tvDay.setTextColor(Color.parseColor("#E8CF9B"))
+                        binding.tvPoint.setTextColor(Color.parseColor("#CF985A"))
                     } else {
-                        itemBinding.tvDay.setTextColor(Color.parseColor("#624A15"))
-                        itemBinding.tvPoint.setTextColor(Color.parseColor("#75694C"))
+                        binding.tvDay.setTextColor(Color.parseColor("#624A15"))
+                        binding.tvPoint.setTextColor(Color.parseColor("#75694C"))
                     }
-                    itemBinding.ivGole.alpha = 0.3f
+                    binding.ivGole.alpha = 0.3f
                 } else {
                     if (isToday) {
-                        itemBinding.tvDay.setTextColor(Color.parseColor("#B9964D"))
-                        itemBinding.tvPoint.setTextColor(Color.parseColor("#813505"))
+                        binding.tvDay.setTextColor(Color.parseColor("#B9964D"))
+                        binding.tvPoint.setTextColor(Color.parseColor("#813505"))
                     } else {
-                        itemBinding.tvDay.setTextColor(Color.parseColor("#A88A45"))
-                        itemBinding.tvPoint.setTextColor(Color.parseColor("#FFFFFF"))
+                        binding.tvDay.setTextColor(Color.parseColor("#A88A45"))
+                        binding.tvPoint.setTextColor(Color.parseColor("#FFFFFF"))
                     }
-                    itemBinding.ivGole.alpha = 1f
+                    binding.ivGole.alpha = 1f
                 }
-                itemBinding.tvPoint.text = item.reward.toString()
+                binding.tvPoint.text = item.reward.toString()
                 // The day label comes from the adapter position, not the bean, so position 0 shows
                 // day 1.
-                itemBinding.tvDay.text = getString(R.string.day, (position + 1).toString())
+                binding.tvDay.text = getString(R.string.day, (position + 1).toString())
             }
         }
     }

@@ -13,9 +13,8 @@ class KeySelectAdapterItem : RecyclerViewAdapter<String, AdapterImgKeySelectBind
         binding: AdapterImgKeySelectBinding,
         position: Int
     ) {
-        val item = item as String?
         if (item != null) {
-            (binding as AdapterImgKeySelectBinding).tagText.run {
+            binding.tagText.run {
                 text = item
                 setOnClickListener(ViewUtils.ClickListener(KeySelectClickAction(this@KeySelectAdapterItem, position, item)))
             }

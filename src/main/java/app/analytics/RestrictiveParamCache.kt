@@ -78,7 +78,7 @@ object RestrictiveParamCache {
                 // getJSONObject throws for a non-object value, which ends the whole load through
                 // the catch and leaves the lists partly filled.
                 val restrictiveObject =
-                    jsonObject.getJSONObject(eventName) as? JSONObject
+                    jsonObject.getJSONObject(eventName)
                         ?: continue
                 val restrictiveParamsJson = restrictiveObject
                     .optJSONObject("restrictive_param")

@@ -78,8 +78,6 @@ class ChatRecommendDialog : BaseBindingDialog<DialogMsgRecommendBinding>() {
             viewBinding: AdapterChatRecommendBinding,
             position: Int
         ) {
-            // Smart-casts the generic binding so the row's views can be reached.
-            viewBinding as AdapterChatRecommendBinding
             // A null item leaves the row's views as they were.
             item?.let {
                 viewBinding.filterImage.loadBlurred(

@@ -10,8 +10,6 @@ import com.cyvirel.fantasy.databinding.AdapterChatTipBinding
 class ChatTipAdapter : RecyclerViewAdapter<String, AdapterChatTipBinding>(null) {
 
     override fun bindItem(holder: BindingViewHolder, item: String?, binding: AdapterChatTipBinding, position: Int) {
-        // The cast throws ClassCastException if the holder was created with another binding type.
-        val tipBinding = binding as AdapterChatTipBinding
     }
 
 }

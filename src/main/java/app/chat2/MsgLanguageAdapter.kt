@@ -20,7 +20,6 @@ class MsgLanguageAdapter(val provider: SelectedLanguageProvider) :
         viewBinding: AdapterMsgLanguageBinding,
         position: Int
     ) {
-        viewBinding as AdapterMsgLanguageBinding
         item?.apply {
             viewBinding.tvName.text = label
             // Both sides are uppercased before comparing, so values that differ only in letter

@@ -65,9 +65,9 @@ class CheckInDialog : BaseBindingDialog<DialogCheckInBinding>() {
                 val config = AdManager.get().config
                 val activity = requireActivity()
                 AdManager.get().show(activity, config) {
-                    // The ad callback result is cast to Boolean. Only true sends the check-in with
-                    // argument 1; the plain button sends 0.
-                    if (it as Boolean) {
+                    // Only a true ad callback result sends the check-in with argument 1; the plain
+                    // button sends 0.
+                    if (it) {
                         viewModel.checkIn(1)
                     } else {
                         // Ad failed to show

@@ -1,7 +1,6 @@
 package app.config
 
 import app.net.service.DownloadTaskApiProvider
-import com.cyvirel.fantasy_base.bean.DownFileData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -12,9 +11,8 @@ suspend fun CoroutineScope.checkDownloadStatus(taskId: Int) {
     repeat(10) {
         val downStatus = DownloadTaskApiProvider.downloadTaskApi.findDownloadFile(mapOf("task_id" to taskId))
         //未取到状态或下载未结束时等待10秒后重试
-        val value = downStatus as DownFileData?
-        value ?: return@repeat delay(10_000)
-        if (value.status != 1 && value.status != -1) {
+        downStatus ?: return@repeat delay(10_000)
+        if (downStatus.status != 1 && downStatus.status != -1) {
             return@repeat delay(10_000)
         }
         DownloadStore.eventChannel.emit(taskId)

@@ -86,7 +86,7 @@ class CommonDialog(
             // Only PlainText is written to contentMessage. RichText leaves the view's text as
             // inflated.
             if (config.content is TextContent.PlainText) {
-                contentMessage.text = (config.content as TextContent.PlainText).text
+                contentMessage.text = config.content.text
             }
             when (val button = config.buttonConfiguration) {
                 is ButtonConfiguration.DualButton -> {

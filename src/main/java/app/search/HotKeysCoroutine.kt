@@ -9,6 +9,5 @@ import app.net.service.ApiClient
 suspend fun SearchViewModel.getHotKeys(): Boolean? =
     runCatching {
         val resp = ApiClient.botApi.getHotSearch()
-        @Suppress("UNCHECKED_CAST")
-        (resp["list"] as List<String>?)?.let { k -> hotKeys.tryEmit(k) }
+        resp["list"]?.let { k -> hotKeys.tryEmit(k) }
     }.getOrNull()

@@ -1,7 +1,6 @@
 package character.creation
 
 import com.fantasychat.withai.R
-import com.cyvirel.fantasy.databinding.FragmentCharacterBasicSetupBinding
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -12,7 +11,7 @@ class PriceFlowObserver(private val fragment: CharacterBasicSetupFragment) {
         // priceState starts at 0, so the text shows 0 coins first; equal consecutive prices are
         // not re-delivered.
         fragment.viewModel.priceState.collectLatest { price ->
-            (fragment.binding as FragmentCharacterBasicSetupBinding).tvPoint.text = "($price ${fragment.getString(R.string.coins)})"
+            fragment.binding.tvPoint.text = "($price ${fragment.getString(R.string.coins)})"
         }
     }
 }

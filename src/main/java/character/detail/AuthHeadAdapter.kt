@@ -18,7 +18,7 @@ class AuthHeadAdapter: RecyclerViewAdapter<Creator, AdapterAuthHeadBinding>(null
         binding: AdapterAuthHeadBinding,
         position: Int
     ) {
-        (item as Creator?)?.run {
+        item?.run {
             binding.tvDesc.text = name
             binding.ivHead.loadImage(headImg, R.drawable.head_default)
             val countStr = AppContext.getContext().getString(R.string.role_count, botCount.toString())

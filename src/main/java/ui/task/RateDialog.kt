@@ -84,14 +84,13 @@ class RateDialog : BaseBindingDialog<DialogRateBinding>() {
             position: Int
         ) {
             val item = item as String
-            val bd = binding as AdapterRateBinding
             // Every item up to and including the chosen one is selected: choosing position 2
             // lights the first three.
             val select = rating >= position
 
-            bd.ivRate.isSelected = select
+            binding.ivRate.isSelected = select
 
-            bd.ivRate.setOnClickListener(ViewUtils.ClickListener {
+            binding.ivRate.setOnClickListener(ViewUtils.ClickListener {
                 rating = position
                 // The whole list is rebound because each item's selected state depends on the
                 // shared rating.

@@ -4,7 +4,6 @@
 package app.imagegen.ui
 
 import app.net.service.TaskApis
-import com.cyvirel.fantasy_base.bean.ParameterCollection
 
 /**
  * 生成 AI 选项协程
@@ -18,7 +17,6 @@ class GenerateAiOptionsCoroutine(
     suspend fun run() {
         // The nsfw flag is sent as 1 or 0.
         val response = TaskApis.api.getRandomParam(mapOf("nsfw" to if (nsfw) 1 else 0))
-        // Throws if the response is not a parameter collection.
-        viewModel.parameterOptions.emit((response as ParameterCollection).parameterDetails)
+        viewModel.parameterOptions.emit(response.parameterDetails)
     }
 }

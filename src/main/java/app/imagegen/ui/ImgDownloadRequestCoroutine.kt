@@ -1,11 +1,10 @@
 /*
- * Fetches task details for the given parameters, casts them to the details type and emits them on
- * the requests flow, which keeps nothing when no collector is active.
+ * Fetches task details for the given parameters and emits them on the requests flow, which keeps
+ * nothing when no collector is active.
  */
 package app.imagegen.ui
 
 import app.net.service.TaskApis
-import com.cyvirel.fantasy_base.bean.TaskImageDetails
 
 /**
  * 协程类：处理任务详情请求。
@@ -17,7 +16,6 @@ class ImgDownloadRequestCoroutine(
 ) {
     suspend fun run() {
         val response = TaskApis.api.getTaskDetail(params)
-        val detail = response as TaskImageDetails
-        viewModel.requests.emit(detail)
+        viewModel.requests.emit(response)
     }
 }

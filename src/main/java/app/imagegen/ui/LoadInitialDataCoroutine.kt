@@ -4,7 +4,6 @@
 package app.imagegen.ui
 
 import app.net.service.TaskApis
-import com.cyvirel.fantasy_base.bean.CreatorImgData
 
 /**
  * 初始数据加载协程
@@ -17,6 +16,6 @@ class LoadInitialDataCoroutine(
     suspend fun run() {
         val response = TaskApis.api.getImageTaskParam()
         // Setting a LiveData value this way must happen on the main thread.
-        viewModel.creatorData.value = response as CreatorImgData
+        viewModel.creatorData.value = response
     }
 }

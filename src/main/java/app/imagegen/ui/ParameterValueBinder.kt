@@ -23,8 +23,7 @@ class ParameterValueBinder : RecyclerViewAdapter<ParameterValue, AdapterImgKeySe
         position: Int
     ) {
         // A null item returns before any view is touched.
-        val parameterData = item as ParameterValue? ?: return
-        val binding = binding as AdapterImgKeySelectBinding
+        val parameterData = item ?: return
         val paramValue = parameterData.valueTitle  // 获取选项显示名称
 
         binding.apply {

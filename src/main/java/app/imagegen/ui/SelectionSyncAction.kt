@@ -13,13 +13,12 @@ class SelectionSyncAction(
 ) : (ParameterValue, Int) -> Unit {
     override fun invoke(first: ParameterValue, second: Int) {
         var index = 0
-        for (item in ImageParameterSelector.availableTagsAdapterOf(selector).items.toMutableList()) {
+        for (tag in ImageParameterSelector.availableTagsAdapterOf(selector).items.toMutableList()) {
             val itemIndex = index++
-            val tag = item as ParameterValue
             // Each tag scans the whole selected list, so the work grows with the size of both
             // lists.
             val selected = ImageParameterSelector.selectedParametersAdapterOf(selector).items.toMutableList()
-                .any { (it as ParameterValue).valueTitle == tag.valueTitle }
+                .any { it.valueTitle == tag.valueTitle }
             if (tag.isValueSelected != selected) {
                 tag.isValueSelected = selected
                 ImageParameterSelector.availableTagsAdapterOf(selector).notifyItemChanged(itemIndex)

@@ -2,7 +2,6 @@ package com.cyvirel.fantasy.ui.chat
 
 import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.bean.ScenarioList
-import com.cyvirel.fantasy_base.bean.ScenarioResponse
 
 /**
  * 选择剧本
@@ -18,7 +17,7 @@ internal class ChangeSceneryCoroutine(
         viewModel.chatInfoFlow.emit(viewModel.chatInfo)
         //重新请求scene 通知ui刷新
         val res=ApiClient.botApi.getScenarioList(mapOf("bot_id" to viewModel.botId))
-        val scenarioList=(res as ScenarioResponse).list
+        val scenarioList=res.list
         // A null list is stored as empty.
         viewModel.scenarioList=scenarioList?: emptyList()
         viewModel.msgFlow.emit(MsgEvent.SceneChanged())

@@ -258,7 +258,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
                 if (message !is ChatImageMessage) return@forEach
                 // For each unlocked card id, every matching image message is marked unlocked,
                 // saved, and redrawn.
-                if (message.cardId != cardId.toInt()) return@forEach
+                if (message.cardId != cardId) return@forEach
                 message.isUnlocked = true
                 AppScope.launch { updateMessage(message.id, messageTransform) }
                 updateDisplayedMessage(message)
@@ -353,7 +353,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
 
     private fun sendTextMessage(message: String) {
         window.decorView.hideKeyboard()
-        val text = message.trim().toString()
+        val text = message.trim()
         // User message id is 1 - messageId. The loading placeholder and the bot reply share
         // -messageId, so the user id is always one more than the reply id. For example, messageId
         // 500 gives user -499 and reply -500.

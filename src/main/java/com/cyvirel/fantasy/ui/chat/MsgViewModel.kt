@@ -191,7 +191,7 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
         if (num <= 0) return
 
         // A null result from the load is treated as an empty list.
-        val loaded = (coroutineScope(ProcessAdditionalMessagesContinuation(num, this)) as List<LocaleMessage>?)
+        val loaded = coroutineScope(ProcessAdditionalMessagesContinuation(num, this))
             ?: emptyList()
 
         if (loaded.isNotEmpty()) {

@@ -4,8 +4,6 @@ import app.character.cache.CharacterCacheService
 import app.config.AppSettings
 import app.net.service.ApiClient
 import com.cyvirel.fantasy_base.bean.ScenarioList
-import com.cyvirel.fantasy_base.bean.ScenarioResponse
-import com.cyvirel.fantasy_base.dao.character.CharacterProfile
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -19,13 +17,13 @@ internal class ReqScenarioListCoroutine(
         coroutineScope {
             val characterId = viewModel.botId
             val map = mapOf("bot_id" to characterId)
-            val res: Any = ApiClient.botApi.getScenarioList(map)
-            // A cast failure throws; a null list becomes empty.
-            val scenarioList: List<ScenarioList> = (res as ScenarioResponse).list ?: emptyList()
+            val res = ApiClient.botApi.getScenarioList(map)
+            // A null list becomes empty.
+            val scenarioList: List<ScenarioList> = res.list ?: emptyList()
             viewModel.scenarioList = scenarioList
             //scenario 取角色名，sceneScenario 取已保存id对应的场景
             val characterName =
-                (CharacterCacheService.getCharacter(characterId) as CharacterProfile?)?.name ?: ""
+                CharacterCacheService.getCharacter(characterId)?.name ?: ""
             //角色名为空时沿用当前的scenario
             val validScenario = viewModel.chatInfo.scenario
             // If the profile is missing or its name is empty, the current scenario is kept.

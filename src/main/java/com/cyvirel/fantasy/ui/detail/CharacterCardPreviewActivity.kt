@@ -168,7 +168,7 @@ class CharacterCardPreviewActivity :
         return if (isValidPosition(currentPosition)) {
             // items holds the adapter's cards, so the element is a CardItem. The position
             // was bounds-checked just above.
-            cardPreviewAdapter.items.toList()[currentPosition] as CardItem
+            cardPreviewAdapter.items.toList()[currentPosition]
         } else null
     }
 
@@ -370,7 +370,7 @@ class CharacterCardPreviewActivity :
         // toList copies the list but keeps the same CardItem objects. Setting isUnlock here
         // therefore changes the items the adapter binds. Ids that match no card are ignored.
         cardPreviewAdapter.items.toList().forEach {
-            if ((it as CardItem).id == cardId) {
+            if (it.id == cardId) {
                 it.isUnlock = list
             }
         }
@@ -425,7 +425,7 @@ class CharacterCardPreviewActivity :
             if (isValidPosition(currentPosition)) {
                 // The current page is read inside the coroutine, at the moment the permission
                 // result arrives.
-                executeCardDownload(cardPreviewAdapter.items.toList()[currentPosition] as CardItem)
+                executeCardDownload(cardPreviewAdapter.items.toList()[currentPosition])
             }
         }
     }
@@ -462,8 +462,6 @@ class CharacterCardPreviewActivity :
             position: Int
         ) {
 
-            binding as AdapterBigCardBinding
-            data as CardItem?
             if (data != null) {
 
                 // The sharp image is always loaded into ivImage. ivFilter shows either the same

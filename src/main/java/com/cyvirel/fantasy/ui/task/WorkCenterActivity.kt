@@ -192,14 +192,13 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
         ) {
             // A null item leaves the row unbound.
             val response = item ?: return
-            val itemBinding = holder.binding as AdapterWorkCenterBinding
             // The icon URL is cut at its first "?", which drops any query string, and then its
             // backslashes are removed. For example, "a\/b.png?v=2" becomes "a/b.png".
             val iconUrl = response.icon.substringBefore("?").replace("\\", "")
-            val imageLoader = Coil.imageLoader(itemBinding.ivHead.context)
-            val requestBuilder = ImageRequest.Builder(itemBinding.ivHead.context)
+            val imageLoader = Coil.imageLoader(binding.ivHead.context)
+            val requestBuilder = ImageRequest.Builder(binding.ivHead.context)
             requestBuilder.data(iconUrl)
-            requestBuilder.target(itemBinding.ivHead)
+            requestBuilder.target(binding.ivHead)
             requestBuilder.crossfade(true)
             imageLoader.enqueue(requestBuilder.build())
             // The "(num/maxNum)" suffix is added only when maxNum is positive. For example, title
@@ -214,9 +213,9 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
                     buff + progress
                 }
             }
-            itemBinding.tvTitle.text = title
-            itemBinding.tvDesc.text = response.msg
-            itemBinding.tvGems.text = response.point
+            binding.tvTitle.text = title
+            binding.tvDesc.text = response.msg
+            binding.tvGems.text = response.point
             // Chat-page tasks follow ad readiness alone, even when their count is used up. Any
             // other task is enabled when maxNum is 0, when num is below maxNum (2 of 5 is enabled,
             // 5 of 5 is not), or when its type is enter_code whatever the counts.
@@ -230,12 +229,12 @@ class WorkCenterActivity : BaseFantasyActivity<ActivityWorkCenterBinding>() {
             }
             // The button and the row's content views share one enabled state, so the whole row
             // shows as disabled together.
-            itemBinding.btnGet.let {
+            binding.btnGet.let {
                 it.isEnabled = enable
-                itemBinding.clContent.isEnabled = enable
-                itemBinding.tvTitle.isEnabled = enable
-                itemBinding.slGem.isEnabled = enable
-                itemBinding.tvDesc.isEnabled = enable
+                binding.clContent.isEnabled = enable
+                binding.tvTitle.isEnabled = enable
+                binding.slGem.isEnabled = enable
+                binding.tvDesc.isEnabled = enable
                 // Limited tasks show "num/maxNum" on the button. A maxNum of zero or below shows
                 // the unlimited text.
                 if (response.maxNum > 0) {
