@@ -26,7 +26,6 @@ public final class ExecuteFirstStatementCallable implements Callable<Unit> {
     @Override
     @NonNull
     public final Unit call() {
-        Unit unit;
         MsgModelDaoImpl msgModelDaoImpl = this.dao;
         SharedSQLiteStatement sharedSQLiteStatement = msgModelDaoImpl.clearQuestionStatement;
         RoomDatabase triggerDatabase = msgModelDaoImpl.database;
@@ -40,8 +39,7 @@ public final class ExecuteFirstStatementCallable implements Callable<Unit> {
                 acquire.executeUpdateDelete();
                 // Without this mark, endTransaction rolls the update back.
                 triggerDatabase.setTransactionSuccessful();
-                unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             } finally {
                 triggerDatabase.endTransaction();
             }

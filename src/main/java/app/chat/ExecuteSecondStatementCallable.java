@@ -26,7 +26,6 @@ public final class ExecuteSecondStatementCallable implements Callable<Unit> {
     @Override
     @NonNull
     public final Unit call() {
-        Unit unit;
         MsgModelDaoImpl msgModelDaoImpl = this.dao;
         SharedSQLiteStatement sharedSQLiteStatement = msgModelDaoImpl.clearReplyStatement;
         RoomDatabase roomDatabase = msgModelDaoImpl.database;
@@ -40,8 +39,7 @@ public final class ExecuteSecondStatementCallable implements Callable<Unit> {
                 acquire.executeUpdateDelete();
                 // Skipping this mark would make endTransaction discard the change.
                 roomDatabase.setTransactionSuccessful();
-                unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             } finally {
                 roomDatabase.endTransaction();
             }

@@ -26,7 +26,6 @@ public final class ExecuteThirdStatementCallable implements Callable<Unit> {
     @Override
     @NonNull
     public final Unit call() {
-        Unit unit;
         MsgModelDaoImpl msgModelDaoImpl = this.dao;
         SharedSQLiteStatement sharedSQLiteStatement = msgModelDaoImpl.deleteCacheMessageStatement;
         RoomDatabase roomDatabase = msgModelDaoImpl.database;
@@ -41,8 +40,7 @@ public final class ExecuteThirdStatementCallable implements Callable<Unit> {
                 // Commits the delete; an exception before this point leaves the table unchanged
                 // once endTransaction runs.
                 roomDatabase.setTransactionSuccessful();
-                unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             } finally {
                 roomDatabase.endTransaction();
             }

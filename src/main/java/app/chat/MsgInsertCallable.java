@@ -25,7 +25,6 @@ public final class MsgInsertCallable implements Callable<Unit> {
     @Override
     @NonNull
     public final Unit call() {
-        Unit unit;
         CacheMessageDaoImpl cacheMessageDaoImpl = this.dao;
         RoomDatabase roomDatabase = cacheMessageDaoImpl.database;
         roomDatabase.beginTransaction();
@@ -34,8 +33,7 @@ public final class MsgInsertCallable implements Callable<Unit> {
             // Reached only if insert returned normally; if insert throws, endTransaction rolls the
             // row back.
             roomDatabase.setTransactionSuccessful();
-            unit = Unit.INSTANCE;
-            return unit;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
         }

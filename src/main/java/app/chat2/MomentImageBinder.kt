@@ -13,7 +13,6 @@ import coil.request.ImageRequest
 
 class MomentImageBinder : RecyclerViewAdapter<ChatMomentImage, AdapterMomentGenerateBinding>(null) {
     override fun bindItem(holder: BindingViewHolder, item: ChatMomentImage?, binding: AdapterMomentGenerateBinding, position: Int) {
-        val momentImage = item
         val fly = binding.ivFly
         // 缩放动画
         fly.apply {
@@ -28,7 +27,7 @@ class MomentImageBinder : RecyclerViewAdapter<ChatMomentImage, AdapterMomentGene
 
         val context = binding.ivFilter.context
         val request = ImageRequest.Builder(context)
-                .data(momentImage?.wholeUrl ?: "")
+                .data(item?.wholeUrl ?: "")
                 .target(binding.ivFilter)
                 .crossfade(true)
                 .build()

@@ -20,8 +20,7 @@ public final class NotificationHelper {
 
         // The channel is only constructed here; it has no effect until the caller registers it
         // with NotificationManager.
-        NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
-        return channel;
+        return new NotificationChannel(channelId, channelName, importance);
     }
 
     /**

@@ -19,7 +19,6 @@ class TagInputClickListener(
     private val mode: Int
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        val fragment = fragment
         // Only 0 is tested, so every other mode value takes the add-tag branch.
         when (mode) {
             0 -> {

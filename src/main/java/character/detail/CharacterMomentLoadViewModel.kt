@@ -18,8 +18,7 @@ class CharacterMomentLoadViewModel(
 
     override suspend fun requestApi(page: Int, size: Int): Any? {
         val params = mapOf("role_id" to roleId, "page" to page, "size" to size, "type" to type)
-        val result = ApiClient.botApi.getRolePage(params)
-        return result
+        return ApiClient.botApi.getRolePage(params)
     }
 
     /**

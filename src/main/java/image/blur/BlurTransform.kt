@@ -72,7 +72,7 @@ class BlurTransform(
         if (radius <= 0) {
             return blurBitmap
         }
-        var output = blurBitmap ?: return null
+        val output = blurBitmap ?: return null
         val bitmap = Bitmap.createBitmap(output.width, output.height, Bitmap.Config.ARGB_8888)
         val canvas = android.graphics.Canvas(bitmap)
         val paint = Paint()
@@ -86,7 +86,6 @@ class BlurTransform(
         // stays transparent.
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
         canvas.drawBitmap(output, rectSrc, rectSrc, paint)
-        output = bitmap
-        return output
+        return bitmap
     }
 }

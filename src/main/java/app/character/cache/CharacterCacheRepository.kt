@@ -45,7 +45,6 @@ class CharacterCacheRepository(internal val characterDao: CharacterDao) {
 
     suspend fun updateCharacter(characterId: Int, callback: (CharacterProfile) -> Unit) {
 
-        val cacheKey = buildCacheKey(characterId)
         val lookupKey = buildCacheKey(characterId)
         val entry = profileCache[lookupKey]
         // A refreshed entry or one still within the TTL is used as is, otherwise fall back to any cached profile or the database.

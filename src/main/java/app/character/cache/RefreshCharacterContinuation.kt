@@ -12,10 +12,9 @@ internal suspend fun CharacterCacheRepository.refreshCharacterJob(jobScope: Coro
         val cardsJob = jobScope.async { cardsDeferred(characterId) }
         val refreshedProfile = remoteJob.await()
         if (refreshedProfile != null) {
-            val cacheProfile = refreshedProfile
-            cacheProfile.cards = cardsJob.await() ?: emptyList()
-            profileCache[cacheKey] = CacheEntry(cacheProfile, true)
-            characterDao.insert(cacheProfile)
+            refreshedProfile.cards = cardsJob.await() ?: emptyList()
+            profileCache[cacheKey] = CacheEntry(refreshedProfile, true)
+            characterDao.insert(refreshedProfile)
         }
     } finally {
         // Runs even on failure or cancellation, so the key never stays in flight.

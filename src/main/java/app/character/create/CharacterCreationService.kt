@@ -87,7 +87,7 @@ class CharacterCreationService(
         val firstMessage = firstScenario?.firstMessage ?: botToCreate.firstMessage
         // privacy is 1 for public and 2 otherwise.
         val privacy: Int = if (botToCreate.public) 1 else 2
-        val map = mapOf(
+        return mapOf(
             "id" to id,
             "name" to botToCreate.nickName,
             "introduction" to botToCreate.introduction,
@@ -104,7 +104,6 @@ class CharacterCreationService(
             "card_list" to botToCreate.cards,
             "scenario_list" to scenarioList
         )
-        return map
     }
 
     suspend fun uploadAvatar() {

@@ -82,8 +82,7 @@ object NetworkApiHolder {
                 // JSONException, which the catch turns into "".
                 val jsonObject = JSONObject(bodyString)
                 val dataObject = jsonObject.getJSONObject("data") // 获取 data 对象
-                val imageUrl = dataObject.getString("url") // 获取 url 字段
-                imageUrl
+                dataObject.getString("url") // 获取 url 字段
             } else {
                 ""
             }

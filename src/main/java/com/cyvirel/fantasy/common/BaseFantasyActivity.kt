@@ -135,7 +135,6 @@ abstract class BaseFantasyActivity<VB : ViewBinding> : BaseVBActivity<VB>() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 FlowBus.eventFlow<StatusMap>().collectLatest {
-                    val code = it.code
                     view.bind(it.extras)
                     view.visibility = View.VISIBLE
                     // Hide the notification again after five seconds

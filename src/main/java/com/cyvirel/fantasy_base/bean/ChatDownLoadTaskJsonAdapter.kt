@@ -28,7 +28,6 @@ class ChatDownLoadTaskJsonAdapter(
      * repeated one keeps its last value.
      */
     override fun fromJson(reader: JsonReader): ChatDownLoadTask {
-        var intAdapterResult: Int? = null
         var taskId = 0
         // -1 while task_id is missing, -2 once it was read
         var mask0 = -1
@@ -36,9 +35,8 @@ class ChatDownLoadTaskJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    intAdapterResult = intAdapter.fromJson(reader)
                     taskId =
-                        intAdapterResult ?: throw Util.unexpectedNull("taskId", "task_id", reader)
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("taskId", "task_id", reader)
                     // Bit 0 cleared from -1, marking task_id as read.
                     mask0 = -2
                 }

@@ -62,7 +62,6 @@ class MsgStyleActivity :
     }
 
     override fun initView() {
-        val id = intent.getIntExtra("aksljdlasj", 0)
         val imageUrl = intent.getStringExtra("cdcdcddd")
         ViewUtils.fitStatusBar(mBinding.flLayout)
         ViewUtils.setOnClick(mBinding.ivReturn) { finish() }

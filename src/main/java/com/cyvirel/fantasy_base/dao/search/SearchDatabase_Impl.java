@@ -162,15 +162,13 @@ public final class SearchDatabase_Impl extends SearchDatabase {
    @Override
    @NonNull
    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-      HashSet specs = new HashSet();
-      return specs;
+      return new HashSet();
    }
 
    @Override
    @NonNull
    public final List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-      ArrayList migrations = new ArrayList();
-      return migrations;
+      return new ArrayList();
    }
 
    @Override
