@@ -9,6 +9,7 @@
  */
 package app.bridge
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Canvas
 import android.net.Uri
@@ -97,9 +98,8 @@ class ActivityResultHandler(@JvmField val target: Any?, @JvmField val kind: Int)
             8 -> {
                 val activityResult = o as ActivityResult
                 val fragment = target as CharacterSetupFragment
-                // -1 is Activity.RESULT_OK, so a cancelled or failed crop leaves the fragment
-                // unchanged.
-                if (activityResult.resultCode == -1) {
+                // A cancelled or failed crop leaves the fragment unchanged.
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data: Intent? = activityResult.data
                     if (data != null) {
                         // A missing output Uri extra, missing data or a non-OK result all end the
@@ -119,7 +119,7 @@ class ActivityResultHandler(@JvmField val target: Any?, @JvmField val kind: Int)
             9 -> {
                 val activityResult = o as ActivityResult
                 val fragment = target as CardPickerFragment
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data: Intent? = activityResult.data
                     if (data != null) {
                         val outputUri = data.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")

@@ -4,6 +4,7 @@ import app.bridge.MessageEvents
 import app.bridge.MessageHandler
 import app.bridge.RegistrationRpc
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -148,8 +149,8 @@ class ResultCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
             else -> {
                 val result = o as ActivityResult
                 val dialog = this.target as UserProfileDialog
-                // -1 is Activity.RESULT_OK; any other result code leaves the avatar unchanged.
-                if (result.resultCode == -1) {
+                // Any result code other than RESULT_OK leaves the avatar unchanged.
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data: Intent? = result.data
                     if (data != null) {
                         val outputUri = data.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")

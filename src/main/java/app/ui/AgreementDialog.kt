@@ -1,6 +1,7 @@
 package app.ui
 
 import android.text.method.LinkMovementMethod
+import android.view.WindowManager
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.text.inSpans
@@ -13,7 +14,7 @@ import kotlin.system.exitProcess
 
 class AgreementDialog : BaseBindingDialog<DialogEighteenBinding>() {
     override fun getDialogWidth(): Int {
-        return -1
+        return WindowManager.LayoutParams.MATCH_PARENT
     }
 
     override fun initView() {

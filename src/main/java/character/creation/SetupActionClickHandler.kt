@@ -25,7 +25,7 @@ internal class SetupActionClickHandler(
                 val decorView = fragment.requireActivity().window.decorView
                 // The insets controller needs API 30. Older devices use InputMethodManager, and
                 // runCatching keeps a failure there from stopping the picker launch.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     decorView.windowInsetsController?.hide(WindowInsets.Type.ime())
                 } else {
                     runCatching {
@@ -33,7 +33,7 @@ internal class SetupActionClickHandler(
                             ?.hideSoftInputFromWindow(decorView.windowToken, 0)
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     fragment.pickImageLauncher.launch("image/*")
                 } else {
                     fragment.permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)

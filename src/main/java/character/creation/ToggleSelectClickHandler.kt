@@ -27,7 +27,7 @@ internal class ToggleSelectClickHandler(
                 val decorView = fragment.requireActivity().window.decorView
                 // The insets controller needs API 30, so older devices use InputMethodManager
                 // instead, with any error swallowed.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     decorView.windowInsetsController?.hide(WindowInsets.Type.ime())
                 } else {
                     runCatching {

@@ -31,7 +31,7 @@ internal class ToggleSetupClickHandler(
                 val decorView = fragment.requireActivity().window.decorView
                 // The insets controller needs API 30, so older devices use InputMethodManager,
                 // with errors swallowed.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     decorView.windowInsetsController?.hide(WindowInsets.Type.ime())
                 } else {
                     runCatching {

@@ -48,7 +48,7 @@ class ChatHistoryAdapter : BaseLoadAdapter<ChatMsgListBean, ItemChatHistoryBindi
 			val isToday = DateUtils.isToday(time)
 			// Shifting the time forward one day (86400000 ms) lands on today only when the
 			// original time was yesterday.
-			val isYesterday = DateUtils.isToday(time + 86400000)
+			val isYesterday = DateUtils.isToday(time + DateUtils.DAY_IN_MILLIS)
 			binding.tvTime.text = if (isToday) {
 				val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
 				sdf.format(time)

@@ -85,7 +85,7 @@ class MsgMomentCardActivity : BaseFantasyActivity<ActivityMomentCardBinding>() {
     private fun save(image:ChatMomentImage) {
         lifecycleScope.launch {
             // Below Android 10 the storage permission has to be granted before saving
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Ends without downloading here; the download only happens from the launcher
                 // callback, and only if permission is granted.
                 storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)

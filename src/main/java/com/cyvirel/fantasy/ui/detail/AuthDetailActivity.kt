@@ -24,6 +24,7 @@ import com.fantasychat.withai.R
 import com.cyvirel.fantasy.common.BaseFantasyActivity
 import com.cyvirel.fantasy.databinding.ActivityAuthBinding
 import com.cyvirel.fantasy.ui.create.img.CreatorImgActivity
+import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.ui.ContentStateManager
 import app.coroutine.CoroutineLauncher
 import app.coroutine.launchSafely
@@ -68,7 +69,7 @@ class AuthDetailActivity : BaseFantasyActivity<ActivityAuthBinding>() {
                 override fun getSpanSize(position: Int): Int {
                     val type = (mBinding.recyclerView.adapter)?.getItemViewType(position) ?: 2333
                     // These two view types take the full row.
-                    return if (type == 23233 || type == 1293213) {
+                    return if (type == 23233 || type == BaseLoadAdapter.LOADING_FOOTER_TYPE) {
                         2
                     } else {
                         1

@@ -65,9 +65,8 @@ class CharacterCardPreviewActivity :
         // Items must be set before setCurrentItem so the requested page exists. characterCardList
         // is already filled because initView calls initializeCharacterData first.
         cardPreviewAdapter.setItems(characterCardList)
-        // The literal has the same value as KEY_POSITION, so this reads the position stored by
-        // launch. Without it the default 0 opens the first card.
-        val i = intent.getIntExtra("asdasasd", 0)
+        // This reads the position stored by launch. Without it the default 0 opens the first card.
+        val i = intent.getIntExtra(KEY_POSITION, 0)
         mBinding.viewPager.setCurrentItem(i, false)
     }
 

@@ -111,7 +111,7 @@ class ImageParameterSelector @JvmOverloads constructor(
             val editView: View = binding.contentEdit
             // API 30 and above hide the keyboard through the window insets controller. Older
             // versions use InputMethodManager, and any failure there is swallowed by runCatching.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 editView.windowInsetsController?.hide(WindowInsets.Type.ime())
             } else {
                 runCatching {
