@@ -426,8 +426,8 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
         // An empty bundle, so no extras reach the next screen.
         intent.putExtras(bundleOf())
         startActivity(intent)
-        // Finishing removes the splash from the back stack; email login at 381 does not finish, so
-        // back returns here.
+        // Finishing removes the splash from the back stack; navigateToEmailLogin does not finish,
+        // so back returns here.
         finish()
     }
 

@@ -214,7 +214,7 @@ class RolePreviewActivity : BaseFantasyActivity<ActivityRolePreviewBinding>() {
     }
 
     private fun configureNsfwVisibility() {
-        // The NSFW row shows only when TempFlagWorker.isAdult() returns false.
+        // The NSFW row shows only when UserWorker.isAdult() returns false.
         mBinding.llNsfw.visibility =
             if (!UserWorker.isAdult()) View.VISIBLE else View.GONE
     }
