@@ -232,10 +232,10 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         chatViewModel.msgFlow.collect(ChatEventCollector(this@MsgActivity))
     }
 
-    private fun observeMessageSendingStatus(charStream: Flow<ChatStreamClient.ChatStreamEvent>) =
+    private fun observeMessageSendingStatus(chatStream: Flow<ChatStreamClient.ChatStreamEvent>) =
         lifecycleScope.launch {
             // 根据发送状态更新UI
-            SendingStatusObserver(charStream, this@MsgActivity).observe(this)
+            SendingStatusObserver(chatStream, this@MsgActivity).observe(this)
         }
 
     private fun observeMessageStyleChanges() = lifecycleScope.launch {
@@ -369,15 +369,15 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
 
         val response = BotTextMessage(-messageId)
 
-        val charStream = ChatStreamClient()
-        val status = charStream.eventChannel
+        val chatStream = ChatStreamClient()
+        val status = chatStream.eventChannel
         // The view model collector runs in viewModelScope. The UI observer in
         // observeMessageSendingStatus runs in lifecycleScope and ends with the activity.
         status.onEach { event ->
             handleMessageEvent(chatViewModel, response, userMessage, stream, event)
         }.launchIn(chatViewModel.viewModelScope)
 
-        charStream.startStream(false, text, chatViewModel.botId, chatViewModel.currentModel)
+        chatStream.startStream(false, text, chatViewModel.botId, chatViewModel.currentModel)
         observeMessageSendingStatus(status)
         clearInputField()
     }
@@ -513,12 +513,12 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         val stream = LoadingStateMessage(-sendMessage.id)
         chatViewModel.msgFlow.tryEmit(MsgEvent.MessageReceived(stream))
         val response = BotTextMessage(-sendMessage.id)
-        val charStream = ChatStreamClient()
-        val status = charStream.eventChannel
+        val chatStream = ChatStreamClient()
+        val status = chatStream.eventChannel
         status.onEach { event ->
             handleMessageEvent(chatViewModel, response, sendMessage, stream, event)
         }.launchIn(chatViewModel.viewModelScope)
-        charStream.startStream(false, sendMessage.content, chatViewModel.botId, chatViewModel.currentModel)
+        chatStream.startStream(false, sendMessage.content, chatViewModel.botId, chatViewModel.currentModel)
         observeMessageSendingStatus(status)
         clearInputField()
     }
