@@ -42,8 +42,8 @@ abstract class BindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
     /**
      * Mode one: the step was opened from the preview and saves back into the role it shows.
      */
-    fun isSaving(): Boolean = isModeOne
-    abstract fun onModeChanged(mode: Int)
+    fun isEditMode(): Boolean = isModeOne
+    abstract fun onKeyboardHeightChanged(height: Int)
     abstract fun canGoBack(): Boolean
     abstract fun onRoleReset()
     abstract fun onRoleLoaded(cover: RoleBean)

@@ -94,8 +94,8 @@ class CharacterBasicSetupFragment : BindingFragment<FragmentCharacterBasicSetupB
         refreshValidity()
     }
 
-    override fun onModeChanged(mode: Int) {
-        binding.flBottom.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = if (mode < 0) 0 else mode }
+    override fun onKeyboardHeightChanged(height: Int) {
+        binding.flBottom.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = if (height < 0) 0 else height }
     }
 
     override fun canGoBack(): Boolean = with(viewModel.role) {
@@ -222,7 +222,7 @@ class CharacterBasicSetupFragment : BindingFragment<FragmentCharacterBasicSetupB
     }
 
     fun onDialogDismissed() {
-        viewModel.isSaving = false
+        viewModel.lastGenerateFailed = false
     }
 
     fun showLoading() {

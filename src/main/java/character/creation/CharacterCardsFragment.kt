@@ -50,13 +50,13 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
     val adapter: CardAdapter by lazy { CardAdapter() }
 
     override fun initView() {
-        // Shown only in submit mode or while saving, where it takes the place of back and next.
+        // Shown only in submit mode or edit mode, where it takes the place of back and next.
         binding.preview.isVisible =
-            isSubmitMode() || isSaving()
+            isSubmitMode() || isEditMode()
         binding.tvPreview.text =
             getString(if (isSubmitMode()) R.string.submit else R.string.preview)
-        binding.next.isVisible = !isSaving() && !isSubmitMode()
-        binding.back.isVisible = !isSaving() && !isSubmitMode()
+        binding.next.isVisible = !isEditMode() && !isSubmitMode()
+        binding.back.isVisible = !isEditMode() && !isSubmitMode()
 
         // Initialize the GridLayoutManager with 2 columns
         binding.rv.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -202,7 +202,7 @@ class CharacterCardsFragment : BindingFragment<FragmentCharacterCardsBinding>() 
         return !isEmpty
     }
 
-    override fun onModeChanged(mode: Int) {
+    override fun onKeyboardHeightChanged(height: Int) {
     }
 
     inner class CardAdapter: RecyclerViewAdapter<NewCard, AdapterRoleImgBinding>(null) {

@@ -65,7 +65,7 @@ class CharacterCreationViewModel : BaseViewModel2() {
         role?.let { it.block() }
     }
 
-    var isSaving: Boolean = false
+    var lastGenerateFailed: Boolean = false
     var dialog: LoadingDialog? = null
 
     /**

@@ -47,13 +47,13 @@ class CharacterPersonalityFragment : BindingFragment<FragmentCharacterPersonalit
     }
 
     // Keeps the bottom controls above the keyboard; the quick generate bar only shows while it is open
-    override fun onModeChanged(mode: Int) {
-        // Negative modes mean no margin. For example, mode -1 gives margin 0 and hides the bar,
-        // while mode 300 lifts both views by 300 and shows it.
-        val margin = if (mode < 0) 0 else mode
+    override fun onKeyboardHeightChanged(height: Int) {
+        // Negative heights mean no margin. For example, height -1 gives margin 0 and hides the bar,
+        // while height 300 lifts both views by 300 and shows it.
+        val margin = if (height < 0) 0 else height
         binding.quickGenerate.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
         binding.llBottom.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
-        binding.quickGenerate.visibility = if (mode > 0) View.VISIBLE else View.GONE
+        binding.quickGenerate.visibility = if (height > 0) View.VISIBLE else View.GONE
     }
 
     /**
@@ -94,7 +94,7 @@ class CharacterPersonalityFragment : BindingFragment<FragmentCharacterPersonalit
         val desc = binding.etDesc.length()
         // With 199 characters, save and preview stay disabled and the shadow overlay shows; with
         // 200 or more they are enabled.
-        val positive = desc >= holder.maxGenerateText()
+        val positive = desc >= holder.minDescriptionLength()
         binding.save.isEnabled = positive
         binding.preview.isEnabled = positive
         binding.flShadow.visibility = if (positive) View.GONE else View.VISIBLE
@@ -102,6 +102,6 @@ class CharacterPersonalityFragment : BindingFragment<FragmentCharacterPersonalit
     }
 
     private inner class DummyHolder {
-        fun maxGenerateText() = 200
+        fun minDescriptionLength() = 200
     }
 }

@@ -55,13 +55,13 @@ class CharacterStoryConfigFragment : BindingFragment<FragmentCharacterScenarioBi
 
     /**
      * Keeps the bottom controls above the keyboard; the quick generate bar shows only while it is
-     * open (mode is the keyboard height, negative when closed).
+     * open (height is the keyboard height, negative when closed).
      */
-    override fun onModeChanged(mode: Int) {
-        val margin = if (mode < 0) 0 else mode
+    override fun onKeyboardHeightChanged(height: Int) {
+        val margin = if (height < 0) 0 else height
         binding.quickGenerateWidget.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
         binding.bottomLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
-        binding.quickGenerateWidget.visibility = if (mode > 0) View.VISIBLE else View.GONE
+        binding.quickGenerateWidget.visibility = if (height > 0) View.VISIBLE else View.GONE
     }
 
     override fun canGoBack(): Boolean =

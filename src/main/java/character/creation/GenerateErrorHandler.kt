@@ -1,6 +1,6 @@
 /*
  * Turns a failed generation into a message on messageFlow: a UseCaseException reports Failure, and
- * any other throwable sets isSaving and reports Error.
+ * any other throwable sets lastGenerateFailed and reports Error.
  */
 package character.creation
 
@@ -14,7 +14,7 @@ internal class GenerateErrorHandler(
             when {
                 throwable is UseCaseException -> GenerateResult.Failure
                 else -> {
-                    viewModel.isSaving = true
+                    viewModel.lastGenerateFailed = true
                     GenerateResult.Error
                 }
             }

@@ -1,6 +1,6 @@
 /*
  * Runs one AI fill-in round for the role being created: it sends the role's fields and the
- * isSaving flag, copies any returned role detail into the role, saves it, and emits Success or
+ * lastGenerateFailed flag, copies any returned role detail into the role, saves it, and emits Success or
  * Failure on messageFlow.
  */
 package character.creation
@@ -10,7 +10,7 @@ import com.cyvirel.fantasy_base.bean.ScenarioItem
 
 // Asks the service to fill in the role from its name, gender and introduction, then reports the outcome.
 internal suspend inline fun quickGenerateCoroutine(viewModel: CharacterCreationViewModel) {
-    val response = TaskApis.api.getRoleInfoByAi(mapOf("name" to viewModel.role.nickName ,"gender" to viewModel.role.gender, "description" to viewModel.role.introduction, "last" to viewModel.isSaving))
+    val response = TaskApis.api.getRoleInfoByAi(mapOf("name" to viewModel.role.nickName ,"gender" to viewModel.role.gender, "description" to viewModel.role.introduction, "last" to viewModel.lastGenerateFailed))
     viewModel.messageFlow.emit(
         response["role_detail"]?.let {
             with(viewModel.role) {
@@ -25,7 +25,7 @@ internal suspend inline fun quickGenerateCoroutine(viewModel: CharacterCreationV
                 // message.
                 scenarioList = mutableListOf(ScenarioItem(it.firstMsg, it.scenario, -1, -1))
             }
-            viewModel.isSaving = false
+            viewModel.lastGenerateFailed = false
             viewModel.save()
             GenerateResult.Success
         } ?: GenerateResult.Failure

@@ -2,7 +2,7 @@
  * Handles two basic-setup clicks chosen by arity. With 0 it hides the soft keyboard and opens an
  * image picker: the content picker on API 29 and above, a storage permission request below that.
  * With any other value it writes the edits into the role, then shows the ContentSafety dialog when
- * isSaving is set, or calls proceed otherwise.
+ * lastGenerateFailed is set, or calls proceed otherwise.
  */
 package character.creation
 
@@ -42,7 +42,7 @@ internal class SetupActionClickHandler(
             else -> {
                 // This runs first so the dialog or proceed sees the latest field values.
                 fragment.onRoleReset()
-                if (fragment.viewModel.isSaving) {
+                if (fragment.viewModel.lastGenerateFailed) {
                     fragment.requireActivity().showDialog(ContentSafety(fragment))
                 } else {
                     fragment.proceed()

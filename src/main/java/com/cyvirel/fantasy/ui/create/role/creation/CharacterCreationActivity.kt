@@ -76,10 +76,10 @@ class CharacterCreationActivity : BaseFantasyActivity<ActivityRoleCreatorBinding
                 mBinding.progressText.text = "/$STEPS"
             }
         })
-        // The keyboard height reaches every step as its mode; a closed keyboard gives -1.
+        // The keyboard height reaches every step; a closed keyboard gives -1.
         ViewCompat.setOnApplyWindowInsetsListener(mBinding.viewPager) { _, insets ->
             val ime = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-            supportFragmentManager.fragments.forEach { (it as? BindingFragment<*>)?.onModeChanged(if (ime > 0) ime else -1) }
+            supportFragmentManager.fragments.forEach { (it as? BindingFragment<*>)?.onKeyboardHeightChanged(if (ime > 0) ime else -1) }
             insets
         }
         onBackPressedDispatcher.addCallback(this) { handleBack() }
