@@ -35,11 +35,11 @@ class GemsDialog : BaseBindingDialog<DialogGemsBinding>() {
 
     override fun initView() {
         binding.reportTextView.setOnClick {
-            val it = Intent(context, ReportActivity::class.java)
-            it.putExtras(
+            val intent = Intent(context, ReportActivity::class.java)
+            intent.putExtras(
                 bundleOf()
             )
-            startActivity(it)
+            startActivity(intent)
         }
         binding.pointTextView.setOnClick {
             lifecycleScope.launch {
@@ -74,7 +74,7 @@ class GemsDialog : BaseBindingDialog<DialogGemsBinding>() {
             GemsRepository.instance.purchase(
                 requireActivity(), GemsRepository.instance.currentState
             ) {
-                // Runs in the dialog's lifecycle scope, so the ad load is cancelled if the dialog
+                // Runs in the dialog's lifecycle scope, so the ad report is cancelled if the dialog
                 // is destroyed.
                 lifecycleScope.launch {
                     AdInPurseCoroutine(this@GemsDialog)()
@@ -175,8 +175,8 @@ class GemsDialog : BaseBindingDialog<DialogGemsBinding>() {
             if (item.oldPrice > 0) {
                 // Discount in whole percent relative to the old price
                 binding.discount.text = buildSpannedString {
-                    val a = item.oldPrice - item.price
-                    append("${(a / item.oldPrice * 100).toInt()}%")
+                    val saving = item.oldPrice - item.price
+                    append("${(saving / item.oldPrice * 100).toInt()}%")
                 }
                 binding.discount.visibility = View.VISIBLE
                 binding.old.visibility = View.VISIBLE

@@ -2,7 +2,7 @@
  * View model of the gems screens (GemsDialog, GemsActivity): the gem products (common/pro_list;
  * gemsFlow), buying one through Google Play (openDetail; an unpaid purchase shows pay_failed), and
  * reporting a watched rewarded ad (u/task_report) and refreshing the user before the screen
- * updates (loadAd).
+ * updates (reportAdWatched).
  */
 package gems
 
@@ -51,7 +51,7 @@ class GemsViewModel : BaseViewModel2() {
         }
     }
 
-    fun loadAd(type: String, onSuccess: () -> Unit) {
+    fun reportAdWatched(type: String, onSuccess: () -> Unit) {
         viewModelScope.launch {
             runCatching {
                 ApiClient.botApi.reportTask(mapOf("ad_type" to AD_TYPES.getValue(type)))
