@@ -111,7 +111,7 @@ class FeedMsgFragment :
                 startActivity(intent)
             }
         }
-        itemLongClick = { item, _ ->
+        onDeleteClick = { item, _ ->
             requireActivity().showDialog {
                 content = getString(R.string.msg_delete)
                 setPositiveButton {
@@ -146,18 +146,18 @@ class FeedMsgFragment :
         /**
          * Called from the row's delete button with the item and its bound position.
          */
-        var itemLongClick: ((FeedMsgList, Int) -> Unit)? = null
+        var onDeleteClick: ((FeedMsgList, Int) -> Unit)? = null
         override fun bindViewWithHolderDetails(
             holder: BaseLoadAdapter.BindingViewHolder,
-            content: FeedMsgList?,
+            item: FeedMsgList?,
             binding: AdapterFeedMsgBinding,
             position: Int
         ) {
-            content?.let {
-                binding.content.isSelected = content.hasRead
-                binding.time.text = content.formatMessageTime()
-                binding.title.text = content.title
-                binding.desc.text = content.content
+            item?.let {
+                binding.content.isSelected = item.hasRead
+                binding.time.text = item.formatMessageTime()
+                binding.title.text = item.title
+                binding.desc.text = item.content
                 // Reveal state lives only for this bind, so a recycled or rebound row always
                 // starts with the delete panel hidden.
                 var isItemRevealed = false
@@ -172,9 +172,9 @@ class FeedMsgFragment :
                     isItemRevealed = false
                     binding.delete.isVisible = false
 
-                    // Deletion goes through itemLongClick, which the fragment turns into a
+                    // Deletion goes through onDeleteClick, which the fragment turns into a
                     // confirmation dialog. The long press itself only reveals the panel.
-                    this.itemLongClick?.invoke(content, position)
+                    this.onDeleteClick?.invoke(item, position)
                 }
                 // Returning true consumes the long press, so the item click does not fire after
                 // it.

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 
 /** Resume the [continuation] when the view's width and height are resolved. */
 internal class PreDrawListener<T : View>(
-    private val view: ViewSizeResolver<T>,
+    private val resolver: ViewSizeResolver<T>,
     private val observer: ViewTreeObserver,
     private val continuation: CancellableContinuation<Size>
 ) : ViewTreeObserver.OnPreDrawListener {
@@ -24,11 +24,11 @@ internal class PreDrawListener<T : View>(
     private var resumed: Boolean = false
 
     override fun onPreDraw(): Boolean {
-        val size = view.size
+        val size = resolver.size
 
         // Ensure that this method is only called once.
         if (size != null) {
-            view.removePreDrawListener(observer, this)
+            resolver.removePreDrawListener(observer, this)
 
             if (!resumed) {
                 resumed = true

@@ -10,20 +10,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object FlowBus {
-    val stickyFlows = mutableMapOf<Class<*>, MutableSharedFlow<Any>>()
+    val eventFlows = mutableMapOf<Class<*>, MutableSharedFlow<Any>>()
 
     // 监听事件，最后一个订阅者退出时移除该事件的流
     suspend fun collectEvent(event: Class<*>, action: suspend (Any) -> Unit) {
         withContext(Dispatchers.Main) {
             // No replay: collectors get only values posted after they subscribe.
-            val f = stickyFlows.getOrPut(event) { MutableSharedFlow() }
+            val f = eventFlows.getOrPut(event) { MutableSharedFlow() }
             try {
                 f.collect {
                     action(it)
                 }
             } finally {
                 if (f.subscriptionCount.value == 0) {
-                    stickyFlows.remove(event)
+                    eventFlows.remove(event)
                 }
             }
         }
@@ -45,5 +45,5 @@ fun Class<*>.flowOf(): Flow<Any> = channelFlow {
 
 suspend fun <T : Any> T.post(event: Class<*>) {
     // Dropped when nobody collects event; otherwise suspends until every collector has taken it.
-    FlowBus.stickyFlows[event]?.emit(this)
+    FlowBus.eventFlows[event]?.emit(this)
 }

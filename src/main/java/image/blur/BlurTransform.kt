@@ -15,7 +15,7 @@ import android.renderscript.ScriptIntrinsicBlur
 
 class BlurTransform(
     private val bitmap: Bitmap?,
-    private val radius: Float
+    private val cornerRadius: Float
 ) {
     fun blur(): Bitmap? {
         // A null source returns null before any RenderScript context is created.
@@ -39,8 +39,8 @@ class BlurTransform(
             rsBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
             blurInputAllocation = Allocation.createFromBitmap(rs, small)
             blurOutputAllocation = Allocation.createTyped(rs, blurInputAllocation.type)
-            // 25 is the largest radius ScriptIntrinsicBlur accepts. The constructor radius only
-            // drives corner clipping.
+            // 25 is the largest radius ScriptIntrinsicBlur accepts. The constructor's cornerRadius
+            // only drives corner clipping.
             rsBlur.setRadius(25f)
             // Two passes, the second blurring the output of the first, give a stronger blur than
             // one capped pass.
@@ -68,8 +68,8 @@ class BlurTransform(
     }
 
     fun clipCorner(blurBitmap: Bitmap?): Bitmap? {
-        // A zero or negative radius returns the input unchanged, possibly null.
-        if (radius <= 0) {
+        // A zero or negative cornerRadius returns the input unchanged, possibly null.
+        if (cornerRadius <= 0) {
             return blurBitmap
         }
         val output = blurBitmap ?: return null
@@ -81,7 +81,7 @@ class BlurTransform(
         paint.isAntiAlias = true
         canvas.drawARGB(0, 0, 0, 0)
         paint.color = -0xbdbdbe
-        canvas.drawRoundRect(rectF, radius, radius, paint)
+        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint)
         // SRC_IN keeps the bitmap's pixels only where the rounded rectangle was painted. The rest
         // stays transparent.
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)

@@ -23,7 +23,7 @@ interface SearchDao {
      * A row with the same primary key is overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(note: SearchBean)
+    suspend fun insert(search: SearchBean)
 
     @Query("delete from search where owner_id = :userId")
     suspend fun deleteByOwner(userId: Int)

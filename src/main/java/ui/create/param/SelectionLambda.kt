@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda
 import app.core.AppContext
 
 class SelectionLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
-    val left: Any?
+    val selector: Any?
     val kind: Int
 
-    constructor(left: Any?, kind: Int) : super(2) {
-        this.left = left
+    constructor(selector: Any?, kind: Int) : super(2) {
+        this.selector = selector
         this.kind = kind
     }
 
@@ -34,21 +34,21 @@ class SelectionLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                     // the new state.
                     if (p1.isValueSelected) {
                         p1.isValueSelected = false
-                        ImageParameterSelector.availableTagsAdapterOf(left as ImageParameterSelector).notifyItemChanged(p2)
-                        ImageParameterSelector.onValueToggled(left, p1)
-                        ImageParameterSelector.refreshState(left)
+                        ImageParameterSelector.availableTagsAdapterOf(selector as ImageParameterSelector).notifyItemChanged(p2)
+                        ImageParameterSelector.onValueToggled(selector, p1)
+                        ImageParameterSelector.refreshState(selector)
                     } else {
                         // Without a generation detail, at most one value may be selected.
-                        val maxSelected = (left as ImageParameterSelector).parameterDetail?.getMaxSelectedValues() ?: 1
+                        val maxSelected = (selector as ImageParameterSelector).parameterDetail?.getMaxSelectedValues() ?: 1
                         // At the limit, selecting only shows a toast and changes nothing, while
                         // deselecting is always allowed.
-                        if (ImageParameterSelector.selectedParametersAdapterOf(left).items.toList().size >= maxSelected) {
+                        if (ImageParameterSelector.selectedParametersAdapterOf(selector).items.toList().size >= maxSelected) {
                             Toast.makeText(AppContext.get(), AppContext.get().getString(R.string.max_tag, p1.valueTitle, maxSelected.toString()), Toast.LENGTH_SHORT).show()
                         } else {
                             p1.isValueSelected = true
-                            ImageParameterSelector.availableTagsAdapterOf(left).notifyItemChanged(p2)
-                            ImageParameterSelector.onValueToggled(left, p1)
-                            ImageParameterSelector.refreshState(left)
+                            ImageParameterSelector.availableTagsAdapterOf(selector).notifyItemChanged(p2)
+                            ImageParameterSelector.onValueToggled(selector, p1)
+                            ImageParameterSelector.refreshState(selector)
                         }
                     }
                 }
