@@ -122,7 +122,7 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                     1 -> {// 下载按钮: 任务请求成功的是1需要下载的消息
                         // activeJobs maps item id to its running download job, so a second click
                         // on a row that is still downloading does not start another job.
-                        val download = DownloadStore.activeJobs
+                        val activeJobs = DownloadStore.activeJobs
                         val sId = id
                         val sUrl = resultUrl
                         // Nothing happens if resultUrl is empty, or if getFileName() derives an empty file
@@ -134,7 +134,7 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                                 val isActive =
                                     DownloadStore.isDownloadActive(sId)
                                 if (isActive) {
-                                    download[sId]
+                                    activeJobs[sId]
                                 } else {
                                     val targetFile =
                                         File(DownloadStore.getDownloadDir(), fileName)
@@ -157,7 +157,7 @@ class DownloadFragment : BaseLoadFragment<FragmentLoadBinding, DownFileData>() {
                                         // The job is recorded before the completion handler is
                                         // attached. If the job has already finished by then,
                                         // invokeOnCompletion runs the ItemActionLambda at once.
-                                        download[id] = job
+                                        activeJobs[id] = job
                                         job.invokeOnCompletion(
                                             ItemActionLambda(
                                                 id,

@@ -16,13 +16,13 @@ object FlowBus {
     suspend fun collectEvent(event: Class<*>, action: suspend (Any) -> Unit) {
         withContext(Dispatchers.Main) {
             // No replay: collectors get only values posted after they subscribe.
-            val f = eventFlows.getOrPut(event) { MutableSharedFlow() }
+            val flow = eventFlows.getOrPut(event) { MutableSharedFlow() }
             try {
-                f.collect {
+                flow.collect {
                     action(it)
                 }
             } finally {
-                if (f.subscriptionCount.value == 0) {
+                if (flow.subscriptionCount.value == 0) {
                     eventFlows.remove(event)
                 }
             }

@@ -87,15 +87,15 @@ fun ImageView.loadBlurred(
 
 suspend fun fetchToCache(context: Context, url: String): Boolean {
     val cache = File(context.cacheDir, url.getFileName())
-    val so = downloadFile(url, cache.absolutePath)
-    if (so) {
+    val downloaded = downloadFile(url, cache.absolutePath)
+    if (downloaded) {
         withContext(Dispatchers.IO) {
             // Only successful downloads are marked. Deletion happens on normal JVM exit, not right
             // away.
             cache.deleteOnExit()
         }
     }
-    return so
+    return downloaded
 }
 
 suspend fun downloadFile(urlStr: String, filePath: String): Boolean {

@@ -26,16 +26,16 @@ class SelectionLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
             0 -> {
             }
             else -> {
-                val p1 = p1 as ParameterValue?
-                val p2 = (p2 as Number).toInt()
+                val value = p1 as ParameterValue?
+                val position = (p2 as Number).toInt()
                 // A null value does nothing.
-                if (p1 != null) {
+                if (value != null) {
                     // The flag changes before the adapter is notified so the rebound item shows
                     // the new state.
-                    if (p1.isValueSelected) {
-                        p1.isValueSelected = false
-                        ImageParameterSelector.availableTagsAdapterOf(selector as ImageParameterSelector).notifyItemChanged(p2)
-                        ImageParameterSelector.onValueToggled(selector, p1)
+                    if (value.isValueSelected) {
+                        value.isValueSelected = false
+                        ImageParameterSelector.availableTagsAdapterOf(selector as ImageParameterSelector).notifyItemChanged(position)
+                        ImageParameterSelector.onValueToggled(selector, value)
                         ImageParameterSelector.refreshState(selector)
                     } else {
                         // Without a generation detail, at most one value may be selected.
@@ -43,11 +43,11 @@ class SelectionLambda : Lambda<Unit>, Function2<Any?, Any?, Unit> {
                         // At the limit, selecting only shows a toast and changes nothing, while
                         // deselecting is always allowed.
                         if (ImageParameterSelector.selectedParametersAdapterOf(selector).items.toList().size >= maxSelected) {
-                            Toast.makeText(AppContext.get(), AppContext.get().getString(R.string.max_tag, p1.valueTitle, maxSelected.toString()), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppContext.get(), AppContext.get().getString(R.string.max_tag, value.valueTitle, maxSelected.toString()), Toast.LENGTH_SHORT).show()
                         } else {
-                            p1.isValueSelected = true
-                            ImageParameterSelector.availableTagsAdapterOf(selector).notifyItemChanged(p2)
-                            ImageParameterSelector.onValueToggled(selector, p1)
+                            value.isValueSelected = true
+                            ImageParameterSelector.availableTagsAdapterOf(selector).notifyItemChanged(position)
+                            ImageParameterSelector.onValueToggled(selector, value)
                             ImageParameterSelector.refreshState(selector)
                         }
                     }
