@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
-class ListAdapter(private val elementAdapter: JsonAdapter<List<*>?>) : JsonAdapter<List<*>>() {
+class ListAdapter(private val delegate: JsonAdapter<List<*>?>) : JsonAdapter<List<*>>() {
     // Null or unreadable lists become an empty list.
     override fun fromJson(reader: JsonReader): List<*>? {
         return if (reader.peek() == JsonReader.Token.NULL) {
@@ -18,7 +18,7 @@ class ListAdapter(private val elementAdapter: JsonAdapter<List<*>?>) : JsonAdapt
             // Any failure in the wrapped adapter, including a malformed element, yields an empty
             // list.
             runCatching {
-                elementAdapter.fromJson(reader.peekJson())
+                delegate.fromJson(reader.peekJson())
             }.getOrDefault(emptyList<Any?>()).also { reader.skipValue() }
         }
     }
@@ -28,7 +28,7 @@ class ListAdapter(private val elementAdapter: JsonAdapter<List<*>?>) : JsonAdapt
             // Nulls are only accepted when this adapter is wrapped with nullSafe().
             throw IllegalStateException("Wrap JsonAdapter with .nullSafe().")
         } else {
-            elementAdapter.toJson(writer, value)
+            delegate.toJson(writer, value)
         }
     }
 
