@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 internal class ConfirmDeleteClickListener(
     private val deleteConfirming: Ref.BooleanRef,
     private val binding: AdapterImgGenerateBinding,
-    private val listeners: CreatorImgFragment.CreatorAdapter,
+    private val adapter: CreatorImgFragment.CreatorAdapter,
     private val task: ImageGenerationTask,
     private val position: Int
 ) : Function1<View, Unit> {
@@ -21,6 +21,6 @@ internal class ConfirmDeleteClickListener(
         // runs; nothing is reported if it is unset.
         deleteConfirming.element = false
         binding.deleteFrame.visibility = View.GONE
-        listeners.onContentClick?.invoke(task, position)
+        adapter.onContentClick?.invoke(task, position)
     }
 }

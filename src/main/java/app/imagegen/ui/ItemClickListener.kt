@@ -7,7 +7,7 @@ import com.cyvirel.fantasy_base.bean.ImageGenerationTask
  * 项目点击事件监听
  */
 internal class ItemClickListener(
-    private val listeners: CreatorImgFragment.CreatorAdapter,
+    private val adapter: CreatorImgFragment.CreatorAdapter,
     private val task: ImageGenerationTask,
     private val position: Int
 ) : Function1<View, Unit> {
@@ -15,6 +15,6 @@ internal class ItemClickListener(
     override fun invoke(it: View) {
         // Does nothing when itemClickListener is unset; the position passed is the one captured at
         // construction.
-        listeners.itemClickListener?.invoke(task, position)
+        adapter.itemClickListener?.invoke(task, position)
     }
 }

@@ -7,14 +7,14 @@ import com.cyvirel.fantasy_base.bean.ImageGenerationTask
  * 任务主操作按钮点击事件监听
  */
 internal class TaskActionClickListener(
-    private val listeners: CreatorImgFragment.CreatorAdapter,
+    private val adapter: CreatorImgFragment.CreatorAdapter,
     private val task: ImageGenerationTask,
     private val position: Int
 ) : Function1<View, Unit> {
 
     override fun invoke(v: View) {
-        // Does nothing when no taskAction callback is set; task and position are fixed at
+        // Does nothing when no onReportClick callback is set; task and position are fixed at
         // construction.
-        listeners.onReportClick?.invoke(task, position)
+        adapter.onReportClick?.invoke(task, position)
     }
 }
