@@ -17,10 +17,10 @@ internal class ConfirmDeleteClickListener(
 ) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
-        // Leaves confirm mode before notifying, so the row is already reset when deleteConfirm
+        // Leaves confirm mode before notifying, so the row is already reset when onDeleteClick
         // runs; nothing is reported if it is unset.
         deleteConfirming.element = false
         binding.deleteFrame.visibility = View.GONE
-        adapter.onContentClick?.invoke(task, position)
+        adapter.onDeleteClick?.invoke(task, position)
     }
 }

@@ -65,8 +65,8 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
      */
     override fun createAdapter() = CreatorAdapter(TaskDiffCallback()).apply {
         // Confirming the row's delete panel opens a delete confirmation dialog for that task.
-        onContentClick = { message, _ ->
-            requireActivity().showDialog(DeleteImageTaskAction(this@CreatorImgFragment, message))
+        onDeleteClick = { task, _ ->
+            requireActivity().showDialog(DeleteImageTaskAction(this@CreatorImgFragment, task))
         }
         onReportClick = { task, _ ->
             Intent(context, ReportActivity::class.java).apply {
@@ -188,7 +188,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
          * Each callback receives the task and the bound position. It stays null until the fragment
          * assigns it, so the listener objects get the adapter rather than a copied lambda.
          */
-        var onContentClick: ((ImageGenerationTask, Int) -> Unit)? = null
+        var onDeleteClick: ((ImageGenerationTask, Int) -> Unit)? = null
         var onReportClick: ((ImageGenerationTask, Int) -> Unit)? = null
         var onCreateClick: ((ImageGenerationTask, Int) -> Unit)? = null
 
@@ -199,12 +199,12 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
             binding: AdapterImgGenerateBinding,
             position: Int
         ) {
-            val message = item
+            val task = item
             val adapterBinding = binding
 
             // With a null item nothing is rebound, so a recycled holder keeps the previous row's
             // text and image.
-            message?.let {
+            task?.let {
                 // A new flag is made on each bind and starts false. It is shared by the long-click
                 // and delete listeners, so they all read and write the same value for this
                 // binding.
@@ -214,11 +214,11 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
                 // taskType 0 or 2 shows the text label; any other value, such as 1, shows the
                 // image label.
                 adapterBinding.typeText.text = context.getString(
-                    if (message.taskType != 0 && message.taskType != 2) R.string.type_img else R.string.type_text
+                    if (task.taskType != 0 && task.taskType != 2) R.string.type_img else R.string.type_text
                 )
-                adapterBinding.idText.text = message.taskId.toString()
-                adapterBinding.numberText.text = message.taskCount.toString()
-                adapterBinding.imageView.loadImage(message.taskImage, R.drawable.ic_head_holder)
+                adapterBinding.idText.text = task.taskId.toString()
+                adapterBinding.numberText.text = task.taskCount.toString()
+                adapterBinding.imageView.loadImage(task.taskImage, R.drawable.ic_head_holder)
 
 
                 val stateLayout = adapterBinding.stateLayout
@@ -226,7 +226,7 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
                 val stateText = adapterBinding.stateText
                 // These use the same status codes as the fragment's row tap: 0 is generating, 1 is
                 // success, anything else is failed.
-                when(message.taskStatus) {
+                when(task.taskStatus) {
                     0 -> {
                         stateText.text = context.getString(R.string.generating)
                         stateIcon.setImageResource(R.drawable.iv_image_generate)
@@ -244,11 +244,11 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
                     }
                 }
 
-                ViewUtils.setOnClick(adapterBinding.idText, TaskCopyClickListener(message, adapterBinding))
+                ViewUtils.setOnClick(adapterBinding.idText, TaskCopyClickListener(task, adapterBinding))
 
-                ViewUtils.setOnClick(adapterBinding.reportText, TaskActionClickListener(this@CreatorAdapter, message, position))
+                ViewUtils.setOnClick(adapterBinding.reportText, TaskActionClickListener(this@CreatorAdapter, task, position))
 
-                ViewUtils.setOnClick(adapterBinding.editText, TaskSecondaryActionClickListener(this@CreatorAdapter, message, position))
+                ViewUtils.setOnClick(adapterBinding.editText, TaskSecondaryActionClickListener(this@CreatorAdapter, task, position))
 
                 // Because isDelete was just created, the delete overlay is always hidden after a
                 // bind. Only the handlers holding this flag can show it again.
@@ -257,9 +257,9 @@ class CreatorImgFragment : BaseLoadFragment<FragmentCreateImgTaskBinding, ImageG
 
                 // Confirming a delete gets the flag, the binding, the adapter, the task and the
                 // position.
-                ViewUtils.setOnClick(adapterBinding.deleteLayout, ConfirmDeleteClickListener(isDelete, adapterBinding, this@CreatorAdapter, message, position))
+                ViewUtils.setOnClick(adapterBinding.deleteLayout, ConfirmDeleteClickListener(isDelete, adapterBinding, this@CreatorAdapter, task, position))
 
-                ViewUtils.setOnClick(adapterBinding.contentLayout, ItemClickListener(this@CreatorAdapter, message, position))
+                ViewUtils.setOnClick(adapterBinding.contentLayout, ItemClickListener(this@CreatorAdapter, task, position))
 
                 // A long press on the whole row goes to LongClickHandler with the same flag and
                 // binding as the delete listeners.
