@@ -13,7 +13,7 @@ class CrossfadeTransition(
   private val target: TransitionTarget,
   private val result: ImageResult,
   @IntRange(from = 1) private val durationMillis: Int,
-  private val crossFadeEnabled: Boolean
+  private val preferExactIntrinsicSize: Boolean
 ) : Transition {
 
   init {
@@ -28,7 +28,7 @@ class CrossfadeTransition(
       scale = result.request.scale,
       durationMillis = durationMillis,
       fadeStart = !(result is SuccessResult && result.isPlaceholderCached),
-      preferExactIntrinsicSize = crossFadeEnabled
+      preferExactIntrinsicSize = preferExactIntrinsicSize
     )
 
     when (result) {
@@ -40,7 +40,7 @@ class CrossfadeTransition(
 
   class Factory @JvmOverloads constructor(
     private val durationMillis: Int = 100,
-    private val crossFadeEnabled: Boolean = false
+    private val preferExactIntrinsicSize: Boolean = false
   ) : Transition.Factory {
 
     init {
@@ -49,15 +49,15 @@ class CrossfadeTransition(
 
     override fun create(target: TransitionTarget, result: ImageResult): Transition {
       return if (result is SuccessResult && result.dataSource != DataSource.MEMORY_CACHE) {
-        CrossfadeTransition(target, result, durationMillis, crossFadeEnabled)
+        CrossfadeTransition(target, result, durationMillis, preferExactIntrinsicSize)
       } else {
         SetDrawableTransition(target, result)
       }
     }
 
     override fun equals(other: Any?) = other is Factory &&
-      durationMillis == other.durationMillis && crossFadeEnabled == other.crossFadeEnabled
+      durationMillis == other.durationMillis && preferExactIntrinsicSize == other.preferExactIntrinsicSize
 
-    override fun hashCode() = 31 * durationMillis + crossFadeEnabled.hashCode()
+    override fun hashCode() = 31 * durationMillis + preferExactIntrinsicSize.hashCode()
   }
 }
