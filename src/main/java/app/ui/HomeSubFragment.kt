@@ -169,13 +169,13 @@ class HomeSubFragment : BaseLoadFragment<FragmentLoadBinding, CharacterBean>() {
                     val tagAdapter = RoleTagAdapter()
                     binding.tags.layoutManager = LinearLayoutManager(binding.tags.context,RecyclerView.HORIZONTAL,false)
                     binding.tags.adapter = tagAdapter
-                    val temp= mutableListOf<String>()
+                    val tagNames= mutableListOf<String>()
                     it.roleTag.forEach {map->
                         map["tag_name"]?.let { tag ->
-                            temp.add(tag)
+                            tagNames.add(tag)
                         }
                     }
-                    tagAdapter.setItems(temp)
+                    tagAdapter.setItems(tagNames)
 
                 }
 
