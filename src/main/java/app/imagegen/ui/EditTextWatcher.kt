@@ -62,13 +62,13 @@ class EditTextWatcher(
     }
 
     private fun finishInputB(s: Editable?) {
-        val generatingView = target as CharacterPersonalityFragment
+        val fragment = target as CharacterPersonalityFragment
         // The length counts every character, including whitespace; for example, 120 characters
         // show as "120/5000(min≥200)", and null text shows 0.
-        val count = (s?.length ?: 0).toString() + "/5000(min≥200)"
-        generatingView.binding.tvMore.text = count
+        val counterText = (s?.length ?: 0).toString() + "/5000(min≥200)"
+        fragment.binding.tvMore.text = counterText
         // This runs after the counter text is updated, once per edit.
-        generatingView.refreshValidity()
+        fragment.refreshValidity()
     }
 
     private fun finishInputC(s: Editable?) {
