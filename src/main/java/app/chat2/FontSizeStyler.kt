@@ -18,12 +18,12 @@ class FontSizeStyler private constructor(private val styleKind: Int) : (MsgStyle
     }
 
     /**
-     * The private constructor leaves these three as the only instances, and ROLE_LARGE's kind 2
+     * The private constructor leaves these three as the only instances, and SIZE_17's kind 2
      * takes the else branch.
      */
     companion object {
-        val ROLE = FontSizeStyler(0)
-        val USER = FontSizeStyler(1)
-        val ROLE_LARGE = FontSizeStyler(2)
+        val SIZE_13 = FontSizeStyler(0)
+        val SIZE_16 = FontSizeStyler(1)
+        val SIZE_17 = FontSizeStyler(2)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Font-size setters for a MsgStyle: userUpdater sets 15 and roleUpdater sets 16. The private
+ * Font-size setters for a MsgStyle: size15 sets 15 and size16 sets 16. The private
  * constructor means these two shared instances are the only ones.
  */
 package app.chat2
@@ -15,7 +15,7 @@ internal class MediumFontStyleUpdater private constructor(private val kind:Int) 
     }
 
     companion object {
-        val userUpdater: Function1<MsgStyle, Unit> = MediumFontStyleUpdater(0)
-        val roleUpdater: Function1<MsgStyle, Unit> = MediumFontStyleUpdater(1)
+        val size15: Function1<MsgStyle, Unit> = MediumFontStyleUpdater(0)
+        val size16: Function1<MsgStyle, Unit> = MediumFontStyleUpdater(1)
     }
 }

@@ -12,10 +12,10 @@ internal class ModeToggleListener(private val host: MsgStyleFragment, private va
             // decides whether the user style or the role style changes.
             when (mode) {
                 0 -> {
-                    if (host.isUserMode) host.viewModel.updateUserStyle(FontSizeStyler.ROLE) else host.viewModel.updateRoleStyle(FontSizeStyler.ROLE)
+                    if (host.isUserMode) host.viewModel.updateUserStyle(FontSizeStyler.SIZE_13) else host.viewModel.updateRoleStyle(FontSizeStyler.SIZE_13)
                 }
                 else -> {
-                    if (host.isUserMode) host.viewModel.updateUserStyle(FontSizeStyler.ROLE_LARGE) else host.viewModel.updateRoleStyle(FontSizeStyler.ROLE_LARGE)
+                    if (host.isUserMode) host.viewModel.updateUserStyle(FontSizeStyler.SIZE_17) else host.viewModel.updateRoleStyle(FontSizeStyler.SIZE_17)
                 }
             }
         }

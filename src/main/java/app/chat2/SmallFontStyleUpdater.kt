@@ -1,5 +1,5 @@
 /*
- * Font-size setters for a MsgStyle: userUpdater sets 14 and roleUpdater sets 15. The private
+ * Font-size setters for a MsgStyle: size14 sets 14 and size15 sets 15. The private
  * constructor means these two shared instances are the only ones.
  */
 package app.chat2
@@ -15,7 +15,7 @@ internal class SmallFontStyleUpdater private constructor(private val kind:Int) :
     }
 
     companion object {
-        val userUpdater: Function1<MsgStyle, Unit> = SmallFontStyleUpdater(0)
-        val roleUpdater: Function1<MsgStyle, Unit> = SmallFontStyleUpdater(1)
+        val size14: Function1<MsgStyle, Unit> = SmallFontStyleUpdater(0)
+        val size15: Function1<MsgStyle, Unit> = SmallFontStyleUpdater(1)
     }
 }

@@ -40,9 +40,9 @@ class MsgStyleFragment : BaseBindingFragment<FragmentMsgStyleBinding>() {
         // Each font preview sets its size (13, 14, 15, 16, 17) on the current side's style; the
         // previews' selected state is set separately by updateFontSizeSelection.
         ViewUtils.setOnClick(binding.tvFont1, ModeToggleListener(this, 0))
-        ViewUtils.setOnClick(binding.tvFont2) { if (isUserMode) viewModel.updateUserStyle(SmallFontStyleUpdater.userUpdater) else viewModel.updateRoleStyle(SmallFontStyleUpdater.userUpdater) }
-        ViewUtils.setOnClick(binding.tvFont3) { if (isUserMode) viewModel.updateUserStyle(MediumFontStyleUpdater.userUpdater) else viewModel.updateRoleStyle(MediumFontStyleUpdater.userUpdater) }
-        ViewUtils.setOnClick(binding.tvFont4) { if (isUserMode) viewModel.updateUserStyle(MediumFontStyleUpdater.roleUpdater) else viewModel.updateRoleStyle(MediumFontStyleUpdater.roleUpdater) }
+        ViewUtils.setOnClick(binding.tvFont2) { if (isUserMode) viewModel.updateUserStyle(SmallFontStyleUpdater.size14) else viewModel.updateRoleStyle(SmallFontStyleUpdater.size14) }
+        ViewUtils.setOnClick(binding.tvFont3) { if (isUserMode) viewModel.updateUserStyle(MediumFontStyleUpdater.size15) else viewModel.updateRoleStyle(MediumFontStyleUpdater.size15) }
+        ViewUtils.setOnClick(binding.tvFont4) { if (isUserMode) viewModel.updateUserStyle(MediumFontStyleUpdater.size16) else viewModel.updateRoleStyle(MediumFontStyleUpdater.size16) }
         ViewUtils.setOnClick(binding.tvFont5, ModeToggleListener(this, 1))
 
         // Color.parseColor takes "#RRGGBB" or "#AARRGGBB" (for example "#FF0000" becomes
