@@ -91,8 +91,8 @@ abstract class RewardedAdvertisement(protected val config: AdvertisementConfig) 
      * The full-screen callback calls this after a show ends or fails; it clears the error and
      * stores the current time in milliseconds.
      */
-    fun recordLoadTime() {
-        state.state = state.state.copy(error = null, lastLoadTime = System.currentTimeMillis())
+    fun recordShowEnd() {
+        state.state = state.state.copy(error = null, lastShowEndTime = System.currentTimeMillis())
     }
 
     fun setLoading(value: Boolean) {

@@ -20,13 +20,13 @@ class RewardedFullScreenCallback(private val advertisement: RewardedAdvertisemen
         advertisement.state.emit(AdEvent.Dismissed)
         // Both dismissal and a failed show end the show, so each one clears the error and stores
         // the time.
-        advertisement.recordLoadTime()
+        advertisement.recordShowEnd()
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
         advertisement.state.emit(AdEvent.Failed(adError.message))
-        advertisement.recordLoadTime()
+        advertisement.recordShowEnd()
     }
 
     override fun onAdImpression() {

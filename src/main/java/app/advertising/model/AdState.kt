@@ -10,5 +10,5 @@ data class AdState(
     val isLoading: Boolean = false,
     val error: String? = null,
     val rewardedAd: RewardedAd? = null,
-    val lastLoadTime: Long = 0L,
+    val lastShowEndTime: Long = 0L,
 )
