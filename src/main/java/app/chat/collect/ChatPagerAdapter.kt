@@ -12,8 +12,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.bean.TabBean
 
-class ChatPagerAdapter(fa: FragmentManager, lifecycle: Lifecycle) :
-    FragmentStateAdapter(fa, lifecycle) {
+class ChatPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Titles are read from string resources on first access, and adding an entry raises
      * getItemCount.
