@@ -14,7 +14,7 @@ import com.cyvirel.fantasy_base.dao.character.CharacterDatabase_Impl
 import com.cyvirel.fantasy_base.dao.character.CharacterProfile
 
 class CharacterProfileInsertAdapter(
-    private val database: CharacterDaoImpl,
+    private val dao: CharacterDaoImpl,
     database_Impl: CharacterDatabase_Impl
 ) : EntityInsertionAdapter<CharacterProfile>(database_Impl) {
 
@@ -31,8 +31,8 @@ class CharacterProfileInsertAdapter(
         statement.bindLong(3, value.id.toLong())
         statement.bindLong(4, value.intimacyValue.toLong())
         // canGetImage true binds 1, false binds 0.
-        val source = if (value.canGetImage) 1L else 0L
-        statement.bindLong(5, source)
+        val canGetImage = if (value.canGetImage) 1L else 0L
+        statement.bindLong(5, canGetImage)
         statement.bindString(6, value.scenario)
         statement.bindString(7, value.name)
         statement.bindLong(8, value.cardNum.toLong())
@@ -43,8 +43,8 @@ class CharacterProfileInsertAdapter(
         statement.bindLong(13, value.collectNum.toLong())
         statement.bindString(14, value.background)
         // chatMode follows the same 1/0 encoding as column 5.
-        val i = if (value.hasChatMode) 1L else 0L
-        statement.bindLong(15, i)
+        val hasChatMode = if (value.hasChatMode) 1L else 0L
+        statement.bindLong(15, hasChatMode)
         statement.bindString(16, value.chatName)
         statement.bindLong(17, value.chatGender.toLong())
         statement.bindString(18, value.chatDec)
@@ -52,11 +52,11 @@ class CharacterProfileInsertAdapter(
         statement.bindLong(20, value.userId.toLong())
         statement.bindString(21, value.roleTag)
         // Card list is stored as JSON; an empty string is written when serialization fails
-        val value22 = runCatching {
+        val cardListJson = runCatching {
             MoshiFactory.createMoshi()
                 .adapter<List<CardItem>>(CardListTypeToken().type, emptySet(), null)
                 .toJson(value.cards)
         }.getOrDefault("")
-        statement.bindString(22, value22)
+        statement.bindString(22, cardListJson)
     }
 }
