@@ -113,12 +113,12 @@ class CharacterCreationService(
             if (!botToCreate.avatar.startsWith("http")) {
                 runCatching {
                     progressFlow.emit(-1)
-                    val uploadFile = NetworkApiHolder.uploadImage(
+                    val uploadedUrl = NetworkApiHolder.uploadImage(
                         Uri.fromFile(
                             File(botToCreate.avatar)
                         )
                     )
-                    if (uploadFile.isNotEmpty()) botToCreate.avatar = uploadFile
+                    if (uploadedUrl.isNotEmpty()) botToCreate.avatar = uploadedUrl
                 }.onFailure { if (it is CancellationException) throw it }
             }
         }
