@@ -62,7 +62,7 @@ class TaskDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetails>() {
         var imageSubfolder: String? = null
         var isNsfw: String? = null
         var model: String? = null
-        var param_: TaskParameters? = null
+        var param: TaskParameters? = null
         var style: TaskStyle? = null
         var textInput: String? = null
         // Starts at 0, not null. When weight is absent, this value still goes to a primitive int
@@ -126,7 +126,7 @@ class TaskDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetails>() {
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 9 -> {
-                    param_ = taskParametersAdapter.fromJson(reader) ?: throw
+                    param = taskParametersAdapter.fromJson(reader) ?: throw
                     Util.unexpectedNull("param_", "param", reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
@@ -167,7 +167,7 @@ class TaskDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetails>() {
                 imageSubfolder = imageSubfolder!!,
                 isNsfw = isNsfw!!,
                 model = model!!,
-                param = param_!!,
+                param = param!!,
                 style = style!!,
                 textInput = textInput!!,
                 weight = weight!!,
@@ -196,7 +196,7 @@ class TaskDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<TaskDetails>() {
                 imageSubfolder,
                 isNsfw,
                 model,
-                param_,
+                param,
                 style,
                 textInput,
                 weight,
