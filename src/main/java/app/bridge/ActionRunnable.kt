@@ -56,7 +56,7 @@ class ActionRunnable(val target: Any, val taskId: Int) : Runnable {
                 }
             }
 
-            9 -> MsgActivity.scrollToTopIfNeeded(target as MsgActivity)
+            9 -> MsgActivity.scrollToLatestIfNeeded(target as MsgActivity)
             10 -> (target as ChatEditDialog).binding.etContent.apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // On API 30 and above, a null insets controller means no focus change and no

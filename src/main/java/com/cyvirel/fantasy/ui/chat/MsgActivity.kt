@@ -238,7 +238,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
             SendingStatusObserver(chatStream, this@MsgActivity).observe(this)
         }
 
-    private fun observeMessageStyleChanges() = lifecycleScope.launch {
+    private fun observeMomentSelectToggle() = lifecycleScope.launch {
         FlowBus.eventFlow<ItemFlagState>().collectLatest { event ->
             MomentSelectToggler(this@MsgActivity).toggle(event)
         }
@@ -269,7 +269,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
     private fun observeViewModelEvents() {
         observeConversationEvents()
         observeChatInfoChanges()
-        observeMessageStyleChanges()
+        observeMomentSelectToggle()
         observeCardUnlockEvents()
 
         lifecycleScope.launch {
@@ -740,7 +740,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
             messageListAdapter.listener?.onMessagesChanged()
             // Posted so the check runs after the insert is laid out. It scrolls only when the
             // newest row is not already visible.
-            mBinding.messages.post { scrollToTopIfNeeded(this) }
+            mBinding.messages.post { scrollToLatestIfNeeded(this) }
         } else {
             messageListAdapter.messages[index] = message
             messageListAdapter.notifyDataSetChanged()
@@ -752,7 +752,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         mBinding.messages.scrollToPosition(0)
     }
 
-    private fun changeControllers(hasFocus: Boolean) {
+    private fun resetKeyboardMarginOnFocusLoss(hasFocus: Boolean) {
         // Runs only on API 30+, and only when the window loses focus while the keyboard is open
         // and the bottom container still has a positive bottom margin.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
@@ -788,7 +788,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        changeControllers(hasFocus)
+        resetKeyboardMarginOnFocusLoss(hasFocus)
     }
 
     private fun requestNotificationPermission() {
@@ -955,7 +955,7 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         }
 
         @JvmStatic
-        fun scrollToTopIfNeeded(activity: MsgActivity) {
+        fun scrollToLatestIfNeeded(activity: MsgActivity) {
             val layoutManager = activity.mBinding.messages.layoutManager as LinearLayoutManager
             if (layoutManager.findFirstVisibleItemPosition() != 0) {
                 activity.mBinding.messages.smoothScrollToPosition(0)
