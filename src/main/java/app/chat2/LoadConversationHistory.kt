@@ -22,7 +22,7 @@ class LoadConversationHistory(private val viewModel: MsgViewModel) {
                 .getLocaleMessageDao()
                 .getMessagesBefore(viewModel.botId, AppSettings.getChatScene(viewModel.botId), Int.MAX_VALUE, 10)
 
-            val recentMessages = viewModel.getLatestAnchorId(allMessages)
+            val recentMessages = viewModel.fetchLatestIfEmpty(allMessages)
             // More history counts as present only when the recent list is non-empty and the
             // last (oldest) element has an id above 0. An empty list gives false, so no load-more
             // row is added.

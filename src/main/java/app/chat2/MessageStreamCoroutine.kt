@@ -31,7 +31,7 @@ fun handleMessageEvent(
         }
 
         is ChatStreamClient.ChatStreamEvent.Failed -> {
-            viewModel.sendMessage(userMessage, messageBuffer, e)
+            viewModel.onSendFailed(userMessage, messageBuffer, e)
         }
 
         ChatStreamClient.ChatStreamEvent.End -> {

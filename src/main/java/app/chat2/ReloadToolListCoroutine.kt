@@ -1,7 +1,7 @@
 /*
  * The tool menu's confirmed chat download: asks the view model to order the chat file
- * (loadChatData), which then leads to the downloads screen. Runs in the view model's scope, so it
- * outlives the tool dialog that started it.
+ * (orderChatDownload), which then leads to the downloads screen. Runs in the view model's scope,
+ * so it outlives the tool dialog that started it.
  */
 package app.chat2
 
@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 
 class ReloadToolListCoroutine(private val viewModel: MsgViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.loadChatData()
+        viewModel.orderChatDownload()
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Ignores the dialog and reloads chat data through loadChatData, launched in viewModelScope so
- * that cancelling the activity's lifecycle scope does not cancel it.
+ * Ignores the dialog and orders the chat download through orderChatDownload, launched in
+ * viewModelScope so that cancelling the activity's lifecycle scope does not cancel it.
  */
 package com.cyvirel.fantasy.ui.chat
 
@@ -15,7 +15,7 @@ class DialogLaunchHandler(
 
     override fun invoke(dialog: Dialog) {
         activity.lifecycleScope.launch {
-            activity.chatViewModel.run { viewModelScope.launch { loadChatData() } }
+            activity.chatViewModel.run { viewModelScope.launch { orderChatDownload() } }
         }
     }
 }

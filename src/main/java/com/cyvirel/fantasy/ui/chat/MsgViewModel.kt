@@ -157,7 +157,7 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
      * A non-empty list is returned unchanged. Only an empty one triggers a server fetch of 10
      * messages, with Int.MAX_VALUE as last_id, the largest possible anchor.
      */
-    suspend fun getLatestAnchorId(messages: List<LocaleMessage>): List<LocaleMessage> {
+    suspend fun fetchLatestIfEmpty(messages: List<LocaleMessage>): List<LocaleMessage> {
 
         if (messages.isNotEmpty()) return messages
 
@@ -304,27 +304,27 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
     /**
      * 发送消息结果
      * @param userMsg 用户消息
-     * @param response 回复
-     * @param callback 回调。
+     * @param loadingMessage 回复
+     * @param failure 回调。
      *
      */
-    fun sendMessage(userMsg: UserTextMessage?, response: LoadingStateMessage, callback: ChatStreamClient.ChatStreamEvent.Failed) {
+    fun onSendFailed(userMsg: UserTextMessage?, loadingMessage: LoadingStateMessage, failure: ChatStreamClient.ChatStreamEvent.Failed) {
         // Handles a failed stream event. The user message is marked failed, the loading
         // placeholder is removed, and the user message is emitted again. msgFlow never rejects
         // tryEmit, so none of these updates are lost.
         userMsg?.hasSendFailure = true
-        msgFlow.tryEmit(MsgEvent.MessageDeleted(response))
+        msgFlow.tryEmit(MsgEvent.MessageDeleted(loadingMessage))
         userMsg?.let { msgFlow.tryEmit(MsgEvent.MessageReceived(it)) }
         // Code -1 shows the message and passes the code to SharedState.messageFlow. Code 0 only
         // shows the message, and any other code shows nothing.
-        when (callback.errorCode) {
+        when (failure.errorCode) {
             -1 -> {
-                AppToasts.showMessage(callback.errorMessage)
-                SharedState.messageFlow.tryEmit(callback.errorCode)
+                AppToasts.showMessage(failure.errorMessage)
+                SharedState.messageFlow.tryEmit(failure.errorCode)
             }
 
             0 -> {
-                AppToasts.showMessage(callback.errorMessage)
+                AppToasts.showMessage(failure.errorMessage)
 
             }
         }
@@ -411,7 +411,7 @@ class MsgViewModel(val botId: Int) : BaseViewModel2() {
     }
 
     // Orders a download of this chat; dialogFlow then opens the download list
-    suspend fun loadChatData() {
+    suspend fun orderChatDownload() {
         DownloadTaskApiProvider.downloadTaskApi.postDownloadTask(mapOf("bot_id" to botId, "scenario_id" to AppSettings.getChatScene(botId)))
         dialogFlow.emit(true)
     }
