@@ -18,20 +18,20 @@ fun handleMessageEvent(
     viewModel: MsgViewModel,
     botChat: BotTextMessage,
     userMessage: UserTextMessage,
-    messageBuffer: LoadingStateMessage,
-    e: ChatStreamClient.ChatStreamEvent
+    loadingMessage: LoadingStateMessage,
+    event: ChatStreamClient.ChatStreamEvent
 ) {
     // sending is true only for Start and Receiving, and it is reset to false by every other
     // event, including End and Failed.
     viewModel.sending =
-        e is ChatStreamClient.ChatStreamEvent.Receiving || e is ChatStreamClient.ChatStreamEvent.Start
-    when (e) {
+        event is ChatStreamClient.ChatStreamEvent.Receiving || event is ChatStreamClient.ChatStreamEvent.Start
+    when (event) {
         is ChatStreamClient.ChatStreamEvent.Receiving -> {
-            viewModel.appendChunk(botChat, e)
+            viewModel.appendChunk(botChat, event)
         }
 
         is ChatStreamClient.ChatStreamEvent.Failed -> {
-            viewModel.onSendFailed(userMessage, messageBuffer, e)
+            viewModel.onSendFailed(userMessage, loadingMessage, event)
         }
 
         ChatStreamClient.ChatStreamEvent.End -> {
