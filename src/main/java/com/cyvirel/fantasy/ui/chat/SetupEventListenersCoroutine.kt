@@ -8,15 +8,15 @@ import app.chat2.MsgSceneDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-internal class SetupEventListenersCoroutine(private val viewModel: MsgSceneDialog) :
+internal class SetupEventListenersCoroutine(private val dialog: MsgSceneDialog) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the flow completes or the calling coroutine is cancelled; collectLatest
         // cancels a still-running handler when a newer event arrives.
-        viewModel.viewModel.msgFlow.collectLatest { event ->
+        dialog.viewModel.msgFlow.collectLatest { event ->
             if (event is MsgEvent.SceneListChanged) {
-                viewModel.applyScenarios(event.list)
+                dialog.applyScenarios(event.list)
             } else {
                 // Unlock events need no handling here.
                 event is MsgEvent.SceneUnLock
