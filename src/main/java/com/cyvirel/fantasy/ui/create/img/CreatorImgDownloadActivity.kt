@@ -63,7 +63,7 @@ class CreatorImgDownloadActivity :
     override fun initView() {
         // Null when the extra is absent. Later code then falls back to task id 0 and to an empty
         // bundle for the creator.
-        val model = intent.extras?.getParcelable<ImageGenerationTask>("asdasd")
+        val task = intent.extras?.getParcelable<ImageGenerationTask>("asdasd")
         ViewUtils.fitStatusBar(mBinding.flLayout)
         mBinding.ivReturn.setOnClick {
             finish()
@@ -71,9 +71,9 @@ class CreatorImgDownloadActivity :
         mBinding.tvEdit.setOnClick {
             // With a task, the creator receives it under "task". Without one, it receives an empty
             // bundle.
-            if (model != null) {
+            if (task != null) {
                 val intent = Intent(this, CreatorImgActivity::class.java)
-                intent.putExtras(bundleOf("task" to model))
+                intent.putExtras(bundleOf("task" to task))
                 startActivity(intent)
             } else {
                 val intent = Intent(this, CreatorImgActivity::class.java)
@@ -89,7 +89,7 @@ class CreatorImgDownloadActivity :
 
         mBinding.emptyContainer.showLoading()
         // A missing task sends task_id 0.
-        val map = mapOf("task_id" to (model?.taskId ?: 0))
+        val map = mapOf("task_id" to (task?.taskId ?: 0))
         viewModel.viewModelScope.launch {
             ImgDownloadRequestCoroutine(map, viewModel).run()
         }.invokeOnCompletion {
@@ -113,7 +113,7 @@ class CreatorImgDownloadActivity :
         // when absent) under "sadsdad", not data from the clicked image.
         adapter.onImageClick = { item, _ ->
             if (item != null) {
-                val taskId = model?.taskId ?: 0
+                val taskId = task?.taskId ?: 0
                 val intent = Intent(this, ReportActivity::class.java)
                 intent.putExtras(bundleOf("sadsdad" to taskId))
                 startActivity(intent)
