@@ -6,12 +6,12 @@ class UnlockCardCoroutine(
     val activity: CharacterCardPreviewActivity,
     val item: CardItem,
     val callback: (Int, CardItem) -> Unit,
-    val position: Int
+    val roleId: Int
 ) {
     suspend fun unlock() {
         // The callback runs only after unlockCard returns. If unlockCard throws, the callback is
         // skipped.
         activity.characterDetailViewModel.unlockCard(item.id)
-        callback(position, item)
+        callback(roleId, item)
     }
 }
