@@ -66,8 +66,8 @@ class CharacterCardPreviewActivity :
         // is already filled because initView calls initializeCharacterData first.
         cardPreviewAdapter.setItems(characterCardList)
         // This reads the position stored by launch. Without it the default 0 opens the first card.
-        val i = intent.getIntExtra(KEY_POSITION, 0)
-        mBinding.viewPager.setCurrentItem(i, false)
+        val position = intent.getIntExtra(KEY_POSITION, 0)
+        mBinding.viewPager.setCurrentItem(position, false)
     }
 
     /**
@@ -132,14 +132,14 @@ class CharacterCardPreviewActivity :
         // The cached character's backgroundImg is changed only after updateCard succeeds, so the
         // chat screen and later reads see the new card once the server has accepted it.
         lifecycleScope.launch {
-            val card_id = item.id
+            val cardId = item.id
             // The request tells the server which list the card came from: 1 when the screen was
             // launched with moment true, 0 otherwise.
             val type = if (isMoment) 1 else 0
             val map =
                 mapOf(
                     "bot_id" to id,
-                    "card_id" to card_id,
+                    "card_id" to cardId,
                     "type" to type,
                 )
 
@@ -365,12 +365,12 @@ class CharacterCardPreviewActivity :
         cardPreviewAdapter.notifyItemRangeChanged(0, cardPreviewAdapter.items.size)
     }
 
-    private fun updateCardUnlockStatus(cardId: Int, list: Boolean) {
+    private fun updateCardUnlockStatus(cardId: Int, unlocked: Boolean) {
         // toList copies the list but keeps the same CardItem objects. Setting isUnlock here
         // therefore changes the items the adapter binds. Ids that match no card are ignored.
         cardPreviewAdapter.items.toList().forEach {
             if (it.id == cardId) {
-                it.isUnlock = list
+                it.isUnlock = unlocked
             }
         }
     }
@@ -479,16 +479,16 @@ class CharacterCardPreviewActivity :
                 // both are. For example, intimacyValue 5 and point 0 show tvHot with "5", while
                 // tvDiamond and tvOr stay hidden.
                 val hasIntimacy = data.intimacyValue > 0
-                val valP = data.intimacyValue.toString()
+                val intimacyText = data.intimacyValue.toString()
                 with(binding.tvHot) {
-                    text = valP
+                    text = intimacyText
                     isVisible = hasIntimacy
                 }
                 val hasPoint = data.point > 0
-                val valI = data.point.toString()
+                val pointText = data.point.toString()
 
                 with(binding.tvDiamond) {
-                    text = valI
+                    text = pointText
                     isVisible = hasPoint
                 }
                 // 更新“或”显示逻辑
