@@ -146,7 +146,7 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
                     )
                 }
             }
-            itemActionListener = { item, _ ->
+            onDeleteClick = { item, _ ->
                 item?.let {
                     // Deletion is delegated to the view model by card id.
                     viewModel.deleteMoment(it.cardId)
@@ -164,7 +164,7 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
         /**
          * This is the delete-icon callback, kept separate from the base adapter's onItemClick.
          */
-        var itemActionListener: ((MomentItem?, Int) -> Unit)? = null
+        var onDeleteClick: ((MomentItem?, Int) -> Unit)? = null
 
         override fun bindViewWithHolderDetails(
             holder: BaseLoadAdapter.BindingViewHolder,
@@ -201,7 +201,7 @@ class CharacterMomentFragment : BaseLoadFragment<FragmentLoadBinding, MomentItem
                     }
                 })
                 binding.ivDelete.setOnClickListener(ViewUtils.ClickListener { _ ->
-                    itemActionListener?.invoke(it, position)
+                    onDeleteClick?.invoke(it, position)
                 })
             }
         }
