@@ -48,7 +48,7 @@ class ReportActivity : BaseFantasyActivity<ActivityReportBinding>() {
      */
     var selectIndex = -1
 
-    fun observerSubmit() {
+    fun updateSubmitEnabled() {
         // Email is optional; only a chosen tag and non-empty detail text enable submit.
         mBinding.submit.isEnabled = selectIndex > -1 && mBinding.content.text.toString().isNotEmpty()
         mBinding.submitShadow.isVisible = !mBinding.submit.isEnabled
@@ -107,7 +107,7 @@ class ReportActivity : BaseFantasyActivity<ActivityReportBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // Shows the length against 800; null text counts as 0.
                 mBinding.contentNum.text = "${s?.length?:0}/800"
-                observerSubmit()
+                updateSubmitEnabled()
             }
         })
         mBinding.email.addTextChangedListener(object:TextWatcher{
@@ -129,7 +129,7 @@ class ReportActivity : BaseFantasyActivity<ActivityReportBinding>() {
             })
         }
         // Sets the disabled state before any input arrives.
-        observerSubmit()
+        updateSubmitEnabled()
         ViewUtils.setOnClick(mBinding.submit) {
             submit()
         }

@@ -15,6 +15,6 @@ class TagClickListener(val holder: FlowLayout.ViewHolder, val activity: ReportAc
         activity.selectIndex = (activity.list.indexOf(text) + 1)
         // For example, tapping the third tag sets selectIndex to 3 before submit state is
         // rechecked.
-        activity.observerSubmit()
+        activity.updateSubmitEnabled()
     }
 }
