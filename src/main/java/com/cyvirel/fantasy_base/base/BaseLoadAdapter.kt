@@ -79,7 +79,7 @@ abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T,
      * scrolls to 0 only if the first fully visible position is above 0. For example, a value of 3
      * scrolls back, while 0 or NO_POSITION (-1) does nothing.
      */
-    private val action = object : Runnable {
+    private val scrollRecheck = object : Runnable {
         @SuppressLint("ClickableViewAccessibility")
         override fun run() {
             recyclerView?.setOnTouchListener(null)
@@ -124,12 +124,12 @@ abstract class BaseLoadAdapter<T : Any, VB : ViewBinding> : PagingDataAdapter<T,
         needScrollFirst = false
         recyclerView?.scrollToPosition(0)
         // Rechecks 500 ms later in case layout moved the list after the first scroll.
-        recyclerView?.postDelayed(action, 500L)
+        recyclerView?.postDelayed(scrollRecheck, 500L)
         // The user's first touch cancels the pending recheck. Returning false leaves the touch to
         // be handled normally.
         recyclerView?.setOnTouchListener { _, _ ->
             recyclerView?.setOnTouchListener(null)
-            recyclerView?.removeCallbacks(action)
+            recyclerView?.removeCallbacks(scrollRecheck)
             false
         }
     }
