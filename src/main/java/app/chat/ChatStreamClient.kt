@@ -159,7 +159,7 @@ class ChatStreamClient {
             .build()
         // Each call builds its own client and factory, so streams share no connection pool.
         val eventSourceFactory = EventSources.createFactory(okHttpClient)
-        val data = FlowBus
+        val bus = FlowBus
         // Shared by all callbacks of this stream. It is set on any failure or on the first [DONE],
         // and after that End is not emitted.
         val isProcessed = AtomicBoolean(false)
@@ -212,25 +212,25 @@ class ChatStreamClient {
                     // eventChannel get no Failed or End for them, only for other codes.
                     when (response.code) {
                         403 -> {
-                            data.post(ChatBannedAbusiveUser)
+                            bus.post(ChatBannedAbusiveUser)
                         }
 
                         401 -> { // 拉黑
-                            data.post(ChatStatusBlack)
+                            bus.post(ChatStatusBlack)
                         }
 
                         402 -> { // 欠费
-                            data.post(ChatStatusArrears)
+                            bus.post(ChatStatusArrears)
                         }
 
                         405 -> { // 人设锁定
-                            data.post(ChatStatusPersonaLocked)
+                            bus.post(ChatStatusPersonaLocked)
                         }
                         400 -> { //人设锁定 ai 触发次数限制
-                            data.post(ChatOverRemainLimit)
+                            bus.post(ChatOverRemainLimit)
                         }
                         428 -> { // 头像审核中
-                            data.post(ChatStatusAvatarReviewing)
+                            bus.post(ChatStatusAvatarReviewing)
                         }
 
                         else -> { // 其他错误
