@@ -23,7 +23,7 @@ internal object TaskImageCache {
     val lock = Any()
     val pendingTaskImagesFlows = LinkedHashMap<Int, MutableSharedFlow<List<ChatMomentImage>>>()
 
-    val taskImageCache = LinkedHashMap<Int, Job>()
+    val taskJobs = LinkedHashMap<Int, Job>()
     val taskBotIds = LinkedHashMap<Int, Int>()
 
     //<taskId, botId, imageList>

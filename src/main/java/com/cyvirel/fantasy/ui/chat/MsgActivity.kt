@@ -909,8 +909,8 @@ class MsgActivity : BaseFantasyActivity<ActivityChatBinding>() {
         // Cancels and clears every job in the shared registry under its lock, not only this
         // chat's.
         synchronized(TaskImageCache.lock) {
-            TaskImageCache.taskImageCache.values.forEach { it.cancel() }
-            TaskImageCache.taskImageCache.clear()
+            TaskImageCache.taskJobs.values.forEach { it.cancel() }
+            TaskImageCache.taskJobs.clear()
             TaskImageCache.pendingTaskImagesFlows.clear()
         }
     }

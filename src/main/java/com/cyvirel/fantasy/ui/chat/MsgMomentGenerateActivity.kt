@@ -187,14 +187,14 @@ class MsgMomentGenerateActivity :
         // 启动后台任务
         synchronized(TaskImageCache.lock) {
             // Cancelling any earlier job for the same id keeps at most one running job per id.
-            TaskImageCache.taskImageCache[id]?.cancel() // 取消已有任务
+            TaskImageCache.taskJobs[id]?.cancel() // 取消已有任务
             TaskImageCache.taskBotIds.put(id, roleId)
             val sharedFlow = TaskImageCache.pendingTaskImagesFlows.getOrPut(id) {
                 MutableSharedFlow(0, 10, BufferOverflow.SUSPEND)
             }
             // GlobalScope ties the job to the process rather than this activity, so it keeps
             // running after the screen closes.
-            TaskImageCache.taskImageCache[id] = GlobalScope.launch {
+            TaskImageCache.taskJobs[id] = GlobalScope.launch {
                 loadMomentDetails(id, sharedFlow, roleId)
             }
         }
