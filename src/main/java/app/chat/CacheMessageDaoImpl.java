@@ -30,10 +30,10 @@ public final class CacheMessageDaoImpl implements MsgDao {
     }
 
     @Override // app.chat.MsgDao
-    public final Object insert(MsgModel msgModel, Continuation<? super kotlin.Unit> saveChatModeCoroutine) {
+    public final Object insert(MsgModel msgModel, Continuation<? super kotlin.Unit> continuation) {
         // The true argument asks Room to run the callable inside a transaction, in addition to the
         // one the callable opens itself.
-        return CoroutinesRoom.execute(this.database, true, new MsgInsertCallable(this, msgModel), saveChatModeCoroutine);
+        return CoroutinesRoom.execute(this.database, true, new MsgInsertCallable(this, msgModel), continuation);
     }
 
     @Override // app.chat.MsgDao

@@ -28,20 +28,20 @@ public final class ExecuteFirstStatementCallable implements Callable<Unit> {
     public final Unit call() {
         MsgModelDaoImpl msgModelDaoImpl = this.dao;
         SharedSQLiteStatement sharedSQLiteStatement = msgModelDaoImpl.clearQuestionStatement;
-        RoomDatabase triggerDatabase = msgModelDaoImpl.database;
+        RoomDatabase roomDatabase = msgModelDaoImpl.database;
         // The compiled statement is shared, so the outer finally must release it even if beginning
         // or running the transaction throws.
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         acquire.bindLong(1, (long) this.id);
         try {
-            triggerDatabase.beginTransaction();
+            roomDatabase.beginTransaction();
             try {
                 acquire.executeUpdateDelete();
                 // Without this mark, endTransaction rolls the update back.
-                triggerDatabase.setTransactionSuccessful();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                triggerDatabase.endTransaction();
+                roomDatabase.endTransaction();
             }
         } finally {
             sharedSQLiteStatement.release(acquire);

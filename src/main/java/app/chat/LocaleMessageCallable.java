@@ -73,16 +73,16 @@ public final class LocaleMessageCallable implements Callable {
                 }
             default:
                 MsgModelDaoImpl msgModelDaoImpl = this.dao;
-                RoomDatabase triggerDatabase = msgModelDaoImpl.database;
-                triggerDatabase.beginTransaction();
+                RoomDatabase roomDatabase = msgModelDaoImpl.database;
+                roomDatabase.beginTransaction();
                 try {
                     msgModelDaoImpl.insertAdapter.insert((LocaleMessage) this.arg);
-                    triggerDatabase.setTransactionSuccessful();
+                    roomDatabase.setTransactionSuccessful();
                     // Reached only after the insert succeeds; a throw skips the commit mark and
                     // endTransaction rolls back.
                     return Unit.INSTANCE;
                 } finally {
-                    triggerDatabase.endTransaction();
+                    roomDatabase.endTransaction();
                 }
         }
     }

@@ -69,16 +69,16 @@ public final class LocaleMessageSingleCallable implements Callable {
                 }
             default:
                 MsgModelDaoImpl msgModelDaoImpl = this.dao;
-                RoomDatabase triggerDatabase = msgModelDaoImpl.database;
-                triggerDatabase.beginTransaction();
+                RoomDatabase roomDatabase = msgModelDaoImpl.database;
+                roomDatabase.beginTransaction();
                 try {
                     // The whole list shares one transaction, so if any insert throws, none of the
                     // messages stay stored.
                     msgModelDaoImpl.insertAdapter.insert((List) this.arg);
-                    triggerDatabase.setTransactionSuccessful();
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    triggerDatabase.endTransaction();
+                    roomDatabase.endTransaction();
                 }
         }
     }
