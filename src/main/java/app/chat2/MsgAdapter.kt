@@ -181,7 +181,7 @@ class MsgAdapter internal constructor() :
             val stylizedText = buildStyledText(data, style, false)
             textContent.text = stylizedText
 
-            val hItem= binding.message.helper
+            val helper= binding.message.helper
 
             val backgroundColor = AppSettings.storeMsgStyle.user.backgroundColor
             val alphaPercent = AppSettings.storeMsgStyle.user.backgroundColorAlpha
@@ -189,7 +189,7 @@ class MsgAdapter internal constructor() :
             // bind. For example, 50 gives 50*255/100 = 127 in integer math; after coerceAtMost that
             // value is shifted into the top byte, over the colour's low 24 bits.
             require(alphaPercent in 0..100) { "Alpha percentage must be between 0 and 100, but was: $alphaPercent" }
-            hItem.setSolidColor(
+            helper.setSolidColor(
                 (backgroundColor and 0xFFFFFF) or ((alphaPercent * 255 / 100).coerceAtMost(255) shl 24)
             )
 
