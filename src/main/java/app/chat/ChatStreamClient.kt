@@ -9,6 +9,7 @@ import app.config.AppSettings
 import app.config.UserWorker
 import app.core.AppContext
 import app.net.service.apiBaseUrl
+import app.network.timezoneHeader
 import app.util.ClipboardUtil
 import com.cyvirel.fantasy_base.dao.msg.JsonParsingRule
 import event.bus.FlowBus
@@ -21,7 +22,6 @@ import okhttp3.sse.EventSources
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URLEncoder
-import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -146,7 +146,7 @@ class ChatStreamClient {
             .header("is_vpn", if (ClipboardUtil.isVpnActive()) "1" else "0")
             .header("d_model", Build.MODEL)
             .header("sys_version", Build.VERSION.RELEASE)
-            .header("timezone", (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000).let { m -> "GMT" + (if (m >= 0) "+" else "-") + Math.abs(m) / 60 + if (m % 60 != 0) ":" + "%02d".format(Math.abs(m) % 60) else "" })
+            .header("timezone", timezoneHeader())
             .build()
 
         // 超时均为 3 分钟，连接失败不重试

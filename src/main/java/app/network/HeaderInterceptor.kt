@@ -31,15 +31,16 @@ class HeaderInterceptor : Interceptor {
         builder.header("is_vpn", if (ClipboardUtil.isVpnActive()) "1" else "0")
         builder.header("d_model", Build.MODEL)
         builder.header("sys_version", Build.VERSION.RELEASE)
-        val timeZone = TimeZone.getDefault()
-        val offsetMinutes = timeZone.getOffset(System.currentTimeMillis()) / (1000L * 60)
-        val offsetHours = Math.abs(offsetMinutes) / 60
-        val offsetRest = Math.abs(offsetMinutes) % 60
-        builder.header(
-            "timezone",
-            "GMT" + (if (offsetMinutes >= 0) "+" else "-") + offsetHours +
-                (if (offsetRest != 0L) ":" + offsetRest.toString().padStart(2, '0') else "")
-        )
+        builder.header("timezone", timezoneHeader())
         return chain.proceed(builder.build())
     }
+}
+
+/** The device's current offset, summer time included, as GMT+8, GMT-5 or GMT+5:30. */
+fun timezoneHeader(): String {
+    val offsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000 * 60)
+    val offsetHours = Math.abs(offsetMinutes / 60)
+    val offsetRest = Math.abs(offsetMinutes % 60)
+    return "GMT" + (if (offsetMinutes >= 0) "+" else "-") + offsetHours +
+            if (offsetRest != 0) ":" + "%02d".format(offsetRest) else ""
 }

@@ -11,7 +11,6 @@ import app.core.AppContext
 import app.crypto.KeyConfig
 import app.json.MoshiFactory
 import app.util.ClipboardUtil
-import java.util.TimeZone
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -46,12 +45,7 @@ class SignedBodyInterceptor : Interceptor {
             headerMap["is_vpn"] = if (ClipboardUtil.isVpnActive()) 1 else 0
             headerMap["d_model"] = Build.MODEL
             headerMap["sys_version"] = Build.VERSION.RELEASE
-            val timeZone = TimeZone.getDefault()
-            val offsetMinutes = timeZone.getOffset(System.currentTimeMillis()) / (1000 * 60)
-            val offsetHours = Math.abs(offsetMinutes / 60)
-            val offsetRest = Math.abs(offsetMinutes % 60)
-            headerMap["timezone"] = "GMT" + (if (offsetMinutes >= 0) "+" else "-") + offsetHours +
-                    if (offsetRest != 0) ":" + "%02d".format(offsetRest) else ""
+            headerMap["timezone"] = timezoneHeader()
             // 新建根map，添加header和param
             val newMap = mutableMapOf<String, Any>()
             newMap["header"] = headerMap
