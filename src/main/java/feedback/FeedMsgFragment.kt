@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.coroutine.launchSafely
 import app.dialog.showDialog
 import app.net.service.ApiClient
 import app.ui.base.BaseLoadFragment
@@ -23,7 +24,6 @@ import com.cyvirel.fantasy_base.base.BaseLoadAdapter
 import com.cyvirel.fantasy_base.bean.FeedMsgList
 import com.cyvirel.fantasy_base.databinding.FragmentLoadBinding
 import com.cyvirel.fantasy_base.ui.ContentStateManager
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -118,15 +118,9 @@ class FeedMsgFragment :
                     // This runs in viewModelScope, so the delete request outlives the fragment.
                     // removeItem runs only after the API call returns; if the call throws, the
                     // item stays.
-                    viewModel.viewModelScope.launch {
+                    viewModel.viewModelScope.launchSafely {
                         val deleteIds = mapOf("id" to item.id)
-                        try {
-                            ApiClient.botApi.feedMsgDeleteApi(deleteIds)
-                        } catch (e: CancellationException) {
-                            throw e
-                        } catch (e: Exception) {
-                            return@launch
-                        }
+                        ApiClient.botApi.feedMsgDeleteApi(deleteIds)
                         viewModel.removeItem(item.id)
                     }
                 }

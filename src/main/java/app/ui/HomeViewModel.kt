@@ -10,13 +10,13 @@ package app.ui
 
 import androidx.lifecycle.viewModelScope
 import app.config.UserWorker
+import app.coroutine.launchSafely
 import app.init.RefreshEvent
 import app.net.service.ApiClient
 import app.ui.base.BaseViewModel2
 import com.cyvirel.fantasy_base.bean.TabBean
 import event.bus.FlowBus
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -32,8 +32,6 @@ class HomeViewModel : BaseViewModel2() {
 
     val nsfwFlow = MutableSharedFlow<Int>(0, 1, BufferOverflow.DROP_OLDEST)
 
-    private val requestErrorHandler = CoroutineExceptionHandler { _, _ -> }
-
 
     /**
      * positionFlow is declared further down, but it is initialized at construction, before this
@@ -46,7 +44,7 @@ class HomeViewModel : BaseViewModel2() {
     }
 
     fun getTabs() {
-        viewModelScope.launch(requestErrorHandler) {
+        viewModelScope.launchSafely {
             coroutineScope {
                 val result = ApiClient.botApi.getRoleClass(emptyMap())
                 tabsFlow.emit(result)
@@ -55,7 +53,7 @@ class HomeViewModel : BaseViewModel2() {
     }
 
     fun refreshGetTabs() {
-        viewModelScope.launch(requestErrorHandler) {
+        viewModelScope.launchSafely {
             coroutineScope {
                 val result = ApiClient.botApi.getRoleClass(emptyMap())
                 refreshTabsFlow.emit(result)
@@ -69,7 +67,7 @@ class HomeViewModel : BaseViewModel2() {
         val userInfo = UserWorker.getUserInfo()
         val newUserInfo = userInfo?.copy(nsfwStatus = nsfw)
         UserWorker.saveUserInfo(newUserInfo)
-        viewModelScope.launch(requestErrorHandler) {
+        viewModelScope.launchSafely {
             UserWorker.updateUserInfo {
                 it.nsfw = nsfw
             }

@@ -7,12 +7,12 @@ package app.chat.collect
 
 import app.core.AppContext
 import androidx.lifecycle.viewModelScope
+import app.coroutine.launchSafely
 import app.dialog.CommonDialog
 import app.net.service.ApiClient
 import app.ui.base.BaseLoadFragment
 import com.fantasychat.withai.R
 import com.cyvirel.fantasy_base.bean.ChatMsgListBean
-import kotlinx.coroutines.launch
 
 class ChatItemClickAction(
     private val fragment: BaseLoadFragment<*, ChatMsgListBean>,
@@ -24,14 +24,10 @@ class ChatItemClickAction(
             val viewModel = fragment.getDataSource()
             viewModel?.let {
                 val botId = chatMsg.id
-                it.viewModelScope.launch {
-                    try {
-                        ApiClient.botApi.deleteBot(
-                            mapOf("bot_id" to botId)
-                        )
-                    } catch (e: Exception) {
-                        return@launch
-                    }
+                it.viewModelScope.launchSafely {
+                    ApiClient.botApi.deleteBot(
+                        mapOf("bot_id" to botId)
+                    )
                     // Runs only after deleteBot returns, so if that call throws, the coroutine
                     // ends before the local entry is removed.
                     it.removeItem(botId)

@@ -10,6 +10,7 @@
  */
 package com.cyvirel.fantasy.ui.detail
 
+import app.coroutine.launchSafely
 import app.ui.base.RecyclerViewAdapter
 import android.Manifest
 import android.content.Intent
@@ -42,7 +43,6 @@ import views.setOnClick
 import views.ViewUtils
 import image.blur.loadBlurred
 import image.blur.loadImage
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -131,7 +131,7 @@ class CharacterCardPreviewActivity :
     private fun updateCharacterBackground(id: Int, item: CardItem) {
         // The cached character's backgroundImg is changed only after updateCard succeeds, so the
         // chat screen and later reads see the new card once the server has accepted it.
-        lifecycleScope.launch {
+        lifecycleScope.launchSafely {
             val cardId = item.id
             // The request tells the server which list the card came from: 1 when the screen was
             // launched with moment true, 0 otherwise.
@@ -146,17 +146,11 @@ class CharacterCardPreviewActivity :
             // These steps run in order inside one coroutine: updateCard, then preload of the
             // character, then navigation. If either call throws, the coroutine ends and
             // MsgActivity is not opened.
-            try {
-                ApiClient.botApi.updateCard(map)
-                CharacterCacheService.updateCharacter(id) {
-                    background = item.cardUrl
-                }
-                CharacterCacheService.preload(id)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                return@launch
+            ApiClient.botApi.updateCard(map)
+            CharacterCacheService.updateCharacter(id) {
+                background = item.cardUrl
             }
+            CharacterCacheService.preload(id)
 
             navigateToChatActivity(item)
         }
