@@ -67,7 +67,7 @@ abstract class RewardedAdvertisement(protected val config: AdvertisementConfig) 
         }
         val adRequest = AdRequest.Builder().build()
         RewardedAd.load(AppContext.get(), config.adUnitId, adRequest, RewardedLoadCallback(
-            silent = ignoreCallback,
+            silent = { ignoreCallback },
             loadJob = timeoutJob,
             advertisement = this,
             onLoaded = onLoaded,

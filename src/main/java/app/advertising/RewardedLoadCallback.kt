@@ -1,7 +1,7 @@
 /*
- * Receives the SDK's load result for one loadAd call. On success or failure, when not silent, it
- * cancels the timeout job, emits Loaded or Failed to the advertisement's store, and then calls the
- * matching caller callback.
+ * Receives the SDK's load result for one loadAd call. On success or failure, unless silent (read
+ * when the result arrives: the timeout has already fired), it cancels the timeout job, emits Loaded
+ * or Failed to the advertisement's store, and then calls the matching caller callback.
  */
 package app.advertising
 
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.Job
 
 class RewardedLoadCallback(
-    private val silent: Boolean,
+    private val silent: () -> Boolean,
     private val loadJob: Job,
     private val advertisement: RewardedAdvertisement,
     private val onLoaded: (RewardedAd) -> Unit,
@@ -26,7 +26,7 @@ class RewardedLoadCallback(
         // Logging comes before the silent check, so every load failure is logged, even when the
         // rest is skipped.
         logError(AppContext.get(), loadAdError.message, "load_ad_error")
-        if (!silent) {
+        if (!silent()) {
             loadJob.cancel()
             advertisement.state.emit(AdEvent.Failed(loadAdError.message))
             onFailed.invoke()
@@ -35,7 +35,7 @@ class RewardedLoadCallback(
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
         super.onAdLoaded(rewardedAd)
-        if (!silent) {
+        if (!silent()) {
             loadJob.cancel()
             advertisement.state.emit(AdEvent.Loaded)
             onLoaded.invoke(rewardedAd)
