@@ -15,7 +15,8 @@ import android.renderscript.ScriptIntrinsicBlur
 
 class BlurTransform(
     private val bitmap: Bitmap?,
-    private val cornerRadius: Float
+    private val cornerRadius: Float,
+    private val blurRadius: Float
 ) {
     fun blur(): Bitmap? {
         // A null source returns null before any RenderScript context is created.
@@ -39,9 +40,9 @@ class BlurTransform(
             rsBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
             blurInputAllocation = Allocation.createFromBitmap(rs, small)
             blurOutputAllocation = Allocation.createTyped(rs, blurInputAllocation.type)
-            // 25 is the largest radius ScriptIntrinsicBlur accepts. The constructor's cornerRadius
+            // ScriptIntrinsicBlur accepts radii above 0 up to 25. The constructor's cornerRadius
             // only drives corner clipping.
-            rsBlur.setRadius(25f)
+            rsBlur.setRadius(blurRadius)
             // Two passes, the second blurring the output of the first, give a stronger blur than
             // one capped pass.
             for (i in 0..1) {

@@ -14,7 +14,7 @@ class BlurTransformation(
     override suspend fun transform(bitmap: Bitmap, size: Size): Bitmap {
         val result = withContext(Dispatchers.Default) {
             // Runs on the Default dispatcher. A corner radius of 0 skips clipping.
-            BlurTransform(bitmap, cornerRadius).run { clipCorner(blur()) }
+            BlurTransform(bitmap, cornerRadius, blurRadius).run { clipCorner(blur()) }
         }
         // If the blur yields null, the input bitmap is returned.
         return result ?: bitmap
