@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ParameterValue(
-    @Json(name = "name") val valueTitle: String = "",
+    @Json(name = "name_en") val valueTitle: String = "",
     @Json(name = "value") val valueDescription: String = ""
 ) {
     @Json(ignore = true) var isValueSelected: Boolean = false
