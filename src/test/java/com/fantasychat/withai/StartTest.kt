@@ -45,6 +45,16 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun aStartupRequestThatFailsStillLeavesTheSplash() {
+        AppHarness.home()
+        AppHarness.closeScreens()
+        // The server no longer knows the stored session, so the check-in request at start fails.
+        store.tokens.clear()
+        val activity = AppHarness.launchFromManifest()
+        assertTrue(AppHarness.runUntil { activity.findViewById<View>(R.id.cl_login).visibility == View.VISIBLE })
+    }
+
+    @Test
     fun bootstrapFetchesTheVipCatalogue() {
         AppHarness.launchFromManifest()
         assertTrue(AppHarness.runUntil { app.vip.VipLifecycleStore.lifecycleState.value is app.vip.VipFetchResult.Success })

@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -291,10 +292,13 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
      */
     private fun executeInitializationTasks() {
         // Launched in lifecycleScope, so the sequence is cancelled if the activity is destroyed
-        // before it finishes.
+        // before it finishes. A startup job that fails or times out still leads on to routing.
         lifecycleScope.launch {
-            val tasks = createInitializationTasks()
-            awaitAllInitializationTasks(tasks)
+            runCatching {
+                val tasks = createInitializationTasks()
+                awaitAllInitializationTasks(tasks)
+            }
+            ensureActive()
             navigateToNextScreen()
         }
     }
@@ -305,8 +309,8 @@ class SplashActivity : BaseFantasyActivity<ActivityOpenBinding>() {
     private suspend fun createInitializationTasks(): InitializationTasks = coroutineScope {
         // coroutineScope returns only after all four async children finish, so startup takes as
         // long as the slowest job and never less than 1500 ms. If any child throws, for example on
-        // a 10000 ms timeout, the siblings are cancelled and the exception leaves this function,
-        // so routing is not reached.
+        // a 10000 ms timeout, the siblings are cancelled and the exception leaves this function;
+        // executeInitializationTasks then routes all the same.
         InitializationTasks(
             minimumDelayTask = async { executeMinimumDelay() },
             configurationTask = async { loadSystemConfiguration() },
